@@ -1,0 +1,70 @@
+package app.actions;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import compat.ParcelableCompat;
+
+import databinding.ContextMenuBinding;
+
+import fragment.BackStackListener;
+import fragment.BaseFragment;
+import fragment.FragmentHostManager;
+
+import model.SlimBrowseItem;
+
+import runtime.Intrinsics;
+
+/**
+ * Keeps the breadcrumb row in step with the context menu's child back stack.
+ */
+public final class BreadcrumbListener implements BackStackListener {
+    public final ContextMenuFragment fragment;
+    public final FragmentHostManager fragmentManager;
+
+    public BreadcrumbListener(ContextMenuFragment contextMenuFragment, FragmentHostManager fragmentManager) {
+        this.fragment = contextMenuFragment;
+        this.fragmentManager = fragmentManager;
+    }
+
+    @Override
+    public final void onBackStackChanged() {
+        // binding is set in onCreateView, so a back-stack change before then throws.
+        ContextMenuBinding binding = this.fragment.binding;
+        String str = null;
+        if (binding == null) {
+            Intrinsics.throwUninitializedProperty("binding");
+            throw null;
+        }
+        LinearLayout linearLayout = binding.breadcrumbContainer;
+        Intrinsics.checkExpressionNotNull(linearLayout, "breadcrumbContainer");
+        FragmentHostManager manager = this.fragmentManager;
+        // The row is visible (0) only while the back stack has entries, and gone (8) at the root
+        // list.
+        linearLayout.setVisibility(manager.backStackSize() > 0 ? 0 : 8);
+        ContextMenuBinding binding2 = this.fragment.binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedProperty("binding");
+            throw null;
+        }
+        FragmentContainerView fragmentContainerView = binding2.listContainer;
+        BaseFragment current = manager.findById(fragmentContainerView.getId());
+        // The title comes from the current ActionListFragment's "parent" argument, which must be
+        // present. Any other fragment, or none, sets the title to null.
+        ActionListFragment actionListFragment = current instanceof ActionListFragment ? (ActionListFragment) current : null;
+        ContextMenuBinding binding3 = this.fragment.binding;
+        if (binding3 == null) {
+            Intrinsics.throwUninitializedProperty("binding");
+            throw null;
+        }
+        TextView textView = binding3.breadcrumbTitle;
+        if (actionListFragment != null) {
+            Object parent = ParcelableCompat.getParcelable(actionListFragment.requireArguments(), "parent", SlimBrowseItem.class);
+            Intrinsics.checkNotNull(parent);
+            str = ((SlimBrowseItem) parent).title;
+        }
+        textView.setText(str);
+    }
+}

@@ -1,0 +1,169 @@
+package app.actions;
+
+import R1.D_2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.BaseListAdapter;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import databinding.ItemDetailBinding;
+
+import app.callbacks.DelegatingCallback;
+
+import host.ActionHost;
+
+import j0.v_2;
+
+import java.util.ArrayList;
+
+import model.DownloadRequestData;
+import model.ItemAction;
+import model.ItemActions;
+import model.SlimBrowseItem;
+
+/**
+ * Detail screen for one SlimBrowseItem: poster, title, subtitle, and a list of its actions.
+ */
+public final class ItemDetailFragment extends M2.k {
+    public ItemDetailBinding binding;
+
+    @Override
+    public final View N(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        e4.h_2.e(layoutInflater, "inflater");
+        View inflatedView = layoutInflater.inflate(2131492903, viewGroup, false);
+        // Holds the id being looked up, so the exception names the first required view that is
+        // absent.
+        int missingId = 2131296461;
+        // This view only has to exist. It is not kept in the binding.
+        if(a2.f_2.r(inflatedView, 2131296461) != null) {
+            missingId = 2131296535;
+            ShapeableImageView shapeableImageView = (ShapeableImageView)a2.f_2.r(inflatedView, 2131296535);
+            if(shapeableImageView != null) {
+                missingId = 2131296553;
+                RecyclerView recyclerView = (RecyclerView)a2.f_2.r(inflatedView, 2131296553);
+                if(recyclerView != null) {
+                    missingId = 2131296823;
+                    TextView textView = (TextView)a2.f_2.r(inflatedView, 2131296823);
+                    if(textView != null) {
+                        missingId = 2131296859;
+                        TextView textView1 = (TextView)a2.f_2.r(inflatedView, 2131296859);
+                        if(textView1 != null) {
+                            LinearLayout linearLayout;
+                            // The binding must be set here, because U reads it and throws if it is
+                            // still null.
+                            this.binding = new ItemDetailBinding(linearLayout = (LinearLayout)inflatedView, shapeableImageView, recyclerView, textView, textView1);
+                            e4.h_2.d(linearLayout, "getRoot(...)");
+                            return linearLayout;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = inflatedView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void U(View view, Bundle bundle) {
+        e4.h_2.e(view, "view");
+        // The "item" argument is required. The item must also carry actions, or
+        // IllegalArgumentException is thrown below.
+        Object object = D_2.y(this.Y(), "item", SlimBrowseItem.class);
+        e4.h_2.b(object);
+        SlimBrowseItem slimBrowseItem = (SlimBrowseItem)object;
+        String subtitle = slimBrowseItem.subtitle;
+        ItemDetailBinding itemDetailBinding = this.binding;
+        if(itemDetailBinding == null) {
+            e4.h_2.k("binding");
+            throw null;
+        }
+        ShapeableImageView posterView = (ShapeableImageView)itemDetailBinding.poster;
+        String imageUrl = slimBrowseItem.imageUrl(this.Z());
+        int gone = 8;
+        // The poster is hidden when there is no image URL, but the load request is still issued
+        // with that null URL.
+        posterView.setVisibility(imageUrl != null ? 0 : 8);
+        e2.l_2 imageLoader = e2.a_2.a(posterView.getContext());
+        Context context = posterView.getContext();
+        o2.i_2 requestBuilder = new o2.i_2(context);
+        requestBuilder.c = imageUrl;
+        requestBuilder.d = new q2.a_2(posterView);
+        requestBuilder.r = null;
+        requestBuilder.s_2 = null;
+        requestBuilder.t = null;
+        imageLoader.b(requestBuilder.a());
+        ItemDetailBinding itemDetailBinding1 = this.binding;
+        if(itemDetailBinding1 == null) {
+            e4.h_2.k("binding");
+            throw null;
+        }
+        ((TextView)itemDetailBinding1.title).setText(slimBrowseItem.title);
+        ItemDetailBinding itemDetailBinding2 = this.binding;
+        if(itemDetailBinding2 == null) {
+            e4.h_2.k("binding");
+            throw null;
+        }
+        TextView subtitleView = (TextView)itemDetailBinding2.subtitle;
+        // The subtitle is hidden when it is null or empty.
+        subtitleView.setVisibility(subtitle != null && subtitle.length() != 0 ? 0 : gone);
+        subtitleView.setText(subtitle);
+        ItemActions itemActions = slimBrowseItem.actions;
+        if(itemActions == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+        ItemAction primaryAction = itemActions.primaryAction;
+        // Rows keep a fixed order: primary, secondary, tertiary, then download. Each has its own
+        // label resource.
+        ActionItem primaryItem = primaryAction != null ? new ActionItem(2131820571, primaryAction, null) : null;
+        ItemAction secondaryAction = itemActions.secondaryAction;
+        ActionItem secondaryItem = secondaryAction != null ? new ActionItem(2131820573, secondaryAction, null) : null;
+        ItemAction tertiaryAction = itemActions.tertiaryAction;
+        ActionItem tertiaryItem = tertiaryAction != null ? new ActionItem(2131820574, tertiaryAction, null) : null;
+        DownloadRequestData download = itemActions.download;
+        // Only the actions the item offers become rows
+        ArrayList actionList = Q3.i_2.R0(new ActionItem[]{primaryItem, secondaryItem, tertiaryItem, download != null ? new ActionItem(2131820572, null, download) : null});
+        BaseListAdapter rowAdapter = new RowAdapter(1, actionList);
+        // The click callback receives both this fragment and the item the rows belong to.
+        rowAdapter.onItemClick = new DelegatingCallback(3, this, slimBrowseItem);
+        ItemDetailBinding itemDetailBinding3 = this.binding;
+        if(itemDetailBinding3 == null) {
+            e4.h_2.k("binding");
+            throw null;
+        }
+        RecyclerView recyclerView = itemDetailBinding3.recyclerView;
+        view.getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setAdapter(rowAdapter);
+    }
+
+    /**
+     * Returns J as an ActionHost. If J does not implement it, an IllegalStateException naming this
+     * fragment is thrown.
+     */
+    public final ActionHost getParentCallback() {
+        v_2 parent = J;
+        boolean implementsHost = parent instanceof ActionHost;
+        ActionHost host = null;
+        ActionHost parentHost = (ActionHost)(!implementsHost ? null : parent);
+        if(parentHost != null) {
+            host = parentHost;
+        }
+        if(host == null) {
+            String simpleName = ActionHost.class.getSimpleName();
+            String message = "Parent of fragment " + this + " doesn't implement required interface " + simpleName;
+            throw new IllegalStateException(message);
+        }
+        return host;
+    }
+}

@@ -1,0 +1,151 @@
+package app.actions;
+
+import C1.F0_2;
+
+import base.BaseListAdapter;
+
+import callbacks.ImageCallback;
+
+import app.search.Category;
+import app.search.CategoryViewHolder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import databinding.CategoryRowBinding;
+import databinding.ItemRowBinding;
+import databinding.RowBinding;
+
+import images.ImageUtils;
+
+import itemlist.ItemClickListener;
+import itemlist.ItemRowViewHolder;
+
+import java.util.List;
+
+import model.ItemActions;
+import model.MediaItem;
+import model.SlimBrowseItem;
+
+/**
+ * Adapter whose rows are all of one kind, chosen by type: 0 for SlimBrowseItem text rows, 1 for
+ * ActionItem labels, 2 for Category rows, and any other value for MediaItem rows. The list must
+ * hold the matching item class, or binding fails with a ClassCastException.
+ */
+public final class RowAdapter extends BaseListAdapter {
+    // Selects which kind of row this adapter creates and binds
+    public final int type;
+
+    public RowAdapter(int type, List list) {
+        super(list);
+        this.type = type;
+    }
+
+    @Override
+    public final void bindViewHolder(F0_2 holder, Object item) {
+        // Switches on the adapter's type, not on a per-row view type, so every row in one adapter
+        // is bound the same way.
+        switch(this.type) {
+            case 0:
+                TextRowViewHolder textRowViewHolder = (TextRowViewHolder)holder;
+                SlimBrowseItem slimBrowseItem = (SlimBrowseItem)item;
+                e4.h_2.e(slimBrowseItem, "item");
+                RowBinding rowBinding = textRowViewHolder.binding;
+                rowBinding.root.setText(slimBrowseItem.title);
+                TextView textView = rowBinding.root;
+                ItemActions itemActions = slimBrowseItem.actions;
+                // The row is enabled only when the item has actions with a non-null target. The
+                // title is shown either way.
+                textView.setEnabled((itemActions != null ? itemActions.target : null) != null);
+                return;
+            case 1:
+                ItemViewHolder itemViewHolder = (ItemViewHolder)holder;
+                ActionItem actionItem = (ActionItem)item;
+                e4.h_2.e(actionItem, "item");
+                // labelResId must name a string resource, or getString throws.
+                itemViewHolder.binding.root.setText(itemViewHolder.a.getContext().getString(actionItem.labelResId));
+                return;
+            case 2:
+                CategoryViewHolder categoryViewHolder = (CategoryViewHolder)holder;
+                Category category = (Category)item;
+                e4.h_2.e(category, "item");
+                CategoryRowBinding categoryRowBinding = categoryViewHolder.binding;
+                ((TextView)categoryRowBinding.title).setText(((LinearLayout)categoryRowBinding.root).getContext().getString(category.labelResId));
+                TextView countView = (TextView)categoryRowBinding.count;
+                // 0 is View.VISIBLE and 8 is View.GONE, so the count shows only when it is
+                // non-null. A null count still sets the text "null", but the view is hidden then.
+                countView.setVisibility(category.count != null ? 0 : 8);
+                countView.setText(String.valueOf(category.count));
+                ((CircularProgressIndicator)categoryRowBinding.progress).setVisibility(category.loading ? 0 : 8);
+                return;
+            default:
+                ItemRowViewHolder itemRowViewHolder = (ItemRowViewHolder)holder;
+                MediaItem mediaItem = (MediaItem)item;
+                e4.h_2.e(mediaItem, "item");
+                ItemRowBinding itemRowBinding = itemRowViewHolder.binding;
+                Context context = itemRowBinding.root.getContext();
+                // A new listener is set on every bind, so a recycled row never keeps the previous
+                // item's click target.
+                itemRowBinding.root.setOnClickListener(new ItemClickListener(context, mediaItem, itemRowViewHolder));
+                ImageUtils.loadItemImage(itemRowBinding.image, mediaItem, true, new ImageCallback(0));
+                itemRowBinding.text.setText(mediaItem.title);
+                return;
+        }
+    }
+
+    @Override
+    public final F0_2 onCreateViewHolder(int viewType, LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        switch(this.type) {
+            case 0:
+                RowBinding textRowBinding = RowBinding.inflate(layoutInflater, viewGroup);
+                return new TextRowViewHolder(textRowBinding);
+            case 1:
+                RowBinding itemRowTextBinding = RowBinding.inflate(layoutInflater, viewGroup);
+                return new ItemViewHolder(itemRowTextBinding);
+            case 2:
+                View categoryView = layoutInflater.inflate(2131492946, viewGroup, false);
+                // Holds the id being looked up, so the exception names the first required view
+                // that is absent. The checks run in the binding constructor's argument order.
+                int missingCategoryId = 2131296719;
+                CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator)a2.f_2.r(categoryView, 2131296719);
+                if(circularProgressIndicator != null) {
+                    missingCategoryId = 2131296734;
+                    TextView firstTextView = (TextView)a2.f_2.r(categoryView, 2131296734);
+                    if(firstTextView != null) {
+                        missingCategoryId = 2131296859;
+                        TextView secondTextView = (TextView)a2.f_2.r(categoryView, 2131296859);
+                        if(secondTextView != null) {
+                            CategoryRowBinding categoryRowBinding = new CategoryRowBinding((LinearLayout)categoryView, circularProgressIndicator, firstTextView, secondTextView);
+                            return new CategoryViewHolder(categoryRowBinding);
+                        }
+                    }
+                }
+                String categoryResourceName = categoryView.getResources().getResourceName(missingCategoryId);
+                throw new NullPointerException("Missing required view with ID: ".concat(categoryResourceName));
+            default:
+                View itemView = layoutInflater.inflate(2131492932, viewGroup, false);
+                // Same pattern: the image is checked first, then the text.
+                int missingItemId = 2131296541;
+                ImageView imageView = (ImageView)a2.f_2.r(itemView, 2131296541);
+                if(imageView != null) {
+                    missingItemId = 2131296842;
+                    TextView textView = (TextView)a2.f_2.r(itemView, 2131296842);
+                    if(textView != null) {
+                        ItemRowBinding itemRowBinding = new ItemRowBinding((ConstraintLayout)itemView, imageView, textView);
+                        return new ItemRowViewHolder(itemRowBinding);
+                    }
+                }
+                String itemResourceName = itemView.getResources().getResourceName(missingItemId);
+                throw new NullPointerException("Missing required view with ID: ".concat(itemResourceName));
+        }
+    }
+}

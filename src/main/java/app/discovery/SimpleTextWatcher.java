@@ -1,0 +1,67 @@
+package app.discovery;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import de.cydator.squeezeclient.ui.ServerSetupActivity;
+
+/**
+ * All three classId variants behave the same: once the text has changed, they call onInputChanged.
+ */
+public final class SimpleTextWatcher implements TextWatcher {
+    public final int classId;
+    public final ServerSetupActivity activity;
+
+    public SimpleTextWatcher(ServerSetupActivity serverSetupActivity, int i) {
+        this.classId = i;
+        this.activity = serverSetupActivity;
+    }
+
+    private final void ignoreFirst(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void ignoreSecond(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void ignoreThird(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void ignoreFourth(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void ignoreFifth(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void ignoreSixth(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        switch (this.classId) {
+            case 0:
+                // Reacting only after the change means onInputChanged always sees the final text,
+                // not an intermediate state.
+                ServerSetupActivity.onInputChanged(this.activity);
+                break;
+            case 1:
+                ServerSetupActivity.onInputChanged(this.activity);
+                break;
+            default:
+                ServerSetupActivity.onInputChanged(this.activity);
+                break;
+        }
+    }
+
+    /**
+     * No variant acts before or during an edit; only afterTextChanged has an effect.
+     */
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        int i4 = this.classId;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        int i4 = this.classId;
+    }
+}

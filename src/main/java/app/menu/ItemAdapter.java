@@ -1,0 +1,243 @@
+package app.menu;
+
+import model.ChoiceAction;
+import model.ChoiceList;
+import model.ChoiceOption;
+import model.ItemActions;
+import model.SlimBrowseItem;
+import model.ToggleAction;
+
+import recycler.ViewHolderBase;
+
+import app.browse.BaseBrowseFragment;
+
+import paging.RecyclerAdapter;
+
+import databinding.ItemLayoutBinding;
+
+import views.ViewBinder;
+
+import images.ImageLoader;
+
+import lang.NullChecks;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+/**
+ * Adapter for browse items. While host is null, every click is ignored, so it must be set before
+ * clicks can act. selectable decides whether rows show and load an icon.
+ */
+public final class ItemAdapter extends RecyclerAdapter {
+    public BaseBrowseFragment host;
+    public final boolean selectable;
+    public final boolean useViewBinding;
+
+    public ItemAdapter(ItemDiffCallback itemDiffCallback, boolean selectable, boolean useViewBinding) {
+        super(itemDiffCallback);
+        this.selectable = selectable;
+        this.useViewBinding = useViewBinding;
+    }
+
+    /**
+     * The view type follows this order: toggle 3, choice action 2, choice list 4, any button or
+     * load action 1, otherwise 0. These numbers must match the layout choice in
+     * onCreateViewHolder.
+     */
+    @Override
+    public final int getItemViewType(int position) {
+        ItemActions choiceActions;
+        ChoiceAction choiceAction;
+        ItemActions toggleActions;
+        ToggleAction toggleAction;
+        ChoiceList choiceList = null;
+        SlimBrowseItem slimBrowseItem = (SlimBrowseItem) getItem(position);
+        if (slimBrowseItem != null && (toggleActions = slimBrowseItem.actions) != null) {
+            toggleAction = toggleActions.toggleAction;
+        } else {
+            toggleAction = null;
+        }
+        if (toggleAction != null) {
+            return 3;
+        }
+        if (slimBrowseItem != null && (choiceActions = slimBrowseItem.actions) != null) {
+            choiceAction = choiceActions.choiceAction;
+        } else {
+            choiceAction = null;
+        }
+        if (choiceAction != null) {
+            return 2;
+        }
+        if (slimBrowseItem != null) {
+            ItemActions listActions = slimBrowseItem.actions;
+            if (listActions != null) {
+                choiceList = listActions.choiceList;
+            }
+        }
+        if (choiceList != null) {
+            return 4;
+        }
+        if (slimBrowseItem != null) {
+            ItemActions buttonActions = slimBrowseItem.actions;
+            if (buttonActions != null && (buttonActions.primaryAction != null || buttonActions.secondaryAction != null
+                    || buttonActions.tertiaryAction != null || buttonActions.loadAction != null
+                    || buttonActions.quaternaryAction != null)) {
+                return 1;
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolderBase viewHolderBase, int position) {
+        ChoiceList choiceList;
+        ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolderBase;
+        SlimBrowseItem slimBrowseItem = (SlimBrowseItem) getItem(position);
+        if (slimBrowseItem != null) {
+            boolean showIcon = itemViewHolder.selectable;
+            ItemBinding itemBinding = itemViewHolder.binding;
+            ItemActions itemActions = slimBrowseItem.actions;
+            String subText = slimBrowseItem.extraInfo;
+            // extraInfo wins over subText, and an empty or null text hides the line. The position
+            // parameter is reused here as a visibility value: 0 is VISIBLE and 8 is GONE.
+            if (subText == null) {
+                subText = slimBrowseItem.subText;
+            }
+            TextView titleView = itemBinding.title;
+            ShapeableImageView shapeableImageView = itemBinding.icon;
+            titleView.setText(slimBrowseItem.title);
+            TextView subTextView = itemBinding.subText;
+            subTextView.setText(subText);
+            if (subText != null && subText.length() != 0) {
+                position = 0;
+            } else {
+                position = 8;
+            }
+            subTextView.setVisibility(position);
+            shapeableImageView.setVisibility(showIcon ? 0 : 8);
+            if (showIcon) {
+                ImageLoader.load(shapeableImageView, slimBrowseItem);
+            }
+            if (itemActions != null) {
+                ChoiceAction choiceAction = itemActions.choiceAction;
+                if (choiceAction != null) {
+                    // Each control is null unless this view type's context layout contains it. The
+                    // null checks let items of other types bind without failing.
+                    CompoundButton compoundButton = itemViewHolder.radioButton;
+                    if (compoundButton != null) {
+                        compoundButton.setChecked(choiceAction.selected);
+                    }
+                }
+            }
+            if (itemActions != null) {
+                ToggleAction toggleAction = itemActions.toggleAction;
+                if (toggleAction != null) {
+                    CompoundButton compoundButton2 = itemViewHolder.checkBox;
+                    if (compoundButton2 != null) {
+                        compoundButton2.setChecked(toggleAction.on);
+                    }
+                }
+            }
+            if (itemActions != null && (choiceList = itemActions.choiceList) != null) {
+                TextView summaryView = itemViewHolder.summary;
+                if (summaryView != null) {
+                    // selectedIndex must be a valid index into options, or get throws.
+                    summaryView.setText(((ChoiceOption) choiceList.options.get(choiceList.selectedIndex)).label);
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds the row, then inflates the context layout for the view type into contextContainer.
+     * Type 0 inflates nothing.
+     */
+    @Override
+    public final ViewHolderBase onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Number number;
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        ItemBinding itemBinding = null;
+        // missingId always holds the ID being looked up, so the exception names the first missing
+        // view. Lookup order is context container, icon, loading indicator, sub text, title. The
+        // layout root must be a ConstraintLayout, or the cast throws.
+        if (this.useViewBinding) {
+            View view = inflater.inflate(R.layout.item_layout, viewGroup, false);
+            int missingId = R.id.context_container;
+            FrameLayout frameLayout = (FrameLayout) ViewBinder.findChildViewById(view, R.id.context_container);
+            if (frameLayout != null) {
+                missingId = R.id.icon;
+                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBinder.findChildViewById(view, R.id.icon);
+                if (shapeableImageView != null) {
+                    missingId = R.id.loading_indicator;
+                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBinder.findChildViewById(view, R.id.loading_indicator);
+                    if (circularProgressIndicator != null) {
+                        missingId = R.id.sub_text;
+                        TextView subTextView = (TextView) ViewBinder.findChildViewById(view, R.id.sub_text);
+                        if (subTextView != null) {
+                            missingId = R.id.title;
+                            TextView titleView = (TextView) ViewBinder.findChildViewById(view, R.id.title);
+                            if (titleView != null) {
+                                ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                                NullChecks.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
+                                itemBinding = new ItemBinding(frameLayout, titleView, subTextView, constraintLayout, shapeableImageView, circularProgressIndicator);
+                            }
+                        }
+                    }
+                }
+            }
+            if (itemBinding == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            }
+        } else {
+            ItemLayoutBinding itemLayoutBinding = ItemLayoutBinding.inflate(inflater, viewGroup);
+            ConstraintLayout constraintLayout2 = itemLayoutBinding.root;
+            NullChecks.checkNotNullExpressionValue(constraintLayout2, "getRoot(...)");
+            ShapeableImageView shapeableImageView2 = itemLayoutBinding.icon;
+            TextView titleView2 = itemLayoutBinding.title;
+            TextView subTextView2 = itemLayoutBinding.subText;
+            FrameLayout frameLayout2 = itemLayoutBinding.contextContainer;
+            CircularProgressIndicator circularProgressIndicator2 = itemLayoutBinding.loadingIndicator;
+            itemBinding = new ItemBinding(frameLayout2, titleView2, subTextView2, constraintLayout2, shapeableImageView2, circularProgressIndicator2);
+        }
+        if (viewType != 1) {
+            if (viewType != 2) {
+                if (viewType != 3) {
+                    if (viewType != 4) {
+                        number = null;
+                    } else {
+                        number = Integer.valueOf(R.layout.item_context_dropdown);
+                    }
+                } else {
+                    number = Integer.valueOf(R.layout.item_context_toggle);
+                }
+            } else {
+                number = Integer.valueOf(R.layout.item_context_radio_button);
+            }
+        } else {
+            number = Integer.valueOf(R.layout.item_context_button);
+        }
+        // The context layout must be attached before the ItemViewHolder is built, because its
+        // constructor looks up the context controls only once.
+        if (number != null) {
+            inflater.inflate(number.intValue(), itemBinding.contextContainer);
+        }
+        ItemViewHolder itemViewHolder = new ItemViewHolder(itemBinding, this.selectable);
+        View itemView = itemViewHolder.itemView;
+        itemView.setOnClickListener(new ItemClickListener(this, itemViewHolder, 0));
+        View extraView = itemViewHolder.extraView;
+        // Only context layouts that contain context_custom get a context click listener.
+        if (extraView != null) {
+            extraView.setOnClickListener(new ItemClickListener(this, itemViewHolder, 1));
+        }
+        return itemViewHolder;
+    }
+}

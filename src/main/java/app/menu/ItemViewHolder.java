@@ -1,0 +1,32 @@
+package app.menu;
+
+import recycler.ViewHolderBase;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+public final class ItemViewHolder extends ViewHolderBase {
+    public final ItemBinding binding;
+    public final CheckBox checkBox;
+    public final View extraView;
+    public final RadioButton radioButton;
+    public final boolean selectable;
+    public final TextView summary;
+
+    /**
+     * The context controls are looked up once in contextContainer. Any control missing from the
+     * inflated layout stays null, and all of them are null for view type 0.
+     */
+    public ItemViewHolder(ItemBinding itemBinding, boolean selectable) {
+        super(itemBinding.root);
+        this.binding = itemBinding;
+        this.selectable = selectable;
+        View view = itemBinding.contextContainer;
+        this.extraView = view.findViewById(R.id.context_custom);
+        this.radioButton = (RadioButton) view.findViewById(R.id.context_radio_button);
+        this.checkBox = (CheckBox) view.findViewById(R.id.context_checkbox);
+        this.summary = (TextView) view.findViewById(R.id.context_summary);
+    }
+}

@@ -1,0 +1,284 @@
+package app.playerui
+
+import C2.e_2
+import android.util.Log
+import android.view.View
+import androidx.fragment.app.commit
+import androidx.fragment.app.commitNow
+import androidx.lifecycle.lifecycleScope
+import app.browse.BrowseFragment
+import com.github.panpf.zoomimage.CoilZoomImageView
+import connection.ConnectionState
+import databinding.DisplayMessageBinding
+import de.cydator.squeezeclient.ui.MainActivity
+import emptystate.EmptyStateInfo
+import fragments.DisplayMessageFragment
+import app.discovery.NavigationFragment
+import images.loadMessageIcon
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import model.DisplayMessage
+import model.DisplayMessageType
+import model.PlayerId
+import model.PlayerStatus
+import app.playlist.NowPlayingFragment
+import playlist.PlaylistFragment
+import util.connectionHelper
+import util.prefs
+
+/**
+ * Single collector that dispatches on kind; each kind expects its own target type, and a
+ * mismatched pairing fails with a ClassCastException.
+ */
+class StateHandler(
+    val kind: Int,
+    val target: Any?
+) : FlowCollector<Any?> {
+
+    /**
+     * Kind 12 sends every collected value into the channel.
+     */
+    constructor(channel: SendChannel<Any?>) : this(12, channel)
+
+    suspend fun forwardValue(value: Q3.t) {
+        val holder = target as E2.a_2
+        (holder.o as FlowCollector<Any?>).emit(value)
+        (holder.n as D1.u_2).v(value)
+    }
+
+    suspend fun sendValue(value: y1.Y_2) {
+        // Only a closed channel is tolerated; any other failure, cancellation included, still
+        // propagates.
+        try {
+            (target as y1.f1_2).n.send(value)
+        } catch (e: ClosedSendChannelException) {
+            // the receiving side is gone, the value is dropped
+        }
+    }
+
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            // redraw the view on every state change
+            0 -> {
+                (target as e_2).b.invalidate()
+            }
+
+            // connection state -> main activity
+            1 -> {
+                val state = value as ConnectionState
+                val activity = target as MainActivity
+                when (state) {
+                    is ConnectionState.Disconnected -> {
+                        activity.resetPlayerUi()
+                        // Cancel the old player scope before dropping it so its jobs stop rather
+                        // than run on unreferenced.
+                        activity.playerScope?.cancel()
+                        activity.playerScope = null
+                        activity.activePlayer = null
+                        activity.activePlayerReady = false
+                        // With no stored server, show setup straight away; the attempt counter is
+                        // left untouched.
+                        if (android.support.v4.media.session.b_2.E(activity.prefs) == null) {
+                            activity.showServerSetup(false)
+                        } else if (++activity.reconnectAttempts < 3) {
+                            activity.connectionHelper.reconnect()
+                        } else {
+                            activity.showEmptyState(EmptyStateInfo.create(2131230911, 2131820598, 4, null))
+                        }
+                    }
+
+                    is ConnectionState.Connecting -> {
+                        activity.resetPlayerUi()
+                    }
+
+                    is ConnectionState.Connected -> {
+                        activity.reconnectAttempts = 0
+                        // Players that are not connected are excluded from both the menu and the
+                        // selection.
+                        val players = state.players.filter { it.connected }
+                        val menu = activity.binding.navigationView.menu
+                        // Remove the group first so repeated Connected states do not stack
+                        // duplicate entries. Item ids are index + 1000, so the first player gets
+                        // 1000.
+                        menu.removeGroup(2131296602)
+                        players.forEachIndexed { index, player ->
+                            menu.add(2131296602, index + 1000, 0, player.name).setIcon(2131230936)
+                        }
+                        menu.setGroupCheckable(2131296602, true, true)
+                        activity.players = players
+                        val savedPlayerId = activity.prefs.getString("active_player", null)?.let { PlayerId(it) }
+                        // A saved player that is absent from the connected list falls back to the
+                        // first connected one.
+                        val player = players.firstOrNull { it.id == savedPlayerId } ?: players.firstOrNull()
+                        if (player != null) {
+                            activity.supportFragmentManager.commit {
+                                activity.navigationFragment?.let {
+                                    show(it)
+                                    setPrimaryNavigationFragment(it)
+                                }
+                                activity.queueFragment?.let { show(it) }
+                                activity.controlsFragment?.let { show(it) }
+                            }
+                            activity.binding.contentContainer?.visibility = View.VISIBLE
+                            activity.binding.loadingIndicator.visibility = View.GONE
+                            activity.binding.toolbar.subtitle = activity.activePlayer?.name
+                            activity.refreshUi()
+                            // The choice is stored only when nothing was saved, so a fallback
+                            // never overwrites a remembered player.
+                            if (savedPlayerId == null) {
+                                // no player was remembered yet, store the chosen one
+                                val editor = activity.prefs.edit()
+                                editor.putString("active_player", player.id.id)
+                                editor.apply()
+                            }
+                            activity.switchToPlayer(player)
+                        } else {
+                            // No connected players leaves the UI on the empty state.
+                            activity.showEmptyState(EmptyStateInfo.create(2131230936, 2131820599, 124, null))
+                        }
+                    }
+
+                    is ConnectionState.Failed -> {
+                        // Same teardown as a disconnect, but no reconnect is attempted.
+                        Log.w("MainActivity", "Connection failed", state.cause)
+                        activity.resetPlayerUi()
+                        activity.playerScope?.cancel()
+                        activity.playerScope = null
+                        activity.activePlayer = null
+                        activity.activePlayerReady = false
+                        activity.showEmptyState(
+                            EmptyStateInfo.create(2131230911, 2131820597, 80, state.cause.message)
+                        )
+                    }
+                }
+            }
+
+            // list of pairs -> map on the navigation fragment
+            2 -> {
+                // With duplicate keys the last pair wins.
+                val pairs = (value as List<Pair<Any?, Any?>>).associate { it }
+                val fragment = target as NavigationFragment
+                fragment.extras = pairs
+                fragment.applyExtras()
+            }
+
+            3 -> {
+                val itemsById = value as Map<*, *>
+                val fragment = target as BrowseFragment
+                fragment.itemsById = itemsById
+                fragment.updateItems()
+            }
+
+            // player status -> playlist fragment
+            4 -> {
+                val status = value as PlayerStatus
+                val fragment = target as PlaylistFragment
+                val previousTimestamp = fragment.playlistTimestamp
+                val timestamp = status.playlist.timestamp
+                // The first status, with no previous timestamp, never counts as a replacement;
+                // only a changed timestamp does.
+                if (previousTimestamp != null && previousTimestamp != timestamp) {
+                    fragment.onPlaylistReplaced()
+                }
+                fragment.playlistTimestamp = timestamp
+                // Shifted down by one: currentIndex 1 highlights position 0.
+                fragment.adapter.highlightedPosition = status.playlist.currentIndex - 1
+            }
+
+            // player status -> now playing fragment
+            5 -> {
+                val status = value as PlayerStatus
+                val fragment = target as NowPlayingFragment
+                fragment.shuffleMode = status.shuffleMode
+                fragment.repeatMode = status.repeatMode
+                fragment.updateModeButtons()
+            }
+
+            // display messages -> popup fragment
+            6 -> {
+                val message = value as DisplayMessage
+                val fragment = target as DisplayMessageFragment
+                // Other message types are ignored here.
+                if (message.type == DisplayMessageType.PopupPlay) {
+                    (fragment.binding as DisplayMessageBinding).messageText.text =
+                        message.text.filterNotNull().joinToString("\n").trim()
+                    (fragment.binding as DisplayMessageBinding).messageIcon.loadMessageIcon(message)
+                    (fragment.binding as DisplayMessageBinding).messageIcon.visibility =
+                        if (message.iconUrl(fragment.requireContext()) != null) View.VISIBLE else View.GONE
+                    // Show only when hidden, avoiding a redundant synchronous transaction.
+                    if (!fragment.isVisible) {
+                        fragment.parentFragmentManager.commitNow { show(fragment) }
+                    }
+                    // Cancel the pending hide so each new message gets its full display time.
+                    fragment.hideJob?.cancel()
+                    fragment.hideJob = fragment.lifecycleScope.launch { fragment.hideAfterDelay(message) }
+                }
+            }
+
+            7 -> {
+                val collection = target as MutableCollection<Any?>
+                collection.add(value)
+            }
+
+            // null values travel through the channel as a surrogate
+            8 -> {
+                (target as ProducerScope<Any?>).send(value ?: t4.c_2.b)
+            }
+
+            // keep the value and stop the collection
+            9 -> {
+                (target as Ref.ObjectRef<Any?>).element = value
+                // The thrown exception carries this handler, ending collection after the first
+                // value.
+                throw t4.a_2(this)
+            }
+
+            // transform -> image matrix and scroll bar
+            10 -> {
+                val transform = value as x2.l_2
+                val view = target as CoilZoomImageView
+                val containerSize = (view.zoomable.g.value as x2.d_2).a
+                val matrix = view.u
+                R1.D_2.c(matrix, transform, containerSize)
+                t2.c_2.a(view, matrix)
+                val scrollBar = view.w
+                if (scrollBar != null) {
+                    // A transform change makes the scroll bar fully opaque again.
+                    scrollBar.e.alpha = 255
+                    val fadeHandler = scrollBar.g
+                    fadeHandler.a()
+                    // Schedule a fade only when none is pending, so rapid transforms do not stack
+                    // callbacks. At time T the fade is due at T + 800 ms.
+                    if (!fadeHandler.j) {
+                        val currentTimeMillis = System.currentTimeMillis()
+                        val delay = 800L
+                        fadeHandler.i = currentTimeMillis + delay
+                        fadeHandler.j = true
+                        fadeHandler.a.postDelayed(fadeHandler.h, delay)
+                    }
+                }
+            }
+
+            11 -> {
+                forwardValue(value as Q3.t)
+            }
+
+            12 -> {
+                (target as SendChannel<Any?>).send(value)
+            }
+
+            13 -> {
+                sendValue(value as y1.Y_2)
+            }
+
+            else -> {
+                (target as r4.h_2).o(value as Unit)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.playlist
+
+import model.PlayState
+import util.BundleUtils
+
+/**
+ * Sends the desired play/paused state to the music service.
+ */
+internal suspend fun NowPlayingFragment.setPlayPaused(pause: Boolean) {
+    // pause=true maps to Paused and false to Playing; this never toggles.
+    val desiredState = if (pause) PlayState.Paused else PlayState.Playing
+    BundleUtils.serviceClient(this).setPlayState(playerId(), desiredState)
+}

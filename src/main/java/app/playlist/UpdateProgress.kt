@@ -1,0 +1,28 @@
+package app.playlist
+
+import kotlinx.coroutines.delay
+import model.ProgressSource
+import kotlin.time.Duration.Companion.seconds
+import kotlin.time.DurationUnit
+
+/**
+ * Continuously updates the progress slider and progress bar based on the given [ProgressSource].
+ *
+ * Runs in a loop, fetching the current progress every second and updating the UI accordingly.
+ *
+ * @param progressSource Provides the current playback progress.
+ */
+internal suspend fun NowPlayingFragment.updateProgress(progressSource: ProgressSource) {
+    // The first refresh happens one second after start, not immediately.
+    delay(1.seconds)
+    while (true) {
+        // Whole seconds elapsed, or 0 when nothing is known yet
+        val progress: Number = progressSource.elapsed()?.toLong(DurationUnit.SECONDS) ?: 0f
+
+        // Clamped to the slider's range; 245 s against a valueTo of 240 shows 240.
+        binding.progressSlider.value = progress.toFloat().coerceAtMost(binding.progressSlider.valueTo)
+        binding.progressBar.progress = progress.toInt()
+
+        delay(1.seconds)
+    }
+}

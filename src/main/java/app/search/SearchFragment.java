@@ -1,0 +1,132 @@
+package app.search;
+
+import app.actions.ClickAction;
+import app.actions.RowAdapter;
+import app.adapter.ItemAdapter;
+import app.base.BaseFragment;
+import app.base.HostActivity;
+import app.binding.FragmentSearchBinding;
+import app.callbacks.DelegatingCallback;
+import app.collections.ArrayLists;
+import app.coroutines.CoroutineLauncher;
+import app.coroutines.LaunchedTask;
+import app.lang.UnitValue;
+import app.menu.BaseBindingFragment;
+import app.menu.MenuAdapter;
+import app.types.AlbumsType;
+import app.types.ArtistsType;
+import app.types.PlaylistsType;
+import app.types.TracksType;
+import app.viewbinding.FragmentBinding;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class SearchFragment extends BaseBindingFragment {
+    /**
+     * Holds only the text-driven job; the searches started by performSearch are not stored here.
+     */
+    public LaunchedTask searchJob;
+
+    public final Category artistsCategory = new Category(
+        2131820801, new ArtistsType());
+    public final Category albumsCategory = new Category(
+        2131820800, new AlbumsType());
+    public final Category tracksCategory = new Category(
+        2131820802, new TracksType());
+    public final Category playlistsCategory = new Category(
+        2131820804, new PlaylistsType());
+    public final Category genresCategory = new Category(
+        2131820803, null);
+
+    public final BackPressCallback backPressCallback = new BackPressCallback(this);
+
+    public SearchFragment() {
+        super(SearchBindingInflater.INSTANCE);
+    }
+
+    @Override
+    public final void bindContent(FragmentBinding binding) {
+        FragmentSearchBinding searchBinding = (FragmentSearchBinding) binding;
+
+        // Tied to the view lifecycle, so the callback goes away with the view.
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressCallback);
+        RecyclerView resultsList = searchBinding.resultsList;
+        // Row order here differs from the field order: playlists come before tracks, and genres
+        // are last.
+        Category[] categories = new Category[]{artistsCategory, albumsCategory, playlistsCategory, tracksCategory, genresCategory};
+        List items = ArrayLists.asList(categories);
+
+        ensureAttached();
+        resultsList.setLayoutManager(new LinearLayoutManager(1));
+        MenuAdapter adapter = new RowAdapter(2, items);
+        adapter.callback = new DelegatingCallback(4, searchBinding, this);
+        resultsList.setAdapter(adapter);
+        EditText searchField = searchBinding.searchField;
+        searchField.addTextChangedListener(new SearchTextWatcher(this, searchBinding));
+        searchField.setOnKeyListener(new SearchKeyListener(searchField, this));
+        searchField.setOnFocusChangeListener(new SearchFocusListener(searchField, this));
+        // Kinds 0 and 1 both close search through the host.
+        searchBinding.menuButton.setOnClickListener(new SearchClickListener(this, 0));
+        searchBinding.clearButton.setOnClickListener(new ClickAction(4, searchBinding));
+        searchBinding.navButton.setOnClickListener(new SearchClickListener(this, 1));
+    }
+
+    /**
+     * Prefers the parent fragment, then the activity. Throws IllegalStateException when neither
+     * implements SearchHost.
+     */
+    public final SearchHost requireSearchHost() {
+        BaseFragment parentFragment = this.parentFragment;
+        SearchHost searchHost = (SearchHost) (parentFragment instanceof SearchHost ? parentFragment : null);
+        if (searchHost == null) {
+            HostActivity activity = this.getActivity();
+            searchHost = (SearchHost) (activity instanceof SearchHost ? activity : null);
+        }
+        if (searchHost == null) {
+            String simpleName = SearchHost.class.getSimpleName();
+            throw new IllegalStateException("Parent of fragment " + this + " doesn't implement required interface " + simpleName);
+        }
+
+        return searchHost;
+    }
+
+    public final void performSearch(String query) {
+        // Tracks are left out, so only these four become checked, which also clears their values.
+        Category[] arrayOfCategory = new Category[]{artistsCategory, albumsCategory, playlistsCategory, genresCategory};
+        Iterator categoryIterator = ArrayLists.asList(arrayOfCategory).iterator();
+        while (categoryIterator.hasNext()) {
+            Category category = (Category) categoryIterator.next();
+            category.setChecked(true);
+        }
+
+        ((FragmentSearchBinding) getBinding()).emptyState.setVisibility(View.VISIBLE);
+        ((FragmentSearchBinding) getBinding()).resultsList.setVisibility(View.VISIBLE);
+        // The adapter is refreshed before the new searches start.
+        clearSearchResults();
+        // The track and album searches run concurrently and either may finish first. They are not
+        // stored, so typing does not cancel them.
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new TracksSearchCoroutine(this, query, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new AlbumsSearchCoroutine(this, query, null), 3);
+    }
+
+    /**
+     * Returns null when the list has no adapter yet.
+     */
+    public final UnitValue clearSearchResults() {
+        ItemAdapter adapter = ((FragmentSearchBinding) getBinding()).resultsList.getAdapter();
+        if (adapter != null) {
+            adapter.refresh();
+            return UnitValue.INSTANCE;
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,55 @@
+package app.search;
+
+import app.binding.FragmentSearchBinding;
+import app.coroutines.CancelableTask;
+import app.coroutines.CoroutineLauncher;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+public final class SearchTextWatcher implements TextWatcher {
+    public final SearchFragment fragment;
+    public final FragmentSearchBinding binding;
+
+    public SearchTextWatcher(SearchFragment fragment, FragmentSearchBinding binding) {
+        this.fragment = fragment;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        View clearButton = binding.clearButton;
+        SearchFragment searchFragment = fragment;
+        // Each edit cancels the previous text search, so only the latest text has a running job.
+        CancelableTask it = searchFragment.searchJob;
+        if (it != null) {
+            it.cancel(null);
+        }
+
+        // Empty text hides the clear button, list and empty state and starts no job.
+        if (s == null || s.length() == 0) {
+            clearButton.setVisibility(View.GONE);
+            binding.resultsList.setVisibility(View.GONE);
+            binding.emptyState.setVisibility(View.GONE);
+            return;
+        }
+
+        clearButton.setVisibility(View.VISIBLE);
+        // The job is stored so the next edit can cancel it. It runs in the fragment's lifecycle
+        // scope, and it receives the live Editable, not a copy.
+        searchFragment.searchJob = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(searchFragment), null, null, new SearchTextCoroutine(searchFragment, s, null), 3);
+    }
+}

@@ -1,0 +1,29 @@
+package app.slim
+
+import Q4.y_2
+import android.util.Log
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.withContext
+
+internal class EventStreamListener(
+    private val client: y_2,
+    private val parser: MessageParser
+) {
+    suspend fun listen(session: ProducerScope<Message>) {
+        Log.d("CometdClient", "Connected to event stream")
+        try {
+            // Read the stream in chunks of 4096 bytes.
+            val buffer = ByteArray(4096)
+            val stream = client.d().L()
+            val reader = EventStreamReader(stream, buffer, parser, session)
+            // Reads block, so they run on the IO dispatcher; cancelling this inner scope is how
+            // the reader stops.
+            withContext(Dispatchers.IO) { reader.read(this) }
+        } finally {
+            // Closed however reading ends, including cancellation.
+            withContext(Dispatchers.IO) { client.close() }
+            Log.d("CometdClient", "Disconnected from event stream")
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.slim
+
+import app.playback.PlaybackRequest
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+
+internal suspend fun CoroutineScope.subscribeStatus(
+    client: SlimSession,
+    clientId: String,
+    sink: s4.m0,
+    block: suspend (Any?) -> Unit
+) {
+    try {
+        client.client.subscriptions?.find(clientId)?.play(
+            PlaybackRequest(10, sink, block)
+        )
+    } catch (e: StreamException) {
+        // A stream failure cancels the calling scope, ending the launched job instead of
+        // propagating the exception.
+        cancel(CancellationException("Subscription failed", e))
+    }
+}

@@ -1,0 +1,35 @@
+package app.slim
+
+import app.job.JobHolder
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+
+internal suspend fun JobHolder.toggleSubscribe(
+    enabled: Boolean,
+    source: suspend (Boolean) -> Unit,
+    provider: suspend () -> Any?,
+    sink: s4.m0,
+    client: SlimSession,
+    playerId: String,
+    block: suspend (Any?) -> Unit
+) {
+    try {
+        source(enabled)
+    } catch (e: StreamException) {
+        // A failed toggle only drops the running subscription; the rest still runs.
+        job?.cancel(CancellationException(e.message, e))
+        job = null
+    }
+    if (!enabled) {
+        job?.cancel(null)
+        job = null
+        return
+    }
+    // A null current value emits nothing, but subscribing still proceeds.
+    provider()?.let { sink.emit(it) }
+    // Cancel the earlier subscription first so this holder keeps only one launched status job.
+    job?.cancel(null)
+    job = scope.launch {
+        subscribeStatus(client, playerId, sink, block)
+    }
+}

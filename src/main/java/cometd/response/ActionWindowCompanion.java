@@ -1,0 +1,10 @@
+package cometd.response;
+
+public final class ActionWindowCompanion {
+    /**
+     * Returns the shared INSTANCE, so every call yields the same serializer object.
+     */
+    public final H4.a_2 serializer() {
+        return ActionWindowSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,177 @@
+package cometd.response;
+
+import java.util.List;
+import model.ItemType;
+import model.NextWindow;
+import model.TrackType;
+
+/**
+ * A response item with nine fields. The constructor takes a bit mask of which elements were read
+ * and substitutes defaults for the rest.
+ */
+public final class Item {
+    public static final ItemCompanion Companion;
+    public static final P3.e_2[] childSerializers;
+    public final String text;
+    public final String textKey;
+    public final String iconId;
+    public final String icon;
+    public final ItemType type;
+    public final TrackType trackType;
+    public final NextWindow nextWindow;
+    public final List subItems;
+    public final String webLink;
+
+    /**
+     * A clear bit discards the passed argument: with seen 0, text becomes "" and every other field
+     * becomes null, whatever was passed in. text is the only field that never ends up null for an
+     * absent element.
+     */
+    public Item(int seen, String text, String textKey, String iconId, String icon, ItemType itemType, TrackType trackType, NextWindow nextWindow, List subItems, String webLink) {
+        if ((seen & 1) == 0) {
+            this.text = "";
+        } else {
+            this.text = text;
+        }
+        if ((seen & 2) == 0) {
+            this.textKey = null;
+        } else {
+            this.textKey = textKey;
+        }
+        if ((seen & 4) == 0) {
+            this.iconId = null;
+        } else {
+            this.iconId = iconId;
+        }
+        if ((seen & 8) == 0) {
+            this.icon = null;
+        } else {
+            this.icon = icon;
+        }
+        if ((seen & 16) == 0) {
+            this.type = null;
+        } else {
+            this.type = itemType;
+        }
+        if ((seen & 32) == 0) {
+            this.trackType = null;
+        } else {
+            this.trackType = trackType;
+        }
+        if ((seen & 64) == 0) {
+            this.nextWindow = null;
+        } else {
+            this.nextWindow = nextWindow;
+        }
+        if ((seen & 128) == 0) {
+            this.subItems = null;
+        } else {
+            this.subItems = subItems;
+        }
+        if ((seen & 256) == 0) {
+            this.webLink = null;
+        } else {
+            this.webLink = webLink;
+        }
+    }
+
+    static {
+        L4.Q_2 itemTypeInitializer = new L4.Q_2(25);
+        P3.f_2 publicationMode = P3.f_2.PUBLICATION;
+        // Slots 4 to 7 hold the serializers for type, trackType, nextWindow and subItems. Slots 0
+        // to 3 and 8 are null because the strings use L4.g0_2.a directly, and calling getValue on
+        // a null slot would throw a NullPointerException.
+        childSerializers = new P3.e_2[]{null, null, null, null, P3.a_2.c(publicationMode, itemTypeInitializer), P3.a_2.c(publicationMode, new L4.Q_2(26)), P3.a_2.c(publicationMode, new L4.Q_2(27)), P3.a_2.c(publicationMode, new L4.Q_2(28)), null};
+        Companion = new ItemCompanion();
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Item)) {
+            return false;
+        }
+        Item item = (Item) other;
+        if (!e4.h_2.a(this.text, item.text)) {
+            return false;
+        }
+        if (!e4.h_2.a(this.textKey, item.textKey)) {
+            return false;
+        }
+        if (!e4.h_2.a(this.iconId, item.iconId)) {
+            return false;
+        }
+        if (!e4.h_2.a(this.icon, item.icon)) {
+            return false;
+        }
+        // type, trackType and nextWindow are compared by reference, not through e4.h_2.a.
+        if (this.type != item.type) {
+            return false;
+        }
+        if (this.trackType != item.trackType) {
+            return false;
+        }
+        if (this.nextWindow != item.nextWindow) {
+            return false;
+        }
+        if (!e4.h_2.a(this.subItems, item.subItems)) {
+            return false;
+        }
+        if (!e4.h_2.a(this.webLink, item.webLink)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // text is hashed without a null check, and each later field adds 0 when it is null. Before
+        // each next field the running sum is multiplied by 31, covering all nine fields in the
+        // order equals uses.
+        int h = this.text.hashCode() * 31;
+        String textKey = this.textKey;
+        int iHashCode = 0;
+        int iHashCode2 = (h + (textKey == null ? 0 : textKey.hashCode())) * 31;
+        String iconId = this.iconId;
+        int iHashCode3 = (iHashCode2 + (iconId == null ? 0 : iconId.hashCode())) * 31;
+        String icon = this.icon;
+        int iHashCode4 = (iHashCode3 + (icon == null ? 0 : icon.hashCode())) * 31;
+        ItemType itemType = this.type;
+        int iHashCode5 = (iHashCode4 + (itemType == null ? 0 : itemType.hashCode())) * 31;
+        TrackType trackType = this.trackType;
+        int iHashCode6 = (iHashCode5 + (trackType == null ? 0 : trackType.hashCode())) * 31;
+        NextWindow nextWindow = this.nextWindow;
+        int iHashCode7 = (iHashCode6 + (nextWindow == null ? 0 : nextWindow.hashCode())) * 31;
+        List subItems = this.subItems;
+        int iHashCode8 = (iHashCode7 + (subItems == null ? 0 : subItems.hashCode())) * 31;
+        String webLink = this.webLink;
+        if (webLink != null) {
+            iHashCode = webLink.hashCode();
+        }
+        return iHashCode8 + iHashCode;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sbSubstring = new StringBuilder("Item(text=");
+        sbSubstring.append(this.text);
+        sbSubstring.append(", textKey=");
+        sbSubstring.append(this.textKey);
+        sbSubstring.append(", iconId=");
+        sbSubstring.append(this.iconId);
+        sbSubstring.append(", icon=");
+        sbSubstring.append(this.icon);
+        sbSubstring.append(", type=");
+        sbSubstring.append(this.type);
+        sbSubstring.append(", trackType=");
+        sbSubstring.append(this.trackType);
+        sbSubstring.append(", nextWindow=");
+        sbSubstring.append(this.nextWindow);
+        sbSubstring.append(", subItems=");
+        sbSubstring.append(this.subItems);
+        sbSubstring.append(", webLink=");
+        return A1.d_2.p(sbSubstring, this.webLink, ")");
+    }
+}

@@ -1,0 +1,104 @@
+package cometd.response;
+
+import model.ActionType;
+
+/**
+ * Only len is required. Missing fields become null, and a missing input style becomes
+ * ActionType.Text.
+ */
+public final class SlimBrowseInputResponse {
+
+    public static final SlimBrowseInputResponseCompanion Companion = new SlimBrowseInputResponseCompanion();
+    public static final P3.e_2[] childSerializers;
+
+    public final String title;
+
+    public final int len;
+
+    public final String allowedChars;
+
+    public final M4.B_2 initialText;
+
+    public final ActionType inputStyle;
+
+    static {
+        // Only slot 4 (inputStyle) has an entry; the serializer reads the other fields without
+        // this array.
+        childSerializers = new P3.e_2[]{null, null, null, null, P3.a_2.c(P3.f_2.PUBLICATION, new L4.Q_2(23))};
+    }
+
+    public SlimBrowseInputResponse(int seen1, String title, int len, String allowedChars, M4.B_2 initialText, ActionType inputStyle) {
+        // Checks only bit 2 (len), so seen1 = 2 on its own is enough. If L4.T_2.f returns, throw
+        // null still aborts.
+        if ((seen1 & 2) == 0) {
+            L4.T_2.f(seen1, 2, SlimBrowseInputResponseSerializer.INSTANCE.d());
+            throw null;
+        }
+        if ((seen1 & 1) == 0) {
+            this.title = null;
+        } else {
+            this.title = title;
+        }
+        this.len = len;
+        if ((seen1 & 4) == 0) {
+            this.allowedChars = null;
+        } else {
+            this.allowedChars = allowedChars;
+        }
+        if ((seen1 & 8) == 0) {
+            this.initialText = null;
+        } else {
+            this.initialText = initialText;
+        }
+        if ((seen1 & 16) == 0) {
+            // This default is what lets the serializer skip writing ActionType.Text.
+            this.inputStyle = ActionType.Text;
+        } else {
+            this.inputStyle = inputStyle;
+        }
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SlimBrowseInputResponse)) {
+            return false;
+        }
+        SlimBrowseInputResponse other = (SlimBrowseInputResponse) obj;
+        if (!e4.h_2.a(title, other.title)) {
+            return false;
+        }
+        if (len != other.len) {
+            return false;
+        }
+        if (!e4.h_2.a(allowedChars, other.allowedChars)) {
+            return false;
+        }
+        if (!e4.h_2.a(initialText, other.initialText)) {
+            return false;
+        }
+        if (inputStyle != other.inputStyle) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        String title = this.title;
+        // A null title, allowedChars or initialText each hashes as 0; inputStyle is hashed
+        // directly.
+        int titleHash = title != null ? title.hashCode() : 0;
+        int result = t2.a_2.a(len, titleHash * 31, 31);
+        String allowedChars = this.allowedChars;
+        int allowedCharsHash = allowedChars != null ? allowedChars.hashCode() : 0;
+        int combined = (result + allowedCharsHash) * 31;
+        Object initialText = this.initialText;
+        int initialTextHash = initialText != null ? initialText.hashCode() : 0;
+        return inputStyle.hashCode() + ((combined + initialTextHash) * 31);
+    }
+
+    public final String toString() {
+        return "SlimBrowseInputResponse(title=" + title + ", len=" + len + ", allowedChars=" + allowedChars + ", initialText=" + initialText + ", inputStyle=" + inputStyle + ")";
+    }
+}

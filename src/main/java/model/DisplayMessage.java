@@ -1,0 +1,142 @@
+package model;
+
+import java.util.List;
+
+/**
+ * Element order (type, duration, isRemote, playMode, text, iconId, icon, style) is shared with
+ * DisplayMessageSerializer. text is the only required element.
+ */
+public final class DisplayMessage implements IconItem {
+    public final DisplayMessageType type;
+
+    public final Integer duration;
+
+    public final Boolean isRemote;
+
+    public final String playMode;
+
+    public final List<String> text;
+
+    public final M4.B_2 iconId;
+
+    public final String icon;
+
+    public final String style;
+    public static final DisplayMessageCompanion Companion = new DisplayMessageCompanion();
+    public static final P3.e_2[] childSerializers;
+
+    static {
+        // Slots line up with element indexes. Only 0 (type) and 4 (text) get their own serializer;
+        // the serializer never reads the null slots.
+        P3.e_2[] lazyArray = new P3.e_2[]{
+                P3.a_2.c(P3.f_2.PUBLICATION, new LazyFactory(0)),
+                null,
+                null,
+                null,
+                P3.a_2.c(P3.f_2.PUBLICATION, new LazyFactory(1)),
+                null,
+                null,
+                null
+        };
+
+        childSerializers = lazyArray;
+    }
+
+    /**
+     * Bit n of seenMask is set when element n was decoded. A field whose bit is clear becomes null
+     * even if a value is passed. Example: mask 0x11 keeps only type and text.
+     */
+    public DisplayMessage(int seenMask,
+                          DisplayMessageType type,
+                          Integer duration,
+                          Boolean isRemote,
+                          String playMode,
+                          List<String> text,
+                          M4.B_2 iconId,
+                          String icon,
+                          String style) {
+        // bit 4 marks the required "text" element
+        if (16 != (seenMask & 0x10)) {
+            // Without bit 4, construction never proceeds: the throw stops it even if f returns.
+            L4.T_2.f(seenMask, 16, DisplayMessageSerializer.INSTANCE.d());
+            throw null;
+        }
+        this.type = (seenMask & 1) == 0 ? null : type;
+        this.duration = (seenMask & 2) == 0 ? null : duration;
+        this.isRemote = (seenMask & 4) == 0 ? null : isRemote;
+        this.playMode = (seenMask & 8) == 0 ? null : playMode;
+        // text takes no mask check because bit 4 was verified above.
+        this.text = text;
+        this.iconId = (seenMask & 0x20) == 0 ? null : iconId;
+        this.icon = (seenMask & 0x40) == 0 ? null : icon;
+        this.style = (seenMask & 0x80) == 0 ? null : style;
+    }
+
+    @Override
+    public String getIconId() {
+        M4.B_2 iconId = this.iconId;
+        if (iconId != null) {
+            // Exposes the id through a(). The result is null when no icon id was decoded.
+            return iconId.a();
+        }
+        return null;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        } else if (!(obj instanceof DisplayMessage)) {
+            return false;
+        } else {
+            DisplayMessage otherdisplayMessage = (DisplayMessage) obj;
+            return (this.type == otherdisplayMessage.type
+                    && e4.h_2.a(this.duration, otherdisplayMessage.duration)
+                    && e4.h_2.a(this.isRemote, otherdisplayMessage.isRemote)
+                    && e4.h_2.a(this.playMode, otherdisplayMessage.playMode)
+                    && e4.h_2.a(this.text, otherdisplayMessage.text)
+                    && e4.h_2.a(this.iconId, otherdisplayMessage.iconId)
+                    && e4.h_2.a(this.icon, otherdisplayMessage.icon)
+                    && e4.h_2.a(this.style, otherdisplayMessage.style));
+        }
+    }
+
+    @Override
+    public String getIcon() {
+        return icon;
+    }
+
+    @Override
+    public int hashCode() {
+        int i = ((this.type == null) ? 0 : this.type.hashCode()) * 31;
+        int x = ((this.duration == null) ? 0 : this.duration.hashCode());
+        int i2 = ((i + x) * 31);
+        int i3 = (this.isRemote == null) ? 0 : this.isRemote.hashCode();
+        int i4 = ((i2 + i3) * 31);
+        int i5 = (this.playMode == null) ? 0 : this.playMode.hashCode();
+        int i6 = ((i4 + i5) * 31);
+        // text is hashed with no null check, so it is expected to be non-null.
+        int i7 = this.text.hashCode();
+        int i8 = ((i6 + i7) * 31);
+        int i9 = (this.iconId == null) ? 0 : this.iconId.hashCode();
+        int i10 = ((i8 + i9) * 31);
+        int i11 = (this.icon == null) ? 0 : this.icon.hashCode();
+        int i12 = ((i10 + i11) * 31);
+        int i13 = (this.style != null) ? this.style.hashCode() : 0;
+        return i12 + i13;
+    }
+
+    @Override
+    public String toString() {
+        // The labels say internalDuration, internalText and internalIconId rather than the field
+        // names.
+        return "DisplayMessage(type=" + this.type +
+                ", internalDuration=" + this.duration +
+                ", isRemote=" + this.isRemote +
+                ", playMode=" + this.playMode +
+                ", internalText=" + this.text +
+                ", internalIconId=" + this.iconId +
+                ", icon=" + this.icon +
+                ", style=" + this.style + ")";
+    }
+}

@@ -1,0 +1,91 @@
+package model;
+
+import e4.h_2;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Parcelled through ParcelCreatorDispatch kind 0, which reads the layout written by writeToParcel
+ * below.
+ */
+public final class DownloadRequestData implements android.os.Parcelable {
+      public static final android.os.Parcelable.Creator<DownloadRequestData> CREATOR =
+              new ParcelCreatorDispatch(0);
+
+      public final List cmd;
+      public final Map params;
+      public final String tags;
+
+      public DownloadRequestData(List cmd, Map params, String tags) {
+        h_2.e(cmd, "cmd");
+        h_2.e(tags, "tags");
+        this.cmd = cmd;
+        this.params = params;
+        this.tags = tags;
+      }
+      public int describeContents() {
+        return 0;
+      }
+      /**
+       * Compares the same three fields that hashCode combines, keeping the two consistent.
+       */
+      public boolean equals(Object other) {
+        if (this == other) {
+          return true;
+        }
+        if (!(other instanceof DownloadRequestData)) {
+          return false;
+        }
+        DownloadRequestData o = (DownloadRequestData) other;
+        if (!h_2.a(this.cmd, o.cmd)) {
+          return false;
+        }
+        if (!h_2.a(this.params, o.params)) {
+          return false;
+        }
+        if (!h_2.a(this.tags, o.tags)) {
+          return false;
+        }
+        return true;
+      }
+      public int hashCode() {
+        // Result is (cmd*31 + params)*31 + tags, combined in field order.
+        int result = this.cmd.hashCode() * 31;
+        int combined = (this.params.hashCode() + result) * 31;
+        return this.tags.hashCode() + combined;
+      }
+      public String toString() {
+        StringBuilder sb = new StringBuilder("DownloadRequestData(cmd=");
+        sb.append(this.cmd);
+        sb.append(", params=");
+        sb.append(this.params);
+        sb.append(", tags=");
+        sb.append(this.tags);
+        sb.append(")");
+        return sb.toString();
+      }
+      public void writeToParcel(android.os.Parcel dest, int flags) {
+        h_2.e(dest, "dest");
+        dest.writeStringList(this.cmd);
+        Map params = this.params;
+        // The pair count goes first so the reader can size its map and stop after the last pair.
+        dest.writeInt(params.size());
+        Set entries = params.entrySet();
+        Iterator it = entries.iterator();
+        while (true) {
+          if (!it.hasNext()) {
+            // Tags are written only after every pair, which matches the read order in kind 0.
+            dest.writeString(this.tags);
+            return;
+          }
+          Object next = it.next();
+          Map.Entry entry = (Map.Entry) next;
+          // Keys and values are cast to String because the reader restores them with readString.
+          dest.writeString((String) entry.getKey());
+          dest.writeString((String) entry.getValue());
+        }
+      }
+}

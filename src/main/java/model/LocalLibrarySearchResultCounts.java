@@ -1,0 +1,57 @@
+package model;
+
+/**
+ * Plain holder for four hit counts; nothing is range-checked, so negative values are kept as
+ * given.
+ */
+public final class LocalLibrarySearchResultCounts {
+    public final int albums;
+    public final int artists;
+    public final int genres;
+    public final int tracks;
+
+    public LocalLibrarySearchResultCounts(int albums, int artists, int genres, int tracks) {
+        this.albums = albums;
+        this.artists = artists;
+        this.genres = genres;
+        this.tracks = tracks;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LocalLibrarySearchResultCounts)) {
+            return false;
+        }
+        LocalLibrarySearchResultCounts localLibrarySearchResultCounts = (LocalLibrarySearchResultCounts) obj;
+        // Two instances are equal only when all four counts match.
+        return this.albums == localLibrarySearchResultCounts.albums && this.artists == localLibrarySearchResultCounts.artists && this.genres == localLibrarySearchResultCounts.genres && this.tracks == localLibrarySearchResultCounts.tracks;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Every field that equals compares goes into the hash, so equal counts always give equal
+        // hashes.
+        return Integer.hashCode(this.tracks) + t2.a_2.a(this.genres, t2.a_2.a(this.artists, Integer.hashCode(this.albums) * 31, 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        int albums = this.albums;
+        int artists = this.artists;
+        int genres = this.genres;
+        int tracks = this.tracks;
+        StringBuilder sb = new StringBuilder("LocalLibrarySearchResultCounts(albums=");
+        sb.append(albums);
+        sb.append(", artists=");
+        sb.append(artists);
+        sb.append(", genres=");
+        sb.append(genres);
+        sb.append(", tracks=");
+        sb.append(tracks);
+        sb.append(")");
+        return sb.toString();
+    }
+}
