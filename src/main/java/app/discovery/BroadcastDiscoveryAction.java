@@ -3,53 +3,60 @@ package app.discovery;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sends requestData once as a UDP broadcast on the given socket and returns the outcome wrapped in
- * P3.i_2.
+ * kotlin.Result.
  */
-public final class BroadcastDiscoveryAction extends V3.i_2 implements d4.p_2 {
+public final class BroadcastDiscoveryAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte[] requestData;
     public final DatagramSocket socket;
     public Object scope;
 
-    public BroadcastDiscoveryAction(byte[] requestData, DatagramSocket datagramSocket, T3.c_2 continuation) {
+    public BroadcastDiscoveryAction(byte[] requestData, DatagramSocket datagramSocket, Continuation continuation) {
         super(2, continuation);
         this.requestData = requestData;
         this.socket = datagramSocket;
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
-        // The returned P3.i_2 holds either unit or a failure built from the send exception.
-        return ((BroadcastDiscoveryAction) i((T3.c_2) obj2, (p4.v_2) obj)).l(P3.v_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        // The returned kotlin.Result holds either unit or a failure built from the send exception.
+        return ((BroadcastDiscoveryAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final T3.c_2 i(T3.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         BroadcastDiscoveryAction broadcastDiscoveryAction = new BroadcastDiscoveryAction(this.requestData, this.socket, continuation);
         broadcastDiscoveryAction.scope = obj;
         return broadcastDiscoveryAction;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
-            p4.v_2 coroutineScope = (p4.v_2) this.scope;
+            CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             Object outcome;
-            P3.a_2.d(obj);
+            ResultKt.throwOnFailure(obj);
             // The packet goes to the limited broadcast address, so it reaches only hosts on the
             // local segment. Its length is the whole request array.
-            DatagramPacket datagramPacket = new DatagramPacket(this.requestData, this.requestData.length, InetAddress.getByName("255.255.255.255"), 3483);
+            DatagramPacket datagramPacket = new DatagramPacket(this.requestData, this.requestData.length, InetAddress.getByName(System.getProperty("discovery.address", "255.255.255.255")), 3483);
             final DatagramSocket datagramSocket = this.socket;
             // A failed send is reported as a failure result instead of being thrown.
             try {
-                outcome = P3.v_2.a;
+                outcome = Unit.INSTANCE;
                 datagramSocket.send(datagramPacket);
             } catch (Throwable th) {
-                outcome = P3.a_2.b(th);
+                outcome = ResultKt.createFailure(th);
             }
-            return new P3.i_2(outcome);
+            return Result.class.getMethod("box-impl", Object.class).invoke(null, outcome);
         } catch (Throwable thrown) {
             // Failures outside the send, such as from building the packet, are thrown with their
             // original type.

@@ -1,25 +1,31 @@
 package app.discovery;
 
 import java.net.DatagramSocket;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A suspend step that opens a new DatagramSocket, bound to a free local port.
  */
-public final class OpenSocketAction extends V3.i_2 implements d4.p_2 {
+public final class OpenSocketAction extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final Object f(Object obj, Object obj2) {
-        return ((OpenSocketAction) i((T3.c_2) obj2, (p4.v_2) obj)).l(P3.v_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((OpenSocketAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final T3.c_2 i(T3.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new OpenSocketAction(2, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
-            P3.a_2.d(obj);
+            ResultKt.throwOnFailure(obj);
             return new DatagramSocket();
         } catch (Throwable thrown) {
             // Any failure from the socket constructor, checked ones included, leaves through
@@ -28,7 +34,7 @@ public final class OpenSocketAction extends V3.i_2 implements d4.p_2 {
         }
     }
 
-    public OpenSocketAction(int i, T3.c_2 continuation) {
+    public OpenSocketAction(int i, Continuation continuation) {
         super(i, continuation);
     }
 

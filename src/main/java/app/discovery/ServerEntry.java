@@ -1,5 +1,7 @@
 package app.discovery;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality covers name, url and port. toString returns only the name, so two unequal entries can
  * print the same text.
@@ -24,14 +26,14 @@ public final class ServerEntry {
             return false;
         }
         ServerEntry serverEntry = (ServerEntry) obj;
-        return e4.h_2.a(this.name, serverEntry.name) && e4.h_2.a(this.url, serverEntry.url) && e4.h_2.a(this.port, serverEntry.port);
+        return Intrinsics.areEqual(this.name, serverEntry.name) && Intrinsics.areEqual(this.url, serverEntry.url) && Intrinsics.areEqual(this.port, serverEntry.port);
     }
 
     @Override
     public final int hashCode() {
         // name.hashCode() requires a non-null name, although equals compares names null-safely. A
         // null port adds 0 to the hash.
-        int hash = A1.d_2.e(this.name.hashCode() * 31, 31, this.url);
+        int hash = (this.name.hashCode() * 31 + this.url.hashCode()) * 31;
         Integer num = this.port;
         return hash + (num == null ? 0 : num.hashCode());
     }

@@ -9,6 +9,8 @@ import databinding.ServerSetupBinding;
 
 import de.cydator.squeezeclient.ui.MainActivity;
 import de.cydator.squeezeclient.ui.ServerSetupActivity;
+import android.preference.PreferenceManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves three buttons. classId 0 closes the screen, 1 refreshes it, and any other
@@ -40,10 +42,10 @@ public final class ServerSetupClickListener implements View.OnClickListener {
                 ServerSetupActivity serverSetupActivity2 = this.activity;
                 // The editor is created before the text checks. If the URL field has no text,
                 // nothing is put, and apply() at the end commits no change.
-                SharedPreferences.Editor editorEdit = P1.a_2.x(serverSetupActivity2).edit();
+                SharedPreferences.Editor editorEdit = PreferenceManager.getDefaultSharedPreferences(serverSetupActivity2).edit();
                 ServerSetupBinding binding = serverSetupActivity2.binding;
                 if (binding == null) {
-                    e4.h_2.k("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Editable editableText = binding.serverUrl.getText();
@@ -52,14 +54,14 @@ public final class ServerSetupClickListener implements View.OnClickListener {
                     if (string != null) {
                         ServerSetupBinding binding2 = serverSetupActivity2.binding;
                         if (binding2 == null) {
-                            e4.h_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         Editable editableText2 = binding2.serverName.getText();
                         String string2 = editableText2 != null ? editableText2.toString() : null;
                         // A server name equal to this resource string counts as no name. A missing
                         // name falls back to the URL, so server_name is never stored as null here.
-                        if (e4.h_2.a(string2, serverSetupActivity2.getString(2131820815))) {
+                        if (Intrinsics.areEqual(string2, serverSetupActivity2.getString(2131820815))) {
                             string2 = null;
                         }
                         if (string2 == null) {
@@ -67,19 +69,19 @@ public final class ServerSetupClickListener implements View.OnClickListener {
                         }
                         ServerSetupBinding binding3 = serverSetupActivity2.binding;
                         if (binding3 == null) {
-                            e4.h_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         Editable editableText3 = binding3.username.getText();
                         String string3 = editableText3 != null ? editableText3.toString() : null;
                         ServerSetupBinding binding4 = serverSetupActivity2.binding;
                         if (binding4 == null) {
-                            e4.h_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         Editable editableText4 = binding4.password.getText();
                         String string4 = editableText4 != null ? editableText4.toString() : null;
-                        e4.h_2.e(editorEdit, "<this>");
+                        Intrinsics.checkNotNullParameter(editorEdit, "<this>");
                         editorEdit.putString("server_url", string);
                         editorEdit.putString("server_name", string2);
                         // Credentials are only kept when both user and password are given.

@@ -1,0 +1,5 @@
+package de.cydator.squeezeclient
+
+import android.app.Application
+
+class SqueezeClientApplication : Application()
