@@ -1,6 +1,14 @@
 package model;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.json.JsonPrimitive;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Element order (type, duration, isRemote, playMode, text, iconId, icon, style) is shared with
@@ -17,23 +25,23 @@ public final class DisplayMessage implements IconItem {
 
     public final List<String> text;
 
-    public final M4.B_2 iconId;
+    public final JsonPrimitive iconId;
 
     public final String icon;
 
     public final String style;
     public static final DisplayMessageCompanion Companion = new DisplayMessageCompanion();
-    public static final P3.e_2[] childSerializers;
+    public static final Lazy[] childSerializers;
 
     static {
         // Slots line up with element indexes. Only 0 (type) and 4 (text) get their own serializer;
         // the serializer never reads the null slots.
-        P3.e_2[] lazyArray = new P3.e_2[]{
-                P3.a_2.c(P3.f_2.PUBLICATION, new LazyFactory(0)),
+        Lazy[] lazyArray = new Lazy[]{
+                LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> DisplayMessageType.Companion.serializer()),
                 null,
                 null,
                 null,
-                P3.a_2.c(P3.f_2.PUBLICATION, new LazyFactory(1)),
+                LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE))),
                 null,
                 null,
                 null
@@ -52,13 +60,13 @@ public final class DisplayMessage implements IconItem {
                           Boolean isRemote,
                           String playMode,
                           List<String> text,
-                          M4.B_2 iconId,
+                          JsonPrimitive iconId,
                           String icon,
                           String style) {
         // bit 4 marks the required "text" element
         if (16 != (seenMask & 0x10)) {
-            // Without bit 4, construction never proceeds: the throw stops it even if f returns.
-            L4.T_2.f(seenMask, 16, DisplayMessageSerializer.INSTANCE.d());
+            // Without bit 4, construction never proceeds: the throw stops it even if throwMissingFieldException returns.
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 16, DisplayMessageSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.type = (seenMask & 1) == 0 ? null : type;
@@ -74,10 +82,10 @@ public final class DisplayMessage implements IconItem {
 
     @Override
     public String getIconId() {
-        M4.B_2 iconId = this.iconId;
+        JsonPrimitive iconId = this.iconId;
         if (iconId != null) {
-            // Exposes the id through a(). The result is null when no icon id was decoded.
-            return iconId.a();
+            // Exposes the id through getContent(). The result is null when no icon id was decoded.
+            return iconId.getContent();
         }
         return null;
     }
@@ -91,13 +99,13 @@ public final class DisplayMessage implements IconItem {
         } else {
             DisplayMessage otherdisplayMessage = (DisplayMessage) obj;
             return (this.type == otherdisplayMessage.type
-                    && e4.h_2.a(this.duration, otherdisplayMessage.duration)
-                    && e4.h_2.a(this.isRemote, otherdisplayMessage.isRemote)
-                    && e4.h_2.a(this.playMode, otherdisplayMessage.playMode)
-                    && e4.h_2.a(this.text, otherdisplayMessage.text)
-                    && e4.h_2.a(this.iconId, otherdisplayMessage.iconId)
-                    && e4.h_2.a(this.icon, otherdisplayMessage.icon)
-                    && e4.h_2.a(this.style, otherdisplayMessage.style));
+                    && Intrinsics.areEqual(this.duration, otherdisplayMessage.duration)
+                    && Intrinsics.areEqual(this.isRemote, otherdisplayMessage.isRemote)
+                    && Intrinsics.areEqual(this.playMode, otherdisplayMessage.playMode)
+                    && Intrinsics.areEqual(this.text, otherdisplayMessage.text)
+                    && Intrinsics.areEqual(this.iconId, otherdisplayMessage.iconId)
+                    && Intrinsics.areEqual(this.icon, otherdisplayMessage.icon)
+                    && Intrinsics.areEqual(this.style, otherdisplayMessage.style));
         }
     }
 

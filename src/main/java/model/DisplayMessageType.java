@@ -1,5 +1,12 @@
 package model;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import java.lang.annotation.Annotation;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumsKt;
+
 public enum DisplayMessageType {
     
     Icon,
@@ -14,9 +21,12 @@ public enum DisplayMessageType {
     static {
         Companion = new DisplayMessageTypeCompanion();
         
-        // LazyFactory case 2 supplies the serializer that DisplayMessageTypeCompanion reads back.
-        LazyFactory f = new LazyFactory(2);
-        cachedSerializer = P3.a_2.c(P3.f_2.PUBLICATION, f);
+        // The lazy serializer is the one DisplayMessageTypeCompanion reads back. The JSON names are
+        // the server's display types.
+        Function0<KSerializer<DisplayMessageType>> f = () -> EnumsKt.createMarkedEnumSerializer(
+                "de.cydator.squeezeclient.model.DisplayMessageType", values(),
+                new String[]{"icon", "text", "mixed", "song", "popupplay"}, new Annotation[5][]);
+        cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, f);
     }
 
     DisplayMessageType() {

@@ -1,6 +1,6 @@
 package model;
 
-import e4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -8,20 +8,20 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Parcelled through ParcelCreatorDispatch kind 0, which reads the layout written by writeToParcel
+ * Parcelled through ModelParcelCreator kind 0, which reads the layout written by writeToParcel
  * below.
  */
 public final class DownloadRequestData implements android.os.Parcelable {
       public static final android.os.Parcelable.Creator<DownloadRequestData> CREATOR =
-              new ParcelCreatorDispatch(0);
+              new ModelParcelCreator(0);
 
       public final List cmd;
       public final Map params;
       public final String tags;
 
       public DownloadRequestData(List cmd, Map params, String tags) {
-        h_2.e(cmd, "cmd");
-        h_2.e(tags, "tags");
+        Intrinsics.checkNotNullParameter(cmd, "cmd");
+        Intrinsics.checkNotNullParameter(tags, "tags");
         this.cmd = cmd;
         this.params = params;
         this.tags = tags;
@@ -40,13 +40,13 @@ public final class DownloadRequestData implements android.os.Parcelable {
           return false;
         }
         DownloadRequestData o = (DownloadRequestData) other;
-        if (!h_2.a(this.cmd, o.cmd)) {
+        if (!Intrinsics.areEqual(this.cmd, o.cmd)) {
           return false;
         }
-        if (!h_2.a(this.params, o.params)) {
+        if (!Intrinsics.areEqual(this.params, o.params)) {
           return false;
         }
-        if (!h_2.a(this.tags, o.tags)) {
+        if (!Intrinsics.areEqual(this.tags, o.tags)) {
           return false;
         }
         return true;
@@ -68,7 +68,7 @@ public final class DownloadRequestData implements android.os.Parcelable {
         return sb.toString();
       }
       public void writeToParcel(android.os.Parcel dest, int flags) {
-        h_2.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeStringList(this.cmd);
         Map params = this.params;
         // The pair count goes first so the reader can size its map and stop after the last pair.

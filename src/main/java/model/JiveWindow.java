@@ -55,7 +55,7 @@ public final class JiveWindow implements Parcelable {
 
     @Override
     public final String toString() {
-        return A1.d_2.m("JiveWindow(titleStyle=", this.titleStyle, ")");
+        return "JiveWindow(titleStyle=" + this.titleStyle + ")";
     }
 
     @Override
@@ -65,5 +65,5 @@ public final class JiveWindow implements Parcelable {
         dest.writeString(this.titleStyle);
     }
 
-    public static final Parcelable.Creator<JiveWindow> CREATOR = new ParcelCreatorDispatch(10);
+    public static final Parcelable.Creator<JiveWindow> CREATOR = new ModelParcelCreator(10);
 }

@@ -1,10 +1,12 @@
 package model;
 
+import kotlinx.serialization.KSerializer;
+
 public final class JiveWindowSerializerCompanion {
     /**
      * Returns the single static JiveWindowSerializer.INSTANCE on every call, never a new object.
      */
-    public final H4.a_2 serializer() {
+    public final KSerializer serializer() {
         return JiveWindowSerializer.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class LocalLibrarySearchResultCounts {
     public final int hashCode() {
         // Every field that equals compares goes into the hash, so equal counts always give equal
         // hashes.
-        return Integer.hashCode(this.tracks) + t2.a_2.a(this.genres, t2.a_2.a(this.artists, Integer.hashCode(this.albums) * 31, 31), 31);
+        return Integer.hashCode(this.tracks) + ((Integer.hashCode(this.albums) * 31 + Integer.hashCode(this.artists)) * 31 + Integer.hashCode(this.genres)) * 31;
     }
 
     @Override

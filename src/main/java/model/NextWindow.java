@@ -1,5 +1,12 @@
 package model;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import java.lang.annotation.Annotation;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumsKt;
+
 public enum NextWindow {
     
     Home,
@@ -24,10 +31,13 @@ public enum NextWindow {
     static {
         Companion = new NextWindowCompanion();
         
-        // LazyFactory case 9 supplies the serializer that NextWindowCompanion.serializer() later
-        // reads from this holder.
-        LazyFactory f = new LazyFactory(9);
-        cachedSerializer = P3.a_2.c(P3.f_2.PUBLICATION, f);
+        // The lazy serializer is the one that NextWindowCompanion.serializer() later reads from this
+        // holder. The JSON names are the server's "nextWindow" values.
+        Function0<KSerializer<NextWindow>> f = () -> EnumsKt.createMarkedEnumSerializer(
+                "de.cydator.squeezeclient.model.NextWindow", values(),
+                new String[]{"home", "parent", "grandparent", "nowPlaying", "refresh", "myMusic",
+                        "refreshOrigin", "presets"}, new Annotation[8][]);
+        cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, f);
     }
 
     NextWindow() {

@@ -1,10 +1,13 @@
 package model;
 
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+
 public final class NextWindowCompanion {
     /**
-     * Returns the serializer held in NextWindow.cachedSerializer; the cast assumes an H4.a_2.
+     * Returns the serializer held in NextWindow.cachedSerializer; the cast assumes an KSerializer.
      */
-    public final H4.a_2 serializer() {
-        return (H4.a_2) ((P3.e_2) NextWindow.cachedSerializer).getValue();
+    public final KSerializer serializer() {
+        return (KSerializer) ((Lazy) NextWindow.cachedSerializer).getValue();
     }
 }

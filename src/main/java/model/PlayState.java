@@ -1,5 +1,12 @@
 package model;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import java.lang.annotation.Annotation;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumsKt;
+
 public enum PlayState {
     Playing,
     Paused,
@@ -9,8 +16,10 @@ public enum PlayState {
     public static final Object lazySerializer;
 
     static {
-        SerializerInitializer initializer = new SerializerInitializer(5);
-        // PlayState passes 5 here; RepeatMode and ShuffleMode pass 6 and 7.
-        lazySerializer = P3.a_2.c(P3.f_2.PUBLICATION, initializer);
+        // The JSON names are the values of the server's player "mode".
+        Function0<KSerializer<PlayState>> initializer = () -> EnumsKt.createMarkedEnumSerializer(
+                "de.cydator.squeezeclient.model.PlayState", values(),
+                new String[]{"play", "pause", "stop"}, new Annotation[3][]);
+        lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer);
     }
 }

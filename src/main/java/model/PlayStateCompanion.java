@@ -1,8 +1,11 @@
 package model;
 
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+
 public final class PlayStateCompanion {
-    public final H4.a_2 serializer() {
+    public final KSerializer serializer() {
         // Reads the serializer held in PlayState.lazySerializer on each call.
-        return (H4.a_2) ((P3.e_2) PlayState.lazySerializer).getValue();
+        return (KSerializer) ((Lazy) PlayState.lazySerializer).getValue();
     }
 }

@@ -3,10 +3,11 @@ package model;
 import android.os.Parcel;
 import android.os.Parcelable;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class Player implements Parcelable {
     public static final PlayerCompanion Companion = new PlayerCompanion();
-    public static final Parcelable.Creator<Player> CREATOR = new ParcelCreatorDispatch(11);
+    public static final Parcelable.Creator<Player> CREATOR = new ModelParcelCreator(11);
     public final boolean canPowerOff;
     public final boolean connected;
     public final String ip;
@@ -21,7 +22,7 @@ public final class Player implements Parcelable {
     public Player(int seen0, PlayerId playerId, String ip, String name, String model, boolean canPowerOff, boolean connected) {
         // All six fields are required
         if (63 != (seen0 & 0x3f)) {
-            L4.T_2.f(seen0, 63, PlayerSerializer.INSTANCE.d());
+            PluginExceptionsKt.throwMissingFieldException(seen0, 63, PlayerSerializer.INSTANCE.getDescriptor());
             // If the call above returns, throw null raises a NullPointerException, so no Player is
             // ever built with fields missing.
             throw null;
@@ -71,7 +72,7 @@ public final class Player implements Parcelable {
     @Override
     public final int hashCode() {
         // Hashes playerId.id, which is consistent with PlayerId.equals comparing only id.
-        return Boolean.hashCode(this.connected) + A1.d_2.f(A1.d_2.e(A1.d_2.e(A1.d_2.e(this.playerId.id.hashCode() * 31, 31, this.ip), 31, this.name), 31, this.model), 31, this.canPowerOff);
+        return Boolean.hashCode(this.connected) + ((((this.playerId.id.hashCode() * 31 + this.ip.hashCode()) * 31 + this.name.hashCode()) * 31 + this.model.hashCode()) * 31 + Boolean.hashCode(this.canPowerOff)) * 31;
     }
 
     @Override

@@ -1,10 +1,12 @@
 package model;
 
+import kotlinx.serialization.KSerializer;
+
 public final class PlayerCompanion {
     /**
      * Returns the single static PlayerSerializer.INSTANCE on every call, never a new object.
      */
-    public final H4.a_2 serializer() {
+    public final KSerializer serializer() {
         return PlayerSerializer.INSTANCE;
     }
 }

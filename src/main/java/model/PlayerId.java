@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerId implements Parcelable {
     public static final PlayerIdSerializerCompanion Companion = new PlayerIdSerializerCompanion();
-    public static final Parcelable.Creator<PlayerId> CREATOR = new ParcelCreatorDispatch(12);
+    public static final Parcelable.Creator<PlayerId> CREATOR = new ModelParcelCreator(12);
     public final String id;
     public final String sanitizedId;
 
@@ -54,7 +54,7 @@ public final class PlayerId implements Parcelable {
 
     @Override
     public final String toString() {
-        return A1.d_2.m("PlayerId(id=", this.id, ")");
+        return "PlayerId(id=" + this.id + ")";
     }
 
     @Override

@@ -1,9 +1,10 @@
 package model;
 
 import serialization.SlimSerializers;
+import kotlinx.serialization.KSerializer;
 
 public final class PlayerIdSerializerCompanion {
-    public final H4.a_2 serializer() {
+    public final KSerializer serializer() {
         // Returns SlimSerializers.PLAYER_ID, the same serializer PlayerSerializer uses for element
         // 0.
         return SlimSerializers.PLAYER_ID;

@@ -2,6 +2,7 @@ package model;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.time.Instant;
 
 /**
  * One page of a playlist; offset, totalCount and currentIndex are not checked against the size of
@@ -11,10 +12,10 @@ public final class Playlist implements PagedItems {
     public final int currentIndex;
     public final List items;
     public final int offset;
-    public final n4.e_2 timestamp;
+    public final Instant timestamp;
     public final int totalCount;
 
-    public Playlist(List items, int offset, int totalCount, int currentIndex, n4.e_2 timestamp) {
+    public Playlist(List items, int offset, int totalCount, int currentIndex, Instant timestamp) {
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(timestamp, "timestamp");
         // The list reference is stored as passed, so later changes to that list show through this
@@ -58,7 +59,7 @@ public final class Playlist implements PagedItems {
     @Override
     public final int hashCode() {
         // The hash folds in every field used by equals, with items first and timestamp last.
-        return this.timestamp.hashCode() + t2.a_2.a(this.currentIndex, t2.a_2.a(this.totalCount, t2.a_2.a(this.offset, this.items.hashCode() * 31, 31), 31), 31);
+        return this.timestamp.hashCode() + (((this.items.hashCode() * 31 + Integer.hashCode(this.offset)) * 31 + Integer.hashCode(this.totalCount)) * 31 + Integer.hashCode(this.currentIndex)) * 31;
     }
 
     @Override

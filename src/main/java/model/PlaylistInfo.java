@@ -1,20 +1,21 @@
 package model;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.time.Instant;
 
 /**
  * Plain holder; currentPosition and trackCount are never checked against each other.
  */
 public final class PlaylistInfo {
     public final int currentPosition;
-    public final n4.e_2 lastChange;
+    public final Instant lastChange;
     public final PlaylistItem nowPlaying;
     public final int trackCount;
 
     /**
      * nowPlaying may be null; only lastChange is checked for null.
      */
-    public PlaylistInfo(PlaylistItem nowPlaying, int currentPosition, int trackCount, n4.e_2 lastChange) {
+    public PlaylistInfo(PlaylistItem nowPlaying, int currentPosition, int trackCount, Instant lastChange) {
         Intrinsics.checkNotNullParameter(lastChange, "lastChange");
         this.nowPlaying = nowPlaying;
         this.currentPosition = currentPosition;
@@ -38,7 +39,7 @@ public final class PlaylistInfo {
     public final int hashCode() {
         PlaylistItem playlistItem = this.nowPlaying;
         // A null nowPlaying hashes as 0, which matches equals treating two nulls as equal.
-        return this.lastChange.hashCode() + t2.a_2.a(this.trackCount, t2.a_2.a(this.currentPosition, (playlistItem == null ? 0 : playlistItem.hashCode()) * 31, 31), 31);
+        return this.lastChange.hashCode() + (((playlistItem == null ? 0 : playlistItem.hashCode()) * 31 + Integer.hashCode(this.currentPosition)) * 31 + Integer.hashCode(this.trackCount)) * 31;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaylistItem implements Parcelable, IconItem {
-    public static final Parcelable.Creator<PlaylistItem> CREATOR = new ParcelCreatorDispatch(13);
+    public static final Parcelable.Creator<PlaylistItem> CREATOR = new ModelParcelCreator(13);
     public final String album;
     public final String artist;
     public final ItemActions actions;
@@ -59,7 +59,7 @@ public final class PlaylistItem implements Parcelable, IconItem {
     @Override
     public final int hashCode() {
         // The hash covers every field that equals compares, in the same order.
-        int iconIdHash = (this.actions.hashCode() + A1.d_2.e(A1.d_2.e(this.title.hashCode() * 31, 31, this.artist), 31, this.album)) * 31;
+        int iconIdHash = (this.actions.hashCode() + ((this.title.hashCode() * 31 + this.artist.hashCode()) * 31 + this.album.hashCode()) * 31) * 31;
         String str = this.iconId;
         // A null iconId or icon adds 0, which matches equals treating two nulls as equal.
         int iconHash = (iconIdHash + (str == null ? 0 : str.hashCode())) * 31;

@@ -1,5 +1,12 @@
 package model;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import java.lang.annotation.Annotation;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumsKt;
+
 public enum RepeatMode {
     Off,
     RepeatTitle,
@@ -9,8 +16,10 @@ public enum RepeatMode {
     public static final Object lazySerializer;
 
     static {
-        // RepeatMode passes 6; PlayState and ShuffleMode pass 5 and 7.
-        SerializerInitializer initializer = new SerializerInitializer(6);
-        lazySerializer = P3.a_2.c(P3.f_2.PUBLICATION, initializer);
+        // The server sends "playlist repeat" as 0, 1 or 2.
+        Function0<KSerializer<RepeatMode>> initializer = () -> EnumsKt.createMarkedEnumSerializer(
+                "de.cydator.squeezeclient.model.RepeatMode", values(),
+                new String[]{"0", "1", "2"}, new Annotation[3][]);
+        lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer);
     }
 }

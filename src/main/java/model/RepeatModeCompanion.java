@@ -1,8 +1,11 @@
 package model;
 
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+
 public final class RepeatModeCompanion {
-    public final H4.a_2 serializer() {
+    public final KSerializer serializer() {
         // Reads the serializer held in RepeatMode.lazySerializer on each call.
-        return (H4.a_2) ((P3.e_2) RepeatMode.lazySerializer).getValue();
+        return (KSerializer) ((Lazy) RepeatMode.lazySerializer).getValue();
     }
 }

@@ -1,5 +1,12 @@
 package model;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import java.lang.annotation.Annotation;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumsKt;
+
 public enum ShuffleMode {
     Off,
     ShuffleSong,
@@ -9,8 +16,10 @@ public enum ShuffleMode {
     public static final Object lazySerializer;
 
     static {
-        // ShuffleMode passes 7; PlayState and RepeatMode pass 5 and 6.
-        SerializerInitializer initializer = new SerializerInitializer(7);
-        lazySerializer = P3.a_2.c(P3.f_2.PUBLICATION, initializer);
+        // The server sends "playlist shuffle" as 0, 1 or 2.
+        Function0<KSerializer<ShuffleMode>> initializer = () -> EnumsKt.createMarkedEnumSerializer(
+                "de.cydator.squeezeclient.model.ShuffleMode", values(),
+                new String[]{"0", "1", "2"}, new Annotation[3][]);
+        lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Browse entry sent as a Parcel. Only title is checked at construction; every other reference may
@@ -51,8 +52,8 @@ public final class SlimBrowseItem implements Parcelable, IconItem {
                           NextWindow nextWindow,
                           List<SlimBrowseItem> subItems,
                           String webLink) {
-        // Only title goes through e4.h_2.e. All other arguments are stored exactly as passed.
-        e4.h_2.e(title, "title");
+        // Only title goes through Intrinsics.checkNotNullParameter. All other arguments are stored exactly as passed.
+        Intrinsics.checkNotNullParameter(title, "title");
         this.listPosition = listPosition;
         this.title = title;
         this.subText = subText;
@@ -70,7 +71,7 @@ public final class SlimBrowseItem implements Parcelable, IconItem {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        e4.h_2.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeInt(listPosition);
         dest.writeString(title);
         dest.writeString(subText);
@@ -125,9 +126,9 @@ public final class SlimBrowseItem implements Parcelable, IconItem {
     }
 
     /**
-     * Reading side, built by ParcelCreatorDispatch case 16. It must mirror writeToParcel.
+     * Reading side, built by ModelParcelCreator case 16. It must mirror writeToParcel.
      */
-    public static final Parcelable.Creator<SlimBrowseItem> CREATOR = new ParcelCreatorDispatch(16);
+    public static final Parcelable.Creator<SlimBrowseItem> CREATOR = new ModelParcelCreator(16);
 
     @Override
     public String getIconId() {
@@ -151,18 +152,18 @@ public final class SlimBrowseItem implements Parcelable, IconItem {
         // Every field takes part and enums compare by identity. Keep this set in step with
         // hashCode.
         return this.listPosition == that.listPosition &&
-                e4.h_2.a(this.title, that.title) &&
-                e4.h_2.a(this.subText, that.subText) &&
-                e4.h_2.a(this.extraInfo, that.extraInfo) &&
-                e4.h_2.a(this.textKey, that.textKey) &&
+                Intrinsics.areEqual(this.title, that.title) &&
+                Intrinsics.areEqual(this.subText, that.subText) &&
+                Intrinsics.areEqual(this.extraInfo, that.extraInfo) &&
+                Intrinsics.areEqual(this.textKey, that.textKey) &&
                 this.type == that.type &&
                 this.trackType == that.trackType &&
-                e4.h_2.a(this.icon, that.icon) &&
-                e4.h_2.a(this.iconId, that.iconId) &&
-                e4.h_2.a(this.actions, that.actions) &&
+                Intrinsics.areEqual(this.icon, that.icon) &&
+                Intrinsics.areEqual(this.iconId, that.iconId) &&
+                Intrinsics.areEqual(this.actions, that.actions) &&
                 this.nextWindow == that.nextWindow &&
-                e4.h_2.a(this.subItems, that.subItems) &&
-                e4.h_2.a(this.webLink, that.webLink);
+                Intrinsics.areEqual(this.subItems, that.subItems) &&
+                Intrinsics.areEqual(this.webLink, that.webLink);
     }
 
     @Override
@@ -175,7 +176,7 @@ public final class SlimBrowseItem implements Parcelable, IconItem {
         // 31-multiplier chain over the fields in equals order, with null fields adding 0. Example:
         // listPosition 2 starts the chain at 62.
         int hashCodeListPosition = listPosition * 31;
-        int hashCodeTitle = A1.d_2.e(hashCodeListPosition, 31, title);
+        int hashCodeTitle = (hashCodeListPosition + title.hashCode()) * 31;
         int hashCodeSubText = (hashCodeTitle + ((subText == null ? 0 : subText.hashCode()))) * 31;
         int hashCodeExtraInfo = (hashCodeSubText + ((extraInfo == null ? 0 : extraInfo.hashCode()))) * 31;
         int hashCodeTextKey = (hashCodeExtraInfo + ((textKey == null ? 0 : textKey.hashCode()))) * 31;
@@ -218,7 +219,7 @@ public final class SlimBrowseItem implements Parcelable, IconItem {
         stringBuilder.append(", subItems=");
         stringBuilder.append(subItems);
         stringBuilder.append(", webLink=");
-        return A1.d_2.p(stringBuilder, webLink, ")");
+        return stringBuilder.append(webLink).append(")").toString();
     }
 
 }

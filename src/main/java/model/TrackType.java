@@ -1,5 +1,12 @@
 package model;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import java.lang.annotation.Annotation;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumsKt;
+
 /**
  * SlimBrowseItem parcels this by name(), so renaming constants changes written data.
  */
@@ -14,8 +21,10 @@ public enum TrackType {
     static {
         Companion = new TrackTypeCompanion();
         
-        LazyFactory f = new LazyFactory(10);
-        cachedSerializer = P3.a_2.c(P3.f_2.PUBLICATION, f);
+        Function0<KSerializer<TrackType>> f = () -> EnumsKt.createMarkedEnumSerializer(
+                "de.cydator.squeezeclient.model.TrackType", values(),
+                new String[]{"local", "radio"}, new Annotation[2][]);
+        cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, f);
     }
 
     TrackType() {

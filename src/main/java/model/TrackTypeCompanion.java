@@ -1,10 +1,13 @@
 package model;
 
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+
 public final class TrackTypeCompanion {
     /**
-     * Reads the serializer from TrackType.cachedSerializer; the cast assumes an H4.a_2.
+     * Reads the serializer from TrackType.cachedSerializer; the cast assumes an KSerializer.
      */
-    public final H4.a_2 serializer() {
-        return (H4.a_2) ((P3.e_2) TrackType.cachedSerializer).getValue();
+    public final KSerializer serializer() {
+        return (KSerializer) ((Lazy) TrackType.cachedSerializer).getValue();
     }
 }

@@ -3,22 +3,27 @@ package model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e4.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.KSerializer;
 
 /**
- * Parcelled through ParcelCreatorDispatch kind 17. Also has a serialization form through its
+ * Parcelled through ModelParcelCreator kind 17. Also has a serialization form through its
  * companion serializer.
  */
 public final class Window implements Parcelable {
       public static final WindowCompanion Companion = new WindowCompanion();
-      public static final Parcelable.Creator<Window> CREATOR = new ParcelCreatorDispatch(17);
-      public static final P3.e_2[] childSerializers;
+      public static final Parcelable.Creator<Window> CREATOR = new ModelParcelCreator(17);
+      public static final Lazy[] childSerializers;
       public final WindowStyle windowStyle;
       public final String textArea;
 
       static {
-        LazyInitializer initializer = new LazyInitializer(11);
-        childSerializers = new P3.e_2[]{P3.a_2.c(P3.f_2.PUBLICATION, initializer), null};
+        Function0<KSerializer<WindowStyle>> initializer = () -> WindowStyle.Companion.serializer();
+        childSerializers = new Lazy[]{LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer), null};
       }
 
       // Deserialization constructor: each bit of the mask tells whether the matching field was present
@@ -61,7 +66,7 @@ public final class Window implements Parcelable {
         if (this.windowStyle != o.windowStyle) {
           return false;
         }
-        if (!h_2.a(this.textArea, o.textArea)) {
+        if (!Intrinsics.areEqual(this.textArea, o.textArea)) {
           return false;
         }
         return true;
@@ -83,7 +88,7 @@ public final class Window implements Parcelable {
 
       @Override
       public final void writeToParcel(Parcel dest, int flags) {
-        h_2.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         WindowStyle windowStyle = this.windowStyle;
         // The style is optional, so a 0/1 marker goes first and the name follows only when the
         // style is present. Kind 17 reads it back with valueOf.

@@ -1,5 +1,7 @@
 package model;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Gives Window access to its serializer.
  */
@@ -7,5 +9,5 @@ public final class WindowCompanion {
     /**
      * Always returns the same shared WindowSerializer instance.
      */
-    public final H4.a_2 serializer() { return WindowSerializer.INSTANCE; }
+    public final KSerializer serializer() { return WindowSerializer.INSTANCE; }
 }

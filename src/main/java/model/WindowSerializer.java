@@ -1,61 +1,75 @@
 package model;
 
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Serializer for Window with two optional elements, 0 windowStyle and 1 textarea. The indexes
  * match Window.childSerializers and the mask bits.
  */
-public final class WindowSerializer implements L4.A_2 {
+public final class WindowSerializer implements GeneratedSerializer {
     public static final WindowSerializer INSTANCE = new WindowSerializer();
-    private static final J4.e_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
-        L4.V_2 serialDesc = new L4.V_2("com.example.squeezeclient.model.SlimBrowseItemList.Window", INSTANCE, 2);
-        serialDesc.l("windowStyle", true);
-        serialDesc.l("textarea", true);
+        PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("de.cydator.squeezeclient.model.SlimBrowseItemList.Window", INSTANCE, 2);
+        serialDesc.addElement("windowStyle", true);
+        serialDesc.addElement("textarea", true);
         
         descriptor = serialDesc;
     }
 
     @Override
-    public final void a(N4.u_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         Window obj = (Window) value;
-        e4.h_2.e(obj, "value");
+        Intrinsics.checkNotNullParameter(obj, "value");
         
         String textArea = obj.textArea;
         WindowStyle windowStyle = obj.windowStyle;
         
-        J4.e_2 desc = descriptor;
-        N4.u_2 output = encoder.a(desc);
+        SerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
         
-        P3.e_2[] childSerializers = Window.childSerializers;
+        Lazy[] childSerializers = Window.childSerializers;
         
-        // Each element is skipped when null unless v(desc) is true.
-        if (output.v(desc) || windowStyle != null) {
-            output.o(desc, 0, (H4.a_2) childSerializers[0].getValue(), windowStyle);
+        // Each element is skipped when null unless shouldEncodeElementDefault is true.
+        if (output.shouldEncodeElementDefault(desc, 0) || windowStyle != null) {
+            output.encodeNullableSerializableElement(desc, 0, (KSerializer) childSerializers[0].getValue(), windowStyle);
         }
         
-        if (output.v(desc) || textArea != null) {
-            output.o(desc, 1, L4.g0_2.a, textArea);
+        if (output.shouldEncodeElementDefault(desc, 1) || textArea != null) {
+            output.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, textArea);
         }
         
-        output.u(desc);
+        output.endStructure(desc);
     }
 
     @Override
-    public final H4.a_2[] b() {
-        P3.e_2[] childSerializers = Window.childSerializers;
-        // Both slots go through a2.f_2.w, since neither element is required.
-        return new H4.a_2[]{
-            a2.f_2.w((H4.a_2) childSerializers[0].getValue()),
-            a2.f_2.w(L4.g0_2.a)
+    public final KSerializer[] childSerializers() {
+        Lazy[] childSerializers = Window.childSerializers;
+        // Both slots go through getNullable, since neither element is required.
+        return new KSerializer[]{
+            BuiltinSerializersKt.getNullable((KSerializer) childSerializers[0].getValue()),
+            BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)
         };
     }
 
     @Override
-    public final Object c(K4.b_2 decoder) {
-        J4.e_2 desc = descriptor;
-        K4.a_2 input = decoder.w(desc);
-        P3.e_2[] childSerializers = Window.childSerializers;
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
+        Lazy[] childSerializers = Window.childSerializers;
         
         boolean hasNext = true;
         // one bit per element that was present in the input
@@ -64,7 +78,7 @@ public final class WindowSerializer implements L4.A_2 {
         String textArea = null;
         
         while (hasNext) {
-            int i = input.d(desc);
+            int i = input.decodeElementIndex(desc);
             switch (i) {
                 case -1:
                     hasNext = false;
@@ -72,24 +86,24 @@ public final class WindowSerializer implements L4.A_2 {
                 case 0:
                     // Bit 1 marks windowStyle and bit 2 textarea. An empty object gives mask 0.
                     index |= 1;
-                    windowStyle = (WindowStyle) input.a(desc, 0, (H4.a_2) childSerializers[0].getValue(), windowStyle);
+                    windowStyle = (WindowStyle) input.decodeNullableSerializableElement(desc, 0, (KSerializer) childSerializers[0].getValue(), windowStyle);
                     break;
                 case 1:
                     index |= 2;
-                    textArea = (String) input.a(desc, 1, L4.g0_2.a, textArea);
+                    textArea = (String) input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, textArea);
                     break;
                 default:
                     // Indexes other than 0 and 1 are rejected.
-                    throw new H4.f_2(i);
+                    throw new UnknownFieldException(i);
             }
         }
         
-        input.p(desc);
+        input.endStructure(desc);
         return new Window(index, windowStyle, textArea);
     }
 
     @Override
-    public final J4.e_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

@@ -1,7 +1,7 @@
 package app.actions;
 
 import model.DownloadRequestData;
-import model.ItemAction;
+import model.FetchAction;
 
 /**
  * One action row: a label string resource plus an action or a download. ItemDetailFragment builds
@@ -9,10 +9,10 @@ import model.ItemAction;
  */
 public final class ActionItem {
     public final int labelResId;
-    public final ItemAction action;
+    public final FetchAction action;
     public final DownloadRequestData download;
 
-    public ActionItem(int labelResId, ItemAction action, DownloadRequestData download) {
+    public ActionItem(int labelResId, FetchAction action, DownloadRequestData download) {
         this.labelResId = labelResId;
         this.action = action;
         this.download = download;
@@ -34,7 +34,7 @@ public final class ActionItem {
         // All three fields feed the hash, and a null field counts as 0. Example: labelResId 5 with
         // both fields null gives 5 × 31 × 31 = 4805.
         int result = Integer.hashCode(this.labelResId) * 31;
-        ItemAction itemAction = this.action;
+        FetchAction itemAction = this.action;
         int result2 = (result + (itemAction == null ? 0 : itemAction.hashCode())) * 31;
         DownloadRequestData downloadRequestData = this.download;
         return result2 + (downloadRequestData != null ? downloadRequestData.hashCode() : 0);

@@ -28,7 +28,7 @@ import j0.v_2;
 import java.util.ArrayList;
 
 import model.DownloadRequestData;
-import model.ItemAction;
+import model.FetchAction;
 import model.ItemActions;
 import model.SlimBrowseItem;
 
@@ -82,7 +82,7 @@ public final class ItemDetailFragment extends M2.k {
         Object object = D_2.y(this.Y(), "item", SlimBrowseItem.class);
         e4.h_2.b(object);
         SlimBrowseItem slimBrowseItem = (SlimBrowseItem)object;
-        String subtitle = slimBrowseItem.subtitle;
+        String subtitle = slimBrowseItem.subText;
         ItemDetailBinding itemDetailBinding = this.binding;
         if(itemDetailBinding == null) {
             e4.h_2.k("binding");
@@ -122,13 +122,13 @@ public final class ItemDetailFragment extends M2.k {
         if(itemActions == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        ItemAction primaryAction = itemActions.primaryAction;
+        FetchAction primaryAction = itemActions.primaryAction;
         // Rows keep a fixed order: primary, secondary, tertiary, then download. Each has its own
         // label resource.
         ActionItem primaryItem = primaryAction != null ? new ActionItem(2131820571, primaryAction, null) : null;
-        ItemAction secondaryAction = itemActions.secondaryAction;
+        FetchAction secondaryAction = itemActions.secondaryAction;
         ActionItem secondaryItem = secondaryAction != null ? new ActionItem(2131820573, secondaryAction, null) : null;
-        ItemAction tertiaryAction = itemActions.tertiaryAction;
+        FetchAction tertiaryAction = itemActions.tertiaryAction;
         ActionItem tertiaryItem = tertiaryAction != null ? new ActionItem(2131820574, tertiaryAction, null) : null;
         DownloadRequestData download = itemActions.download;
         // Only the actions the item offers become rows

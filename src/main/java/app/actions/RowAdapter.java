@@ -65,7 +65,7 @@ public final class RowAdapter extends BaseListAdapter {
                 ItemActions itemActions = slimBrowseItem.actions;
                 // The row is enabled only when the item has actions with a non-null target. The
                 // title is shown either way.
-                textView.setEnabled((itemActions != null ? itemActions.target : null) != null);
+                textView.setEnabled((itemActions != null ? itemActions.fetchAction : null) != null);
                 return;
             case 1:
                 ItemViewHolder itemViewHolder = (ItemViewHolder)holder;

@@ -1,10 +1,10 @@
 package app.browse
 
-import app.menu.MenuItem
+import model.MenuItem
 import app.util.service
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.configRequestCoroutine(owner: BrowseFragment, config: MenuItem) {
     // Only the item's fetch action is sent; other MenuItem fields play no part.
-    owner.service().send(owner.playerId, config.fetch)
+    owner.service().send(owner.playerId, config.config)
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import model.FetchAction
-import model.HomeMenuItem
+import model.MenuItem
 import model.NextWindow
 import model.OnClickRefresh
 import model.PlayerId
@@ -90,7 +90,7 @@ class NavigationFragment :
 
     // Breadcrumb nodes of the back stack entries, keyed by back stack entry name
     private var nodeMap: Map<String, Breadcrumb> = emptyMap()
-    private var entries: Map<String, HomeMenuItem> = emptyMap()
+    private var entries: Map<String, MenuItem> = emptyMap()
     private var statusJob: Job? = null
     private var navigateJob: Job? = null
     private var focusedEntry: FocusedEntry? = null

@@ -14,7 +14,7 @@ import de.cydator.squeezeclient.ui.ServerSetupActivity;
 import java.util.ArrayList;
 
 import dialog.InputDialogFragment;
-import model.InputConstraints;
+import model.InputAction;
 import model.ServerConfig;
 
 /**
@@ -121,13 +121,13 @@ public final class ServerFieldWatcher implements TextWatcher {
                     InputDialogFragment inputDialogFragment = (InputDialogFragment) obj3;
                     // The length check runs first. A text that is too short only ever shows the
                     // length error, even if it also has disallowed characters.
-                    int i2 = ((InputConstraints) obj2).minLength;
+                    int i2 = ((InputAction) obj2).minLength;
                     if (editable.length() < i2) {
                         // minLength serves both as the plural quantity and as the format argument.
                         // For example, minLength 3 picks the form for 3 and fills in 3.
                         str = inputDialogFragment.z().getQuantityString(2131755009, i2, Integer.valueOf(i2));
                     } else {
-                        String str3 = ((InputConstraints) obj2).allowedChars;
+                        String str3 = ((InputAction) obj2).allowedChars;
                         // A null or empty allowedChars accepts every character.
                         if (str3 == null || str3.length() == 0) {
                             str = null;

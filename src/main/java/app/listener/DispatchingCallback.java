@@ -10,7 +10,7 @@ import contextmenu.ContextMenuListener;
 import contextmenu.OpenContextMenuTask;
 
 import model.ImageItem;
-import model.ItemAction;
+import model.FetchAction;
 import model.ItemActions;
 import model.SlimBrowseItem;
 
@@ -191,9 +191,9 @@ public final class DispatchingCallback implements D0.x_2, ItemSelectionHandler, 
             throw new IllegalStateException(message);
         }
         ItemActions actions = item.actions;
-        ItemAction moreAction;
+        FetchAction moreAction;
         if (actions != null) {
-            moreAction = actions.moreAction;
+            moreAction = actions.fetchAction;
         } else {
             moreAction = null;
         }

@@ -90,7 +90,7 @@ public final class ItemAdapter extends RecyclerAdapter {
             ItemActions buttonActions = slimBrowseItem.actions;
             if (buttonActions != null && (buttonActions.primaryAction != null || buttonActions.secondaryAction != null
                     || buttonActions.tertiaryAction != null || buttonActions.loadAction != null
-                    || buttonActions.quaternaryAction != null)) {
+                    || buttonActions.runAction != null)) {
                 return 1;
             }
         }

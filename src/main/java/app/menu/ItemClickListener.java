@@ -248,7 +248,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     FetchAction loadAction = itemActions2.loadAction;
                     if (loadAction != null) {
                         task = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(baseBrowseFragment2), null, null, new ActionsCoroutine(baseBrowseFragment2, itemActions2, slimBrowseItem2, null), 3);
-                    } else if (itemActions2.primaryAction == null && itemActions2.secondaryAction == null && itemActions2.tertiaryAction == null && loadAction == null && itemActions2.quaternaryAction == null) {
+                    } else if (itemActions2.primaryAction == null && itemActions2.secondaryAction == null && itemActions2.tertiaryAction == null && loadAction == null && itemActions2.runAction == null) {
                         task = null;
                     } else {
                         ItemDetailFragment itemDetailFragment = new ItemDetailFragment();

@@ -114,7 +114,7 @@ class StateHandler(
                         val savedPlayerId = activity.prefs.getString("active_player", null)?.let { PlayerId(it) }
                         // A saved player that is absent from the connected list falls back to the
                         // first connected one.
-                        val player = players.firstOrNull { it.id == savedPlayerId } ?: players.firstOrNull()
+                        val player = players.firstOrNull { it.playerId == savedPlayerId } ?: players.firstOrNull()
                         if (player != null) {
                             activity.supportFragmentManager.commit {
                                 activity.navigationFragment?.let {
@@ -133,7 +133,7 @@ class StateHandler(
                             if (savedPlayerId == null) {
                                 // no player was remembered yet, store the chosen one
                                 val editor = activity.prefs.edit()
-                                editor.putString("active_player", player.id.id)
+                                editor.putString("active_player", player.playerId.id)
                                 editor.apply()
                             }
                             activity.switchToPlayer(player)

@@ -2,7 +2,7 @@ package app.playlist;
 
 import model.FetchAction;
 import model.InputAction;
-import model.InputType;
+import model.ActionType;
 import model.ItemActions;
 import model.PlayerId;
 import model.PlaylistItem;
@@ -94,7 +94,7 @@ public final class NowPlayingFragment extends BaseBindingFragment implements U.k
         if (itemActions == null) {
             return null;
         }
-        FetchAction fetchAction = itemActions.fetch;
+        FetchAction fetchAction = itemActions.fetchAction;
         // A run action takes precedence over a fetch action.
         if (itemActions.runAction != null) {
             result = p4.y_2.u(W_2.f(this), null, null, new RunFetchAction(this, itemActions, null), 3);
@@ -130,7 +130,7 @@ public final class NowPlayingFragment extends BaseBindingFragment implements U.k
             Map mapOf = Q3.v_2.P(new P3.g_2("", "__INPUT__"));
             Q3.q_2 emptyList = Q3.q_2.n;
             FetchAction fetchAction = new FetchAction(emptyList, mapOf, null, null);
-            InputType inputType = InputType.Text;
+            ActionType inputType = ActionType.Text;
             InputDialogFragment inputDialogFragment = new InputDialogFragment();
             P3.g_2[] pairArr3 = new P3.g_2[2];
             pairArr3[0] = pairArr[0];
@@ -148,7 +148,7 @@ public final class NowPlayingFragment extends BaseBindingFragment implements U.k
             if (playlistItem != null) {
                 ItemActions itemActions = playlistItem.actions;
                 if (itemActions != null) {
-                    FetchAction fetchAction2 = itemActions.openInfo;
+                    FetchAction fetchAction2 = itemActions.loadAction;
                     if (fetchAction2 != null) {
                         p4.y_2.u(W_2.f(this), null, null, new OpenSongInfo(this, fetchAction2, playlistItem, null), 3);
                     }
@@ -320,7 +320,7 @@ public final class NowPlayingFragment extends BaseBindingFragment implements U.k
         FetchAction fetchAction = null;
         ItemActions itemActions = playlistItem == null ? null : playlistItem.actions;
         if (itemActions != null) {
-            fetchAction = itemActions.openInfo;
+            fetchAction = itemActions.loadAction;
         }
         // The info item shows only when the current queue item carries an openInfo action,
         // matching the guard in f.

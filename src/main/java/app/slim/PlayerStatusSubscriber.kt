@@ -19,7 +19,7 @@ internal class PlayerStatusSubscriber(
         session.client.sendRequest(
             request,
             "/slim/subscribe",
-            "/$clientId/slim/playerstatus/${playerId?.value ?: "*"}"
+            "/$clientId/slim/playerstatus/${playerId?.sanitizedId ?: "*"}"
         )
     }
 }

@@ -1,11 +1,13 @@
 package cometd.response;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 public final class ActionWindow {
     public static final ActionWindowCompanion Companion;
     public final boolean isContextMenu;
 
     /**
-     * Bit 0 of seen must be set. Otherwise L4.T_2.f receives the mask, the required mask 1 and the
+     * Bit 0 of seen must be set. Otherwise throwMissingFieldException receives the mask, the required mask 1 and the
      * descriptor, and if it returns, throw null raises a NullPointerException.
      */
     public ActionWindow(int seen, boolean isContextMenu) {
@@ -13,7 +15,7 @@ public final class ActionWindow {
             this.isContextMenu = isContextMenu;
             return;
         }
-        L4.T_2.f(seen, 1, ActionWindowSerializer.INSTANCE.d());
+        PluginExceptionsKt.throwMissingFieldException(seen, 1, ActionWindowSerializer.INSTANCE.getDescriptor());
         throw null;
     }
 

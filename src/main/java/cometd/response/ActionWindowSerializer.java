@@ -1,66 +1,75 @@
 package cometd.response;
 
-import app.slim.BoolSerializer;
+import serialization.SlimSerializers;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Reads and writes ActionWindow. Its single element, isContextMenu, goes through
- * BoolSerializer.INSTANCE in both directions.
+ * SlimSerializers.BOOLEAN in both directions.
  */
-public final class ActionWindowSerializer implements L4.A_2 {
+public final class ActionWindowSerializer implements GeneratedSerializer {
     public static final ActionWindowSerializer INSTANCE;
-    private static final J4.e_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         ActionWindowSerializer obj = new ActionWindowSerializer();
         INSTANCE = obj;
-        L4.V_2 plugin = new L4.V_2("de.example.squeezeclient.cometd.response.SlimBrowseListResponse.ActionWindow", obj, 1);
-        plugin.l("isContextMenu", false);
+        PluginGeneratedSerialDescriptor plugin = new PluginGeneratedSerialDescriptor("de.cydator.squeezeclient.cometd.response.SlimBrowseListResponse.ActionWindow", obj, 1);
+        plugin.addElement("isContextMenu", false);
         descriptor = plugin;
     }
 
     @Override
-    public final void a(N4.u_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         ActionWindow self = (ActionWindow) value;
-        J4.e_2 pluginGeneratedSerialDescriptor = descriptor;
-        N4.u_2 composite = encoder.a(pluginGeneratedSerialDescriptor);
-        composite.p(pluginGeneratedSerialDescriptor, 0, BoolSerializer.INSTANCE, self.isContextMenu);
-        composite.u(pluginGeneratedSerialDescriptor);
+        SerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+        CompositeEncoder composite = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+        composite.encodeSerializableElement(pluginGeneratedSerialDescriptor, 0, SlimSerializers.BOOLEAN, self.isContextMenu);
+        composite.endStructure(pluginGeneratedSerialDescriptor);
     }
 
     @Override
-    public final Object c(K4.b_2 decoder) {
-        BoolSerializer boolSerializer = BoolSerializer.INSTANCE;
-        J4.e_2 pluginGeneratedSerialDescriptor = descriptor;
+    public final Object deserialize(Decoder decoder) {
+        SlimSerializers boolSerializer = SlimSerializers.BOOLEAN;
+        SerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         boolean reading = true;
         int seen = 0;
         boolean isContextMenu = false;
-        K4.a_2 composite = decoder.w(pluginGeneratedSerialDescriptor);
+        CompositeDecoder composite = decoder.beginStructure(pluginGeneratedSerialDescriptor);
         while (reading) {
-            int index = composite.d(pluginGeneratedSerialDescriptor);
+            int index = composite.decodeElementIndex(pluginGeneratedSerialDescriptor);
             if (index == -1) {
                 reading = false;
             } else if (index != 0) {
-                throw new H4.f_2(index);
+                throw new UnknownFieldException(index);
             } else {
                 // The Boolean result is unboxed into the primitive local.
-                isContextMenu = (Boolean) composite.m(pluginGeneratedSerialDescriptor, 0, boolSerializer, isContextMenu);
+                isContextMenu = (Boolean) composite.decodeSerializableElement(pluginGeneratedSerialDescriptor, 0, boolSerializer, isContextMenu);
                 // Plain assignment suffices because there is only one bit; a repeated element
                 // still leaves it at 1.
                 seen = 1;
             }
         }
-        composite.p(pluginGeneratedSerialDescriptor);
+        composite.endStructure(pluginGeneratedSerialDescriptor);
         // If the element was absent, seen is 0 and the constructor does not complete.
         return new ActionWindow(seen, isContextMenu);
     }
 
     @Override
-    public final H4.a_2[] b() {
-        return new H4.a_2[]{BoolSerializer.INSTANCE};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{SlimSerializers.BOOLEAN};
     }
 
     @Override
-    public final J4.e_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

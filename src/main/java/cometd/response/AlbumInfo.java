@@ -1,5 +1,7 @@
 package cometd.response;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 /**
  * Album id and year; both must be present when built through this constructor.
  */
@@ -15,7 +17,7 @@ public final class AlbumInfo {
     public AlbumInfo(int seen1, int year, long id) {
         // id and year are required
         if (3 != (seen1 & 3)) {
-            L4.T_2.f(seen1, 3, AlbumInfoSerializer.INSTANCE.d());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 3, AlbumInfoSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;

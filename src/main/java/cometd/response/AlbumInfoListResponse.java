@@ -1,6 +1,12 @@
 package cometd.response;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * albums_loop is required; count defaults to 0 when absent.
@@ -8,20 +14,20 @@ import java.util.List;
 public final class AlbumInfoListResponse {
 
     public static final AlbumInfoListResponseCompanion Companion = new AlbumInfoListResponseCompanion();
-    public static final P3.e_2[] childSerializers;
+    public static final Lazy[] childSerializers;
 
     public final int count;
 
     public final List items;
 
     static {
-        childSerializers = new P3.e_2[]{null, P3.a_2.c(P3.f_2.PUBLICATION, new L4.Q_2(7))};
+        childSerializers = new Lazy[]{null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(AlbumInfoSerializer.INSTANCE))};
     }
 
     public AlbumInfoListResponse(int seen1, int count, List items) {
         // seen1 needs bit 2 (items), so seen1 = 1, with count alone, fails here.
         if ((seen1 & 2) == 0) {
-            L4.T_2.f(seen1, 2, AlbumInfoListResponseSerializer.INSTANCE.d());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 2, AlbumInfoListResponseSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         if ((seen1 & 1) == 0) {
@@ -44,7 +50,7 @@ public final class AlbumInfoListResponse {
         if (count != other.count) {
             return false;
         }
-        if (!e4.h_2.a(items, other.items)) {
+        if (!Intrinsics.areEqual(items, other.items)) {
             return false;
         }
         return true;

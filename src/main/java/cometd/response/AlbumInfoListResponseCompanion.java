@@ -1,10 +1,12 @@
 package cometd.response;
 
+import kotlinx.serialization.KSerializer;
+
 public final class AlbumInfoListResponseCompanion {
     /**
      * Returns the single shared AlbumInfoListResponseSerializer; no new instance per call.
      */
-    public final H4.a_2 serializer() {
+    public final KSerializer serializer() {
         return AlbumInfoListResponseSerializer.INSTANCE;
     }
 }

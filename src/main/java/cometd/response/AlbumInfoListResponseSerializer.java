@@ -1,20 +1,32 @@
 package cometd.response;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Reads and writes AlbumInfoListResponse. Index 0 is count and index 1 is albums_loop.
  */
-public final class AlbumInfoListResponseSerializer implements L4.A_2 {
+public final class AlbumInfoListResponseSerializer implements GeneratedSerializer {
 
     public static final AlbumInfoListResponseSerializer INSTANCE = new AlbumInfoListResponseSerializer();
-    private static final J4.e_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
-    public final Object c(K4.b_2 decoder) {
-        J4.e_2 descriptor2 = descriptor;
-        K4.a_2 input = decoder.w(descriptor2);
-        P3.e_2[] serializers = AlbumInfoListResponse.childSerializers;
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor2 = descriptor;
+        CompositeDecoder input = decoder.beginStructure(descriptor2);
+        Lazy[] serializers = AlbumInfoListResponse.childSerializers;
 
         boolean moreElements = true;
         int index = 0;
@@ -24,61 +36,61 @@ public final class AlbumInfoListResponseSerializer implements L4.A_2 {
         List items = null;
 
         while (moreElements) {
-            index = input.d(descriptor2);
+            index = input.decodeElementIndex(descriptor2);
             switch (index) {
                 case -1:
                     moreElements = false;
                     break;
                 case 0:
-                    count = input.l(descriptor2, 0);
+                    count = input.decodeIntElement(descriptor2, 0);
                     mask |= 1;
                     break;
                 case 1:
-                    items = (List) input.m(descriptor2, 1, (H4.a_2) serializers[1].getValue(), items);
+                    items = (List) input.decodeSerializableElement(descriptor2, 1, (KSerializer) serializers[1].getValue(), items);
                     mask |= 2;
                     break;
                 default:
-                    throw new H4.f_2(index);
+                    throw new UnknownFieldException(index);
             }
         }
-        input.p(descriptor2);
+        input.endStructure(descriptor2);
 
         return new AlbumInfoListResponse(mask, count, items);
     }
 
     @Override
-    public final J4.e_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void a(N4.u_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         AlbumInfoListResponse obj = (AlbumInfoListResponse) value;
-        e4.h_2.e(obj, "value");
-        J4.e_2 descriptor2 = descriptor;
-        N4.u_2 output = encoder.a(descriptor2);
-        P3.e_2[] serializers = AlbumInfoListResponse.childSerializers;
-        // A zero count is skipped unless output.v returns true, since decoding a missing count
+        Intrinsics.checkNotNullParameter(obj, "value");
+        SerialDescriptor descriptor2 = descriptor;
+        CompositeEncoder output = encoder.beginStructure(descriptor2);
+        Lazy[] serializers = AlbumInfoListResponse.childSerializers;
+        // A zero count is skipped unless shouldEncodeElementDefault returns true, since decoding a missing count
         // yields 0 again.
-        if (output.v(descriptor2) || obj.count != 0) {
-            output.k(0, obj.count, descriptor2);
+        if (output.shouldEncodeElementDefault(descriptor2, 0) || obj.count != 0) {
+            output.encodeIntElement(descriptor2, 0, obj.count);
         }
-        output.p(descriptor2, 1, (H4.a_2) serializers[1].getValue(), (List) obj.items);
-        output.u(descriptor2);
+        output.encodeSerializableElement(descriptor2, 1, (KSerializer) serializers[1].getValue(), (List) obj.items);
+        output.endStructure(descriptor2);
     }
 
     @Override
-    public final H4.a_2[] b() {
-        P3.e_2[] serializers = AlbumInfoListResponse.childSerializers;
-        return new H4.a_2[]{L4.G_2.a, (H4.a_2) serializers[1].getValue()};
+    public final KSerializer[] childSerializers() {
+        Lazy[] serializers = AlbumInfoListResponse.childSerializers;
+        return new KSerializer[]{IntSerializer.INSTANCE, (KSerializer) serializers[1].getValue()};
     }
 
     static {
-        L4.V_2 serialDescriptor = new L4.V_2("de.cydator.squeezeclient.cometd.response.AlbumInfoListResponse", INSTANCE, 2);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("de.cydator.squeezeclient.cometd.response.AlbumInfoListResponse", INSTANCE, 2);
         // count is flagged true, matching it being the only optional field; albums_loop must be
         // present.
-        serialDescriptor.l("count", true);
-        serialDescriptor.l("albums_loop", false);
+        serialDescriptor.addElement("count", true);
+        serialDescriptor.addElement("albums_loop", false);
         descriptor = serialDescriptor;
     }
 }

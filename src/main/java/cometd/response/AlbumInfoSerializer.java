@@ -1,18 +1,31 @@
 package cometd.response;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
 /**
  * Reads and writes AlbumInfo as two required elements: id as a long at index 0 and year as an int
  * at index 1.
  */
-public final class AlbumInfoSerializer implements L4.A_2 {
+public final class AlbumInfoSerializer implements GeneratedSerializer {
 
     public static final AlbumInfoSerializer INSTANCE = new AlbumInfoSerializer();
-    private static final J4.e_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
-    public final Object c(K4.b_2 decoder) {
-        J4.e_2 descriptor2 = descriptor;
-        K4.a_2 input = decoder.w(descriptor2);
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor2 = descriptor;
+        CompositeDecoder input = decoder.beginStructure(descriptor2);
 
         boolean moreElements = true;
         long id = 0L;
@@ -20,57 +33,57 @@ public final class AlbumInfoSerializer implements L4.A_2 {
         int year = 0;
 
         while (moreElements) {
-            int index = input.d(descriptor2);
+            int index = input.decodeElementIndex(descriptor2);
             switch (index) {
                 case -1:
                     moreElements = false;
                     break;
                 case 0:
-                    id = input.z(descriptor2, 0);
+                    id = input.decodeLongElement(descriptor2, 0);
                     mask |= 1;
                     break;
                 case 1:
-                    year = input.l(descriptor2, 1);
+                    year = input.decodeIntElement(descriptor2, 1);
                     mask |= 2;
                     break;
                 default:
-                    throw new H4.f_2(index);
+                    throw new UnknownFieldException(index);
             }
         }
-        input.p(descriptor2);
+        input.endStructure(descriptor2);
 
         // The constructor takes year before id, the reverse of descriptor order.
         return new AlbumInfo(mask, year, id);
     }
 
     @Override
-    public final J4.e_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void a(N4.u_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         AlbumInfo albumInfo = (AlbumInfo) value;
-        e4.h_2.e(albumInfo, "value");
-        J4.e_2 descriptor2 = descriptor;
-        N4.u_2 compositeOutput = encoder.a(descriptor2);
+        Intrinsics.checkNotNullParameter(albumInfo, "value");
+        SerialDescriptor descriptor2 = descriptor;
+        CompositeEncoder compositeOutput = encoder.beginStructure(descriptor2);
         // Both fields are always written; neither has a default.
-        compositeOutput.m(descriptor2, 0, albumInfo.id);
-        compositeOutput.k(1, albumInfo.year, descriptor2);
-        compositeOutput.u(descriptor2);
+        compositeOutput.encodeLongElement(descriptor2, 0, albumInfo.id);
+        compositeOutput.encodeIntElement(descriptor2, 1, albumInfo.year);
+        compositeOutput.endStructure(descriptor2);
     }
 
     @Override
-    public final H4.a_2[] b() {
-        return new H4.a_2[]{L4.M_2.a, L4.G_2.a};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{LongSerializer.INSTANCE, IntSerializer.INSTANCE};
     }
 
     static {
         // The serial name uses the nested AlbumInfoListResponse.AlbumInfo form, not this class's
         // own name.
-        L4.V_2 serialDescriptor = new L4.V_2("de.cydator.squeezeclient.cometd.response.AlbumInfoListResponse.AlbumInfo", INSTANCE, 2);
-        serialDescriptor.l("id", false);
-        serialDescriptor.l("year", false);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("de.cydator.squeezeclient.cometd.response.AlbumInfoListResponse.AlbumInfo", INSTANCE, 2);
+        serialDescriptor.addElement("id", false);
+        serialDescriptor.addElement("year", false);
         descriptor = serialDescriptor;
     }
 }

@@ -1,16 +1,23 @@
 package cometd.response;
 
 import model.DisplayMessage;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.KSerializer;
 
 public final class DisplayStatusResponse {
     public static final DisplayStatusResponseCompanion Companion;
-    public static final P3.e_2[] childSerializers;
+    public static final Lazy[] childSerializers;
     public final DisplayStatusType type;
     public final DisplayMessage display;
 
     /**
      * Both type and display are required, so seen & 3 must equal 3; for example, seen 1 (type
-     * only) fails. The failure path calls L4.T_2.f and, if that returns, throws a
+     * only) fails. The failure path calls throwMissingFieldException and, if that returns, throws a
      * NullPointerException.
      */
     public DisplayStatusResponse(int seen, DisplayStatusType displayStatusType, DisplayMessage displayMessage) {
@@ -19,14 +26,14 @@ public final class DisplayStatusResponse {
             this.display = displayMessage;
             return;
         }
-        L4.T_2.f(seen, 3, DisplayStatusResponseSerializer.INSTANCE.d());
+        PluginExceptionsKt.throwMissingFieldException(seen, 3, DisplayStatusResponseSerializer.INSTANCE.getDescriptor());
         throw null;
     }
 
     static {
-        L4.Q_2 initializer = new L4.Q_2(8);
+        Function0<KSerializer<DisplayStatusType>> initializer = () -> DisplayStatusType.Companion.serializer();
         // Slot 0 serves type. Slot 1 is null because display's serializer is named directly.
-        childSerializers = new P3.e_2[]{P3.a_2.c(P3.f_2.PUBLICATION, initializer), null};
+        childSerializers = new Lazy[]{LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer), null};
         Companion = new DisplayStatusResponseCompanion();
     }
 
@@ -42,7 +49,7 @@ public final class DisplayStatusResponse {
         if (this.type != displayStatusResponse.type) {
             return false;
         }
-        if (!e4.h_2.a(this.display, displayStatusResponse.display)) {
+        if (!Intrinsics.areEqual(this.display, displayStatusResponse.display)) {
             return false;
         }
         return true;

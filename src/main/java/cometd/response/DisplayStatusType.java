@@ -1,5 +1,12 @@
 package cometd.response;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import java.lang.annotation.Annotation;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumsKt;
+
 public enum DisplayStatusType {
     Update,
     TransientMessage;
@@ -10,7 +17,9 @@ public enum DisplayStatusType {
     static {
         // Built once during static initialization; DisplayStatusTypeCompanion reads it through
         // getValue.
-        L4.Q_2 initializer = new L4.Q_2(9);
-        serializerLazy = P3.a_2.c(P3.f_2.PUBLICATION, initializer);
+        Function0<KSerializer<DisplayStatusType>> initializer = () -> EnumsKt.createMarkedEnumSerializer(
+                "de.cydator.squeezeclient.cometd.response.DisplayStatusType", values(),
+                new String[]{"update", "showbriefly"}, new Annotation[2][]);
+        serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer);
     }
 }

@@ -1,9 +1,12 @@
 package cometd.response;
 
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+
 public final class DisplayStatusTypeCompanion {
-    public final H4.a_2 serializer() {
+    public final KSerializer serializer() {
         // Returns the value held by serializerLazy on DisplayStatusType rather than creating a new
         // serializer.
-        return (H4.a_2) ((P3.e_2) DisplayStatusType.serializerLazy).getValue();
+        return (KSerializer) ((Lazy) DisplayStatusType.serializerLazy).getValue();
     }
 }

@@ -1,7 +1,9 @@
 package cometd.response;
 
+import kotlinx.serialization.KSerializer;
+
 public final class DownloadSongInfoListResponseCompanion {
-    public final H4.a_2 serializer() {
+    public final KSerializer serializer() {
         // Returns the shared INSTANCE, so every call yields the same serializer object.
         return DownloadSongInfoListResponseSerializer.INSTANCE;
     }

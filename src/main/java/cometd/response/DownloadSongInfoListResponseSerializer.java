@@ -1,75 +1,86 @@
 package cometd.response;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Reads and writes DownloadSongInfoListResponse. count and titles_loop are both registered with
  * false, and the encoder writes both every time.
  */
-public final class DownloadSongInfoListResponseSerializer implements L4.A_2 {
+public final class DownloadSongInfoListResponseSerializer implements GeneratedSerializer {
     public static final DownloadSongInfoListResponseSerializer INSTANCE;
-    private static final J4.e_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         DownloadSongInfoListResponseSerializer obj = new DownloadSongInfoListResponseSerializer();
         INSTANCE = obj;
-        L4.V_2 plugin = new L4.V_2("de.example.squeezeclient.cometd.response.DownloadSongInfoListResponse", obj, 2);
-        plugin.l("count", false);
-        plugin.l("titles_loop", false);
+        PluginGeneratedSerialDescriptor plugin = new PluginGeneratedSerialDescriptor("de.cydator.squeezeclient.cometd.response.DownloadSongInfoListResponse", obj, 2);
+        plugin.addElement("count", false);
+        plugin.addElement("titles_loop", false);
         descriptor = plugin;
     }
 
     @Override
-    public final void a(N4.u_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         DownloadSongInfoListResponse self = (DownloadSongInfoListResponse) value;
-        J4.e_2 pluginGeneratedSerialDescriptor = descriptor;
-        N4.u_2 composite = encoder.a(pluginGeneratedSerialDescriptor);
-        P3.e_2[] childSerializers = DownloadSongInfoListResponse.childSerializers;
+        SerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+        CompositeEncoder composite = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+        Lazy[] childSerializers = DownloadSongInfoListResponse.childSerializers;
         // count is written as stored; nothing here checks it against the size of titles.
-        composite.k(0, self.count, pluginGeneratedSerialDescriptor);
-        composite.p(pluginGeneratedSerialDescriptor, 1, (H4.a_2) childSerializers[1].getValue(), self.titles);
-        composite.u(pluginGeneratedSerialDescriptor);
+        composite.encodeIntElement(pluginGeneratedSerialDescriptor, 0, self.count);
+        composite.encodeSerializableElement(pluginGeneratedSerialDescriptor, 1, (KSerializer) childSerializers[1].getValue(), self.titles);
+        composite.endStructure(pluginGeneratedSerialDescriptor);
     }
 
     @Override
-    public final Object c(K4.b_2 decoder) {
+    public final Object deserialize(Decoder decoder) {
         List titles = null;
-        J4.e_2 pluginGeneratedSerialDescriptor = descriptor;
+        SerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         boolean reading = true;
         int seen = 0;
         int count = 0;
-        K4.a_2 composite = decoder.w(pluginGeneratedSerialDescriptor);
-        P3.e_2[] childSerializers = DownloadSongInfoListResponse.childSerializers;
-        // Index -1 ends reading, and any index other than 0 or 1 throws H4.f_2. Bit 1 marks count
+        CompositeDecoder composite = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+        Lazy[] childSerializers = DownloadSongInfoListResponse.childSerializers;
+        // Index -1 ends reading, and any index other than 0 or 1 throws UnknownFieldException. Bit 1 marks count
         // and bit 2 marks titles, and the constructor receives the mask to check.
         while (reading) {
-            int index = composite.d(pluginGeneratedSerialDescriptor);
+            int index = composite.decodeElementIndex(pluginGeneratedSerialDescriptor);
             if (index == -1) {
                 reading = false;
             } else if (index != 0) {
                 if (index != 1) {
-                    throw new H4.f_2(index);
+                    throw new UnknownFieldException(index);
                 }
-                titles = (List) composite.m(pluginGeneratedSerialDescriptor, 1, (H4.a_2) childSerializers[1].getValue(), titles);
+                titles = (List) composite.decodeSerializableElement(pluginGeneratedSerialDescriptor, 1, (KSerializer) childSerializers[1].getValue(), titles);
                 seen |= 2;
             } else {
-                count = composite.l(pluginGeneratedSerialDescriptor, 0);
+                count = composite.decodeIntElement(pluginGeneratedSerialDescriptor, 0);
                 seen |= 1;
             }
         }
-        composite.p(pluginGeneratedSerialDescriptor);
+        composite.endStructure(pluginGeneratedSerialDescriptor);
         return new DownloadSongInfoListResponse(seen, count, titles);
     }
 
     @Override
-    public final H4.a_2[] b() {
-        P3.e_2[] childSerializers = DownloadSongInfoListResponse.childSerializers;
-        // L4.G_2.a serves count and slot 1 serves titles, in element order.
-        return new H4.a_2[]{L4.G_2.a, (H4.a_2) childSerializers[1].getValue()};
+    public final KSerializer[] childSerializers() {
+        Lazy[] childSerializers = DownloadSongInfoListResponse.childSerializers;
+        // IntSerializer.INSTANCE serves count and slot 1 serves titles, in element order.
+        return new KSerializer[]{IntSerializer.INSTANCE, (KSerializer) childSerializers[1].getValue()};
     }
 
     @Override
-    public final J4.e_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

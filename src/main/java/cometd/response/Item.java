@@ -4,6 +4,14 @@ import java.util.List;
 import model.ItemType;
 import model.NextWindow;
 import model.TrackType;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * A response item with nine fields. The constructor takes a bit mask of which elements were read
@@ -11,7 +19,7 @@ import model.TrackType;
  */
 public final class Item {
     public static final ItemCompanion Companion;
-    public static final P3.e_2[] childSerializers;
+    public static final Lazy[] childSerializers;
     public final String text;
     public final String textKey;
     public final String iconId;
@@ -76,12 +84,12 @@ public final class Item {
     }
 
     static {
-        L4.Q_2 itemTypeInitializer = new L4.Q_2(25);
-        P3.f_2 publicationMode = P3.f_2.PUBLICATION;
+        Function0<KSerializer<ItemType>> itemTypeInitializer = () -> ItemType.Companion.serializer();
+        LazyThreadSafetyMode publicationMode = LazyThreadSafetyMode.PUBLICATION;
         // Slots 4 to 7 hold the serializers for type, trackType, nextWindow and subItems. Slots 0
-        // to 3 and 8 are null because the strings use L4.g0_2.a directly, and calling getValue on
+        // to 3 and 8 are null because the strings use StringSerializer.INSTANCE directly, and calling getValue on
         // a null slot would throw a NullPointerException.
-        childSerializers = new P3.e_2[]{null, null, null, null, P3.a_2.c(publicationMode, itemTypeInitializer), P3.a_2.c(publicationMode, new L4.Q_2(26)), P3.a_2.c(publicationMode, new L4.Q_2(27)), P3.a_2.c(publicationMode, new L4.Q_2(28)), null};
+        childSerializers = new Lazy[]{null, null, null, null, LazyKt.lazy(publicationMode, itemTypeInitializer), LazyKt.lazy(publicationMode, () -> TrackType.Companion.serializer()), LazyKt.lazy(publicationMode, () -> NextWindow.Companion.serializer()), LazyKt.lazy(publicationMode, () -> BuiltinSerializersKt.ListSerializer(ItemSerializer.INSTANCE)), null};
         Companion = new ItemCompanion();
     }
 
@@ -94,19 +102,19 @@ public final class Item {
             return false;
         }
         Item item = (Item) other;
-        if (!e4.h_2.a(this.text, item.text)) {
+        if (!Intrinsics.areEqual(this.text, item.text)) {
             return false;
         }
-        if (!e4.h_2.a(this.textKey, item.textKey)) {
+        if (!Intrinsics.areEqual(this.textKey, item.textKey)) {
             return false;
         }
-        if (!e4.h_2.a(this.iconId, item.iconId)) {
+        if (!Intrinsics.areEqual(this.iconId, item.iconId)) {
             return false;
         }
-        if (!e4.h_2.a(this.icon, item.icon)) {
+        if (!Intrinsics.areEqual(this.icon, item.icon)) {
             return false;
         }
-        // type, trackType and nextWindow are compared by reference, not through e4.h_2.a.
+        // type, trackType and nextWindow are compared by reference, not through Intrinsics.areEqual.
         if (this.type != item.type) {
             return false;
         }
@@ -116,10 +124,10 @@ public final class Item {
         if (this.nextWindow != item.nextWindow) {
             return false;
         }
-        if (!e4.h_2.a(this.subItems, item.subItems)) {
+        if (!Intrinsics.areEqual(this.subItems, item.subItems)) {
             return false;
         }
-        if (!e4.h_2.a(this.webLink, item.webLink)) {
+        if (!Intrinsics.areEqual(this.webLink, item.webLink)) {
             return false;
         }
         return true;
@@ -172,6 +180,6 @@ public final class Item {
         sbSubstring.append(", subItems=");
         sbSubstring.append(this.subItems);
         sbSubstring.append(", webLink=");
-        return A1.d_2.p(sbSubstring, this.webLink, ")");
+        return sbSubstring.append(this.webLink).append(")").toString();
     }
 }

@@ -1,6 +1,15 @@
 package cometd.response;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.JsonElementSerializer;
+import model.PlayerSerializer;
 
 public final class ServerStatusResponse {
 
@@ -9,7 +18,7 @@ public final class ServerStatusResponse {
      * Indexed by element number. Slot 0 stays null because the serializers never read it for
      * version.
      */
-    public static final P3.e_2[] childSerializers;
+    public static final Lazy[] childSerializers;
 
     public final String version;
 
@@ -18,21 +27,21 @@ public final class ServerStatusResponse {
     public final List mediaDirectories;
 
     static {
-        childSerializers = new P3.e_2[]{null, P3.a_2.c(P3.f_2.PUBLICATION, new L4.Q_2(20)), P3.a_2.c(P3.f_2.PUBLICATION, new L4.Q_2(21))};
+        childSerializers = new Lazy[]{null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(PlayerSerializer.INSTANCE)), LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(JsonElementSerializer.INSTANCE))};
     }
 
     public ServerStatusResponse(int seen1, String version, List players, List mediaDirectories) {
         // version and mediadirs are required
         if (5 != (seen1 & 5)) {
-            // With seen1 = 3 (no mediadirs) this runs. If L4.T_2.f returns, throw null still
+            // With seen1 = 3 (no mediadirs) this runs. If throwMissingFieldException returns, throw null still
             // aborts with a NullPointerException.
-            L4.T_2.f(seen1, 5, ServerStatusResponseSerializer.INSTANCE.d());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 5, ServerStatusResponseSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.version = version;
-        // A missing players_loop falls back to Q3.q_2.n rather than null.
+        // A missing players_loop falls back to CollectionsKt.emptyList() rather than null.
         if ((seen1 & 2) == 0) {
-            this.players = Q3.q_2.n;
+            this.players = CollectionsKt.emptyList();
         } else {
             this.players = players;
         }
@@ -47,13 +56,13 @@ public final class ServerStatusResponse {
             return false;
         }
         ServerStatusResponse other = (ServerStatusResponse) obj;
-        if (!e4.h_2.a(version, other.version)) {
+        if (!Intrinsics.areEqual(version, other.version)) {
             return false;
         }
-        if (!e4.h_2.a(players, other.players)) {
+        if (!Intrinsics.areEqual(players, other.players)) {
             return false;
         }
-        if (!e4.h_2.a(mediaDirectories, other.mediaDirectories)) {
+        if (!Intrinsics.areEqual(mediaDirectories, other.mediaDirectories)) {
             return false;
         }
         return true;

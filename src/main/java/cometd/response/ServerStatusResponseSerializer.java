@@ -1,21 +1,34 @@
 package cometd.response;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Reads and writes ServerStatusResponse through the descriptor built in the static block. Element
  * indices 0, 1 and 2 are version, players_loop and mediadirs.
  */
-public final class ServerStatusResponseSerializer implements L4.A_2 {
+public final class ServerStatusResponseSerializer implements GeneratedSerializer {
 
     public static final ServerStatusResponseSerializer INSTANCE = new ServerStatusResponseSerializer();
-    private static final J4.e_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
-    public final Object c(K4.b_2 decoder) {
-        J4.e_2 descriptor2 = descriptor;
-        K4.a_2 input = decoder.w(descriptor2);
-        P3.e_2[] serializers = ServerStatusResponse.childSerializers;
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor2 = descriptor;
+        CompositeDecoder input = decoder.beginStructure(descriptor2);
+        Lazy[] serializers = ServerStatusResponse.childSerializers;
 
         boolean moreElements = true;
         int index = 0;
@@ -27,66 +40,66 @@ public final class ServerStatusResponseSerializer implements L4.A_2 {
         List mediaDirs = null;
 
         while (moreElements) {
-            index = input.d(descriptor2);
+            index = input.decodeElementIndex(descriptor2);
             switch (index) {
                 case -1:
                     moreElements = false;
                     break;
                 case 0:
-                    version = input.n(descriptor2, 0);
+                    version = input.decodeStringElement(descriptor2, 0);
                     mask |= 1;
                     break;
                 case 1:
-                    players = (List) input.m(descriptor2, 1, (H4.a_2) serializers[1].getValue(), players);
+                    players = (List) input.decodeSerializableElement(descriptor2, 1, (KSerializer) serializers[1].getValue(), players);
                     mask |= 2;
                     break;
                 case 2:
-                    mediaDirs = (List) input.m(descriptor2, 2, (H4.a_2) serializers[2].getValue(), mediaDirs);
+                    mediaDirs = (List) input.decodeSerializableElement(descriptor2, 2, (KSerializer) serializers[2].getValue(), mediaDirs);
                     mask |= 4;
                     break;
                 default:
                     // Any index beyond 2 throws instead of being skipped.
-                    throw new H4.f_2(index);
+                    throw new UnknownFieldException(index);
             }
         }
-        input.p(descriptor2);
+        input.endStructure(descriptor2);
 
         return new ServerStatusResponse(mask, version, players, mediaDirs);
     }
 
     @Override
-    public final J4.e_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void a(N4.u_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         ServerStatusResponse source = (ServerStatusResponse) value;
-        e4.h_2.e(source, "value");
-        J4.e_2 descriptor2 = descriptor;
-        N4.u_2 output = encoder.a(descriptor2);
-        P3.e_2[] serializers = ServerStatusResponse.childSerializers;
-        output.t(descriptor2, 0, source.version);
-        // Players is left out when it equals the Q3.q_2.n value that the constructor fills in for
-        // a missing entry, unless output.v returns true.
-        if (output.v(descriptor2) || !e4.h_2.a(source.players, Q3.q_2.n)) {
-            output.p(descriptor2, 1, (H4.a_2) serializers[1].getValue(), (List) source.players);
+        Intrinsics.checkNotNullParameter(source, "value");
+        SerialDescriptor descriptor2 = descriptor;
+        CompositeEncoder output = encoder.beginStructure(descriptor2);
+        Lazy[] serializers = ServerStatusResponse.childSerializers;
+        output.encodeStringElement(descriptor2, 0, source.version);
+        // Players is left out when it equals the CollectionsKt.emptyList() value that the constructor fills in for
+        // a missing entry, unless shouldEncodeElementDefault returns true.
+        if (output.shouldEncodeElementDefault(descriptor2, 1) || !Intrinsics.areEqual(source.players, CollectionsKt.emptyList())) {
+            output.encodeSerializableElement(descriptor2, 1, (KSerializer) serializers[1].getValue(), (List) source.players);
         }
-        output.p(descriptor2, 2, (H4.a_2) serializers[2].getValue(), (List) source.mediaDirectories);
-        output.u(descriptor2);
+        output.encodeSerializableElement(descriptor2, 2, (KSerializer) serializers[2].getValue(), (List) source.mediaDirectories);
+        output.endStructure(descriptor2);
     }
 
     @Override
-    public final H4.a_2[] b() {
-        P3.e_2[] serializers = ServerStatusResponse.childSerializers;
-        return new H4.a_2[]{L4.g0_2.a, (H4.a_2) serializers[1].getValue(), (H4.a_2) serializers[2].getValue()};
+    public final KSerializer[] childSerializers() {
+        Lazy[] serializers = ServerStatusResponse.childSerializers;
+        return new KSerializer[]{StringSerializer.INSTANCE, (KSerializer) serializers[1].getValue(), (KSerializer) serializers[2].getValue()};
     }
 
     static {
-        L4.V_2 serialDescriptor = new L4.V_2("de.cydator.squeezeclient.cometd.response.ServerStatusResponse", INSTANCE, 3);
-        serialDescriptor.l("version", false);
-        serialDescriptor.l("players_loop", true);
-        serialDescriptor.l("mediadirs", false);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("de.cydator.squeezeclient.cometd.response.ServerStatusResponse", INSTANCE, 3);
+        serialDescriptor.addElement("version", false);
+        serialDescriptor.addElement("players_loop", true);
+        serialDescriptor.addElement("mediadirs", false);
         descriptor = serialDescriptor;
     }
 }

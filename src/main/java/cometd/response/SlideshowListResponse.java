@@ -1,6 +1,13 @@
 package cometd.response;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.JsonElementSerializer;
 
 /**
  * All three fields are required; there are no defaults.
@@ -8,7 +15,7 @@ import java.util.List;
 public final class SlideshowListResponse {
 
     public static final SlideshowListResponseCompanion Companion = new SlideshowListResponseCompanion();
-    public static final P3.e_2[] childSerializers;
+    public static final Lazy[] childSerializers;
 
     public final int offset;
 
@@ -18,15 +25,15 @@ public final class SlideshowListResponse {
 
     static {
         // Only slot 2 (data) has an entry; offset and title are read directly.
-        childSerializers = new P3.e_2[]{null, null, P3.a_2.c(P3.f_2.PUBLICATION, new L4.Q_2(22))};
+        childSerializers = new Lazy[]{null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(JsonElementSerializer.INSTANCE))};
     }
 
     public SlideshowListResponse(int seen1, int offset, String title, List items) {
         // all three fields are required
         if (7 != (seen1 & 7)) {
-            // With seen1 = 3 (no data) this runs. If L4.T_2.f returns, throw null still aborts
+            // With seen1 = 3 (no data) this runs. If throwMissingFieldException returns, throw null still aborts
             // with a NullPointerException.
-            L4.T_2.f(seen1, 7, SlideshowListResponseSerializer.INSTANCE.d());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 7, SlideshowListResponseSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.offset = offset;
@@ -45,17 +52,17 @@ public final class SlideshowListResponse {
         if (offset != other.offset) {
             return false;
         }
-        if (!e4.h_2.a(title, other.title)) {
+        if (!Intrinsics.areEqual(title, other.title)) {
             return false;
         }
-        if (!e4.h_2.a(items, other.items)) {
+        if (!Intrinsics.areEqual(items, other.items)) {
             return false;
         }
         return true;
     }
 
     public final int hashCode() {
-        return items.hashCode() + A1.d_2.e(Integer.hashCode(offset) * 31, 31, title);
+        return items.hashCode() + (Integer.hashCode(offset) * 31 + title.hashCode()) * 31;
     }
 
     public final String toString() {

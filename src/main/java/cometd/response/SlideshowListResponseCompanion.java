@@ -1,10 +1,12 @@
 package cometd.response;
 
+import kotlinx.serialization.KSerializer;
+
 public final class SlideshowListResponseCompanion {
     /**
      * Returns the single shared SlideshowListResponseSerializer; no new instance per call.
      */
-    public final H4.a_2 serializer() {
+    public final KSerializer serializer() {
         return SlideshowListResponseSerializer.INSTANCE;
     }
 }

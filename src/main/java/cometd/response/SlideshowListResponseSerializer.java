@@ -1,21 +1,34 @@
 package cometd.response;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Reads and writes SlideshowListResponse. Indices 0, 1 and 2 are offset, title and data, and all
  * three must appear.
  */
-public final class SlideshowListResponseSerializer implements L4.A_2 {
+public final class SlideshowListResponseSerializer implements GeneratedSerializer {
 
     public static final SlideshowListResponseSerializer INSTANCE = new SlideshowListResponseSerializer();
-    private static final J4.e_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
-    public final Object c(K4.b_2 decoder) {
-        J4.e_2 descriptor2 = descriptor;
-        K4.a_2 input = decoder.w(descriptor2);
-        P3.e_2[] serializers = SlideshowListResponse.childSerializers;
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor2 = descriptor;
+        CompositeDecoder input = decoder.beginStructure(descriptor2);
+        Lazy[] serializers = SlideshowListResponse.childSerializers;
 
         boolean moreElements = true;
         int index = 0;
@@ -26,66 +39,66 @@ public final class SlideshowListResponseSerializer implements L4.A_2 {
         List items = null;
 
         while (moreElements) {
-            index = input.d(descriptor2);
+            index = input.decodeElementIndex(descriptor2);
             switch (index) {
                 case -1:
                     moreElements = false;
                     break;
                 case 0:
-                    offset = input.l(descriptor2, 0);
+                    offset = input.decodeIntElement(descriptor2, 0);
                     mask |= 1;
                     break;
                 case 1:
-                    title = input.n(descriptor2, 1);
+                    title = input.decodeStringElement(descriptor2, 1);
                     mask |= 2;
                     break;
                 case 2:
-                    items = (List) input.m(descriptor2, 2, (H4.a_2) serializers[2].getValue(), items);
+                    items = (List) input.decodeSerializableElement(descriptor2, 2, (KSerializer) serializers[2].getValue(), items);
                     mask |= 4;
                     break;
                 default:
                     // Unknown indices throw instead of being ignored.
-                    throw new H4.f_2(index);
+                    throw new UnknownFieldException(index);
             }
         }
-        input.p(descriptor2);
+        input.endStructure(descriptor2);
 
         return new SlideshowListResponse(mask, offset, title, items);
     }
 
     @Override
-    public final J4.e_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void a(N4.u_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         SlideshowListResponse source = (SlideshowListResponse) value;
-        e4.h_2.e(source, "value");
-        J4.e_2 descriptor2 = descriptor;
-        N4.u_2 output = encoder.a(descriptor2);
-        P3.e_2[] serializers = SlideshowListResponse.childSerializers;
+        Intrinsics.checkNotNullParameter(source, "value");
+        SerialDescriptor descriptor2 = descriptor;
+        CompositeEncoder output = encoder.beginStructure(descriptor2);
+        Lazy[] serializers = SlideshowListResponse.childSerializers;
         // Every field is written unconditionally, since none has a default that the constructor
         // could restore.
-        output.k(0, source.offset, descriptor2);
-        output.t(descriptor2, 1, source.title);
-        output.p(descriptor2, 2, (H4.a_2) serializers[2].getValue(), (List) source.items);
-        output.u(descriptor2);
+        output.encodeIntElement(descriptor2, 0, source.offset);
+        output.encodeStringElement(descriptor2, 1, source.title);
+        output.encodeSerializableElement(descriptor2, 2, (KSerializer) serializers[2].getValue(), (List) source.items);
+        output.endStructure(descriptor2);
     }
 
     @Override
-    public final H4.a_2[] b() {
-        P3.e_2[] serializers = SlideshowListResponse.childSerializers;
+    public final KSerializer[] childSerializers() {
+        Lazy[] serializers = SlideshowListResponse.childSerializers;
         // Element serializers are in descriptor order; only data needs the shared childSerializers
         // entry.
-        return new H4.a_2[]{L4.G_2.a, L4.g0_2.a, (H4.a_2) serializers[2].getValue()};
+        return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, (KSerializer) serializers[2].getValue()};
     }
 
     static {
-        L4.V_2 serialDescriptor = new L4.V_2("de.cydator.squeezeclient.cometd.response.SlideshowListResponse", INSTANCE, 3);
-        serialDescriptor.l("offset", false);
-        serialDescriptor.l("title", false);
-        serialDescriptor.l("data", false);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("de.cydator.squeezeclient.cometd.response.SlideshowListResponse", INSTANCE, 3);
+        serialDescriptor.addElement("offset", false);
+        serialDescriptor.addElement("title", false);
+        serialDescriptor.addElement("data", false);
         descriptor = serialDescriptor;
     }
 }

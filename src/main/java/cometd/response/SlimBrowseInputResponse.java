@@ -1,6 +1,12 @@
 package cometd.response;
 
 import model.ActionType;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.json.JsonPrimitive;
 
 /**
  * Only len is required. Missing fields become null, and a missing input style becomes
@@ -9,7 +15,7 @@ import model.ActionType;
 public final class SlimBrowseInputResponse {
 
     public static final SlimBrowseInputResponseCompanion Companion = new SlimBrowseInputResponseCompanion();
-    public static final P3.e_2[] childSerializers;
+    public static final Lazy[] childSerializers;
 
     public final String title;
 
@@ -17,21 +23,21 @@ public final class SlimBrowseInputResponse {
 
     public final String allowedChars;
 
-    public final M4.B_2 initialText;
+    public final JsonPrimitive initialText;
 
     public final ActionType inputStyle;
 
     static {
         // Only slot 4 (inputStyle) has an entry; the serializer reads the other fields without
         // this array.
-        childSerializers = new P3.e_2[]{null, null, null, null, P3.a_2.c(P3.f_2.PUBLICATION, new L4.Q_2(23))};
+        childSerializers = new Lazy[]{null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> ActionType.Companion.serializer())};
     }
 
-    public SlimBrowseInputResponse(int seen1, String title, int len, String allowedChars, M4.B_2 initialText, ActionType inputStyle) {
-        // Checks only bit 2 (len), so seen1 = 2 on its own is enough. If L4.T_2.f returns, throw
+    public SlimBrowseInputResponse(int seen1, String title, int len, String allowedChars, JsonPrimitive initialText, ActionType inputStyle) {
+        // Checks only bit 2 (len), so seen1 = 2 on its own is enough. If throwMissingFieldException returns, throw
         // null still aborts.
         if ((seen1 & 2) == 0) {
-            L4.T_2.f(seen1, 2, SlimBrowseInputResponseSerializer.INSTANCE.d());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 2, SlimBrowseInputResponseSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         if ((seen1 & 1) == 0) {
@@ -66,16 +72,16 @@ public final class SlimBrowseInputResponse {
             return false;
         }
         SlimBrowseInputResponse other = (SlimBrowseInputResponse) obj;
-        if (!e4.h_2.a(title, other.title)) {
+        if (!Intrinsics.areEqual(title, other.title)) {
             return false;
         }
         if (len != other.len) {
             return false;
         }
-        if (!e4.h_2.a(allowedChars, other.allowedChars)) {
+        if (!Intrinsics.areEqual(allowedChars, other.allowedChars)) {
             return false;
         }
-        if (!e4.h_2.a(initialText, other.initialText)) {
+        if (!Intrinsics.areEqual(initialText, other.initialText)) {
             return false;
         }
         if (inputStyle != other.inputStyle) {
@@ -89,7 +95,7 @@ public final class SlimBrowseInputResponse {
         // A null title, allowedChars or initialText each hashes as 0; inputStyle is hashed
         // directly.
         int titleHash = title != null ? title.hashCode() : 0;
-        int result = t2.a_2.a(len, titleHash * 31, 31);
+        int result = (titleHash * 31 + Integer.hashCode(len)) * 31;
         String allowedChars = this.allowedChars;
         int allowedCharsHash = allowedChars != null ? allowedChars.hashCode() : 0;
         int combined = (result + allowedCharsHash) * 31;

@@ -1,10 +1,12 @@
 package cometd.response;
 
+import kotlinx.serialization.KSerializer;
+
 public final class SlimBrowseInputResponseCompanion {
     /**
      * Returns the single shared SlimBrowseInputResponseSerializer; no new instance per call.
      */
-    public final H4.a_2 serializer() {
+    public final KSerializer serializer() {
         return SlimBrowseInputResponseSerializer.INSTANCE;
     }
 }

@@ -1,21 +1,37 @@
 package cometd.response;
 
 import model.ActionType;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.JsonPrimitive;
+import kotlinx.serialization.json.JsonPrimitiveSerializer;
 
 /**
  * Reads and writes SlimBrowseInputResponse. Only len (index 1) is required; the other four
  * elements may be absent.
  */
-public final class SlimBrowseInputResponseSerializer implements L4.A_2 {
+public final class SlimBrowseInputResponseSerializer implements GeneratedSerializer {
 
     public static final SlimBrowseInputResponseSerializer INSTANCE = new SlimBrowseInputResponseSerializer();
-    private static final J4.e_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
-    public final Object c(K4.b_2 decoder) {
-        J4.e_2 descriptor2 = descriptor;
-        K4.a_2 input = decoder.w(descriptor2);
-        P3.e_2[] serializers = SlimBrowseInputResponse.childSerializers;
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor2 = descriptor;
+        CompositeDecoder input = decoder.beginStructure(descriptor2);
+        Lazy[] serializers = SlimBrowseInputResponse.childSerializers;
 
         boolean moreElements = true;
         int index = 0;
@@ -25,108 +41,108 @@ public final class SlimBrowseInputResponseSerializer implements L4.A_2 {
         String title = null;
         int len = 0;
         String allowedChars = null;
-        M4.B_2 initialText = null;
+        JsonPrimitive initialText = null;
         ActionType inputStyle = null;
 
         while (moreElements) {
-            index = input.d(descriptor2);
+            index = input.decodeElementIndex(descriptor2);
             switch (index) {
                 case -1:
                     moreElements = false;
                     break;
                 case 0:
-                    // Fields that may hold null are read through input.a, the others through
-                    // input.l or input.m.
-                    title = (String) input.a(descriptor2, 0, L4.g0_2.a, title);
+                    // Fields that may hold null are read through decodeNullableSerializableElement, the others through
+                    // decodeIntElement or decodeSerializableElement.
+                    title = (String) input.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, title);
                     mask |= 1;
                     break;
                 case 1:
-                    len = input.l(descriptor2, 1);
+                    len = input.decodeIntElement(descriptor2, 1);
                     mask |= 2;
                     break;
                 case 2:
-                    allowedChars = (String) input.a(descriptor2, 2, L4.g0_2.a, allowedChars);
+                    allowedChars = (String) input.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, allowedChars);
                     mask |= 4;
                     break;
                 case 3:
-                    initialText = (M4.B_2) input.a(descriptor2, 3, M4.C_2.a, initialText);
+                    initialText = (JsonPrimitive) input.decodeNullableSerializableElement(descriptor2, 3, JsonPrimitiveSerializer.INSTANCE, initialText);
                     mask |= 8;
                     break;
                 case 4:
-                    inputStyle = (ActionType) input.m(descriptor2, 4, (H4.a_2) serializers[4].getValue(), inputStyle);
+                    inputStyle = (ActionType) input.decodeSerializableElement(descriptor2, 4, (KSerializer) serializers[4].getValue(), inputStyle);
                     mask |= 16;
                     break;
                 default:
-                    throw new H4.f_2(index);
+                    throw new UnknownFieldException(index);
             }
         }
-        input.p(descriptor2);
+        input.endStructure(descriptor2);
 
         return new SlimBrowseInputResponse(mask, title, len, allowedChars, initialText, inputStyle);
     }
 
     @Override
-    public final J4.e_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void a(N4.u_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         SlimBrowseInputResponse slimBrowseInputResponse = (SlimBrowseInputResponse) value;
-        e4.h_2.e(slimBrowseInputResponse, "value");
-        J4.e_2 descriptor2 = descriptor;
-        N4.u_2 output = encoder.a(descriptor2);
-        P3.e_2[] serializers = SlimBrowseInputResponse.childSerializers;
+        Intrinsics.checkNotNullParameter(slimBrowseInputResponse, "value");
+        SerialDescriptor descriptor2 = descriptor;
+        CompositeEncoder output = encoder.beginStructure(descriptor2);
+        Lazy[] serializers = SlimBrowseInputResponse.childSerializers;
 
         String title = slimBrowseInputResponse.title;
-        // Optional fields are written only when output.v returns true or when they differ from the
+        // Optional fields are written only when shouldEncodeElementDefault returns true or when they differ from the
         // constructor default (null, or ActionType.Text for input style). Omitting them therefore
         // decodes back to the same value.
-        if (output.v(descriptor2) || title != null) {
-            output.o(descriptor2, 0, L4.g0_2.a, title);
+        if (output.shouldEncodeElementDefault(descriptor2, 0) || title != null) {
+            output.encodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, title);
         }
 
         int len = slimBrowseInputResponse.len;
         ActionType inputStyle = slimBrowseInputResponse.inputStyle;
 
-        M4.B_2 initialText = slimBrowseInputResponse.initialText;
+        JsonPrimitive initialText = slimBrowseInputResponse.initialText;
         String allowedChars = slimBrowseInputResponse.allowedChars;
         // Writes still go in index order 0 to 4, even though the locals above were read out of
         // order.
-        output.k(1, len, descriptor2);
-        if (output.v(descriptor2) || allowedChars != null) {
-            output.o(descriptor2, 2, L4.g0_2.a, allowedChars);
+        output.encodeIntElement(descriptor2, 1, len);
+        if (output.shouldEncodeElementDefault(descriptor2, 2) || allowedChars != null) {
+            output.encodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, allowedChars);
         }
-        if (output.v(descriptor2) || initialText != null) {
-            output.o(descriptor2, 3, M4.C_2.a, initialText);
+        if (output.shouldEncodeElementDefault(descriptor2, 3) || initialText != null) {
+            output.encodeNullableSerializableElement(descriptor2, 3, JsonPrimitiveSerializer.INSTANCE, initialText);
         }
-        if (output.v(descriptor2) || inputStyle != ActionType.Text) {
-            output.p(descriptor2, 4, (H4.a_2) serializers[4].getValue(), inputStyle);
+        if (output.shouldEncodeElementDefault(descriptor2, 4) || inputStyle != ActionType.Text) {
+            output.encodeSerializableElement(descriptor2, 4, (KSerializer) serializers[4].getValue(), inputStyle);
         }
-        output.u(descriptor2);
+        output.endStructure(descriptor2);
     }
 
     @Override
-    public H4.a_2[] b() {
-        P3.e_2[] serializers = SlimBrowseInputResponse.childSerializers;
+    public KSerializer[] childSerializers() {
+        Lazy[] serializers = SlimBrowseInputResponse.childSerializers;
         // Title, allowedChars and initialText, the fields that may hold null, are the ones wrapped
-        // in a2.f_2.w.
-        return new H4.a_2[]{
-                a2.f_2.w(L4.g0_2.a),
-                L4.G_2.a,
-                a2.f_2.w(L4.g0_2.a),
-                a2.f_2.w(M4.C_2.a),
-                (H4.a_2) serializers[4].getValue()
+        // in getNullable.
+        return new KSerializer[]{
+                BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
+                IntSerializer.INSTANCE,
+                BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
+                BuiltinSerializersKt.getNullable(JsonPrimitiveSerializer.INSTANCE),
+                (KSerializer) serializers[4].getValue()
         };
     }
 
     static {
-        L4.V_2 serialDescriptor = new L4.V_2("de.cydator.squeezeclient.cometd.response.SlimBrowseInputResponse", INSTANCE, 5);
-        serialDescriptor.l("title", true);
-        serialDescriptor.l("len", false);
-        serialDescriptor.l("allowedChars", true);
-        serialDescriptor.l("initialText", true);
-        serialDescriptor.l("_inputStyle", true);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("de.cydator.squeezeclient.cometd.response.SlimBrowseInputResponse", INSTANCE, 5);
+        serialDescriptor.addElement("title", true);
+        serialDescriptor.addElement("len", false);
+        serialDescriptor.addElement("allowedChars", true);
+        serialDescriptor.addElement("initialText", true);
+        serialDescriptor.addElement("_inputStyle", true);
         descriptor = serialDescriptor;
     }
 }

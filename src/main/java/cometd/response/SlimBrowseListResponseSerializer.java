@@ -3,118 +3,135 @@ package cometd.response;
 import java.util.List;
 import model.Window;
 import model.WindowSerializer;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectSerializer;
 
 /**
  * Reads and writes SlimBrowseListResponse as six elements, each registered with true. The decoder
  * records which of them actually appear.
  */
-public final class SlimBrowseListResponseSerializer implements L4.A_2 {
+public final class SlimBrowseListResponseSerializer implements GeneratedSerializer {
     public static final SlimBrowseListResponseSerializer INSTANCE;
-    private static final J4.e_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         SlimBrowseListResponseSerializer obj = new SlimBrowseListResponseSerializer();
         INSTANCE = obj;
         // The count 6 must equal the number of names added below. Each name's position is its
-        // element index, which a, c and the array from b all rely on.
-        L4.V_2 plugin = new L4.V_2("de.example.squeezeclient.cometd.response.SlimBrowseListResponse", obj, 6);
-        plugin.l("title", true);
-        plugin.l("window", true);
-        plugin.l("offset", true);
-        plugin.l("count", true);
-        plugin.l("item_loop", true);
-        plugin.l("base", true);
+        // element index, which serialize, deserialize and childSerializers all rely on.
+        PluginGeneratedSerialDescriptor plugin = new PluginGeneratedSerialDescriptor("de.cydator.squeezeclient.cometd.response.SlimBrowseListResponse", obj, 6);
+        plugin.addElement("title", true);
+        plugin.addElement("window", true);
+        plugin.addElement("offset", true);
+        plugin.addElement("count", true);
+        plugin.addElement("item_loop", true);
+        plugin.addElement("base", true);
         descriptor = plugin;
     }
 
     @Override
-    public final void a(N4.u_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         SlimBrowseListResponse self = (SlimBrowseListResponse) value;
-        J4.e_2 pluginGeneratedSerialDescriptor = descriptor;
-        N4.u_2 composite = encoder.a(pluginGeneratedSerialDescriptor);
-        P3.e_2[] childSerializers = SlimBrowseListResponse.childSerializers;
-        // An element is written when composite.v returns true or the field differs from its
-        // default. The defaults are null for objects, 0 for the ints and Q3.q_2.n for items.
-        if (composite.v(pluginGeneratedSerialDescriptor) || self.title != null) {
-            composite.o(pluginGeneratedSerialDescriptor, 0, L4.g0_2.a, self.title);
+        SerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+        CompositeEncoder composite = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+        Lazy[] childSerializers = SlimBrowseListResponse.childSerializers;
+        // An element is written when shouldEncodeElementDefault returns true or the field differs from its
+        // default. The defaults are null for objects, 0 for the ints and CollectionsKt.emptyList() for items.
+        if (composite.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 0) || self.title != null) {
+            composite.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 0, StringSerializer.INSTANCE, self.title);
         }
-        if (composite.v(pluginGeneratedSerialDescriptor) || self.window != null) {
-            composite.o(pluginGeneratedSerialDescriptor, 1, WindowSerializer.INSTANCE, self.window);
+        if (composite.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 1) || self.window != null) {
+            composite.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, WindowSerializer.INSTANCE, self.window);
         }
-        if (composite.v(pluginGeneratedSerialDescriptor) || self.offset != 0) {
-            composite.k(2, self.offset, pluginGeneratedSerialDescriptor);
+        if (composite.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 2) || self.offset != 0) {
+            composite.encodeIntElement(pluginGeneratedSerialDescriptor, 2, self.offset);
         }
-        if (composite.v(pluginGeneratedSerialDescriptor) || self.count != 0) {
-            composite.k(3, self.count, pluginGeneratedSerialDescriptor);
+        if (composite.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 3) || self.count != 0) {
+            composite.encodeIntElement(pluginGeneratedSerialDescriptor, 3, self.count);
         }
-        if (composite.v(pluginGeneratedSerialDescriptor) || !e4.h_2.a(self.items, Q3.q_2.n)) {
-            composite.p(pluginGeneratedSerialDescriptor, 4, (H4.a_2) childSerializers[4].getValue(), self.items);
+        if (composite.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 4) || !Intrinsics.areEqual(self.items, CollectionsKt.emptyList())) {
+            composite.encodeSerializableElement(pluginGeneratedSerialDescriptor, 4, (KSerializer) childSerializers[4].getValue(), self.items);
         }
-        if (composite.v(pluginGeneratedSerialDescriptor) || self.base != null) {
-            composite.o(pluginGeneratedSerialDescriptor, 5, M4.z_2.a, self.base);
+        if (composite.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 5) || self.base != null) {
+            composite.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 5, JsonObjectSerializer.INSTANCE, self.base);
         }
-        composite.u(pluginGeneratedSerialDescriptor);
+        composite.endStructure(pluginGeneratedSerialDescriptor);
     }
 
     @Override
-    public final Object c(K4.b_2 decoder) {
+    public final Object deserialize(Decoder decoder) {
         String title = null;
         Window window = null;
         int offset = 0;
         int count = 0;
         List items = null;
-        M4.x_2 base = null;
-        J4.e_2 pluginGeneratedSerialDescriptor = descriptor;
-        K4.a_2 composite = decoder.w(pluginGeneratedSerialDescriptor);
-        P3.e_2[] childSerializers = SlimBrowseListResponse.childSerializers;
+        JsonObject base = null;
+        SerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+        CompositeDecoder composite = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+        Lazy[] childSerializers = SlimBrowseListResponse.childSerializers;
         boolean reading = true;
         // one bit per element that was present in the input
         int seen = 0;
         while (reading) {
-            // Index -1 ends the loop, and an index above 5 throws H4.f_2 carrying that index. A
+            // Index -1 ends the loop, and an index above 5 throws UnknownFieldException carrying that index. A
             // repeated index overwrites the field, and the earlier value is passed back in.
-            int index = composite.d(pluginGeneratedSerialDescriptor);
+            int index = composite.decodeElementIndex(pluginGeneratedSerialDescriptor);
             if (index == -1) {
                 reading = false;
             } else if (index == 0) {
-                title = (String) composite.a(pluginGeneratedSerialDescriptor, 0, L4.g0_2.a, title);
+                title = (String) composite.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 0, StringSerializer.INSTANCE, title);
                 seen |= 1;
             } else if (index == 1) {
-                window = (Window) composite.a(pluginGeneratedSerialDescriptor, 1, WindowSerializer.INSTANCE, window);
+                window = (Window) composite.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, WindowSerializer.INSTANCE, window);
                 seen |= 2;
             } else if (index == 2) {
-                offset = composite.l(pluginGeneratedSerialDescriptor, 2);
+                offset = composite.decodeIntElement(pluginGeneratedSerialDescriptor, 2);
                 seen |= 4;
             } else if (index == 3) {
-                count = composite.l(pluginGeneratedSerialDescriptor, 3);
+                count = composite.decodeIntElement(pluginGeneratedSerialDescriptor, 3);
                 seen |= 8;
             } else if (index == 4) {
-                items = (List) composite.m(pluginGeneratedSerialDescriptor, 4, (H4.a_2) childSerializers[4].getValue(), items);
+                items = (List) composite.decodeSerializableElement(pluginGeneratedSerialDescriptor, 4, (KSerializer) childSerializers[4].getValue(), items);
                 seen |= 16;
             } else if (index != 5) {
-                throw new H4.f_2(index);
+                throw new UnknownFieldException(index);
             } else {
-                base = (M4.x_2) composite.a(pluginGeneratedSerialDescriptor, 5, M4.z_2.a, base);
+                base = (JsonObject) composite.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 5, JsonObjectSerializer.INSTANCE, base);
                 seen |= 32;
             }
         }
-        composite.p(pluginGeneratedSerialDescriptor);
+        composite.endStructure(pluginGeneratedSerialDescriptor);
         // Bit n of seen is set for element n. For example, reading only title and count gives 1 |
         // 8 = 9.
         return new SlimBrowseListResponse(seen, title, window, offset, count, items, base);
     }
 
     @Override
-    public final H4.a_2[] b() {
-        P3.e_2[] childSerializers = SlimBrowseListResponse.childSerializers;
-        L4.G_2 intSerializer = L4.G_2.a;
+    public final KSerializer[] childSerializers() {
+        Lazy[] childSerializers = SlimBrowseListResponse.childSerializers;
+        IntSerializer intSerializer = IntSerializer.INSTANCE;
         // The order must match the element indices. title, window and base are wrapped by
-        // a2.f_2.w, the same three fields the encoder compares with null.
-        return new H4.a_2[]{a2.f_2.w(L4.g0_2.a), a2.f_2.w(WindowSerializer.INSTANCE), intSerializer, intSerializer, (H4.a_2) childSerializers[4].getValue(), a2.f_2.w(M4.z_2.a)};
+        // getNullable, the same three fields the encoder compares with null.
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(WindowSerializer.INSTANCE), intSerializer, intSerializer, (KSerializer) childSerializers[4].getValue(), BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE)};
     }
 
     @Override
-    public final J4.e_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }
