@@ -55,7 +55,7 @@ object JiveWindowSerializer : KSerializer<JiveWindow> {
     }
 
     override fun serialize(encoder: Encoder, value: JiveWindow) = encoder.encodeStructure(descriptor) {
-        if (value.titleStyle != null) encodeStringElement(descriptor, 0, value.titleStyle)
+        value.titleStyle?.let { encodeStringElement(descriptor, 0, it) }
     }
 
     override fun deserialize(decoder: Decoder) = decoder.decodeStructure(descriptor) {

@@ -13,7 +13,10 @@ import de.cydator.squeezeclient.ui.ServerSetupActivity;
 
 import java.util.ArrayList;
 
-import dialog.InputDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import app.dialog.InputDialogFragment;
 import model.InputAction;
 import model.ServerConfig;
 
@@ -78,7 +81,7 @@ public final class ServerFieldWatcher implements TextWatcher {
                             String str2 = serverEntry2.url;
                             ServerSetupBinding binding = serverSetupActivity.binding;
                             if (binding == null) {
-                                e4.h_2.k("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // The URL field is editable only for an entry with an empty url. That
@@ -87,7 +90,7 @@ public final class ServerFieldWatcher implements TextWatcher {
                             binding.serverUrlLayout.setEnabled(str2.length() == 0);
                             ServerSetupBinding binding2 = serverSetupActivity.binding;
                             if (binding2 == null) {
-                                e4.h_2.k("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             TextView urlView = binding2.serverUrl;
@@ -125,7 +128,7 @@ public final class ServerFieldWatcher implements TextWatcher {
                     if (editable.length() < i2) {
                         // minLength serves both as the plural quantity and as the format argument.
                         // For example, minLength 3 picks the form for 3 and fills in 3.
-                        str = inputDialogFragment.z().getQuantityString(2131755009, i2, Integer.valueOf(i2));
+                        str = inputDialogFragment.getResources().getQuantityString(2131755009, i2, Integer.valueOf(i2));
                     } else {
                         String str3 = ((InputAction) obj2).allowedChars;
                         // A null or empty allowedChars accepts every character.
@@ -140,8 +143,8 @@ public final class ServerFieldWatcher implements TextWatcher {
                                 } else {
                                     // The scan stops at the first character not found in
                                     // allowedChars and reports the full allowed set.
-                                    if (!m4.m_2.o0(str3, editable.charAt(i3))) {
-                                        str = inputDialogFragment.z().getString(2131820648, new Object[]{str3});
+                                    if (!StringsKt.contains(str3, editable.charAt(i3), false)) {
+                                        str = inputDialogFragment.getResources().getString(2131820648, new Object[]{str3});
                                         break;
                                     }
                                     i3++;

@@ -10,7 +10,7 @@ import app.discovery.DiscoveryReceiver
 import app.discovery.LifecycleCollector
 import app.discovery.OpenSocketAction
 import app.discovery.ServerEntry
-//TODO import app.discovery.ServerFieldWatcher
+import app.discovery.ServerFieldWatcher
 import app.discovery.ServerSetupClickListener
 import app.discovery.SimpleTextWatcher
 import app.discovery.SocketTimeoutTask
@@ -42,7 +42,7 @@ class ServerSetupActivity : AppCompatActivity() {
         entries.add(ServerEntry(getString(R.string.server_manual_entry), "", null))
         adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, entries)
         binding.serverName.setAdapter(adapter)
-        //TODO binding.serverName.addTextChangedListener(ServerFieldWatcher(this, serverConfig, entries, 0))
+        binding.serverName.addTextChangedListener(ServerFieldWatcher(this, serverConfig, entries, 0))
         binding.serverUrl.addTextChangedListener(SimpleTextWatcher(this, 0))
         binding.username.addTextChangedListener(SimpleTextWatcher(this, 1))
         binding.password.addTextChangedListener(SimpleTextWatcher(this, 2))
