@@ -4,7 +4,7 @@
 set -e
 cd "$(dirname "$0")"
 [ -f app/target/test-classpath.txt ] && [ -d app/target/test-classes ] || mvn -q install -DskipTests
-exec java -cp "app/target/test-classes:app/target/classes:app/target/test-aar-classes:$(cat app/target/test-classpath.txt)" \
+exec java $JAVA_OPTS -cp "app/target/test-classes:app/target/classes:app/target/test-aar-classes:$(cat app/target/test-classpath.txt)" \
     -Drobolectric.offline=true \
     -Drobolectric.dependency.dir="$HOME/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2" \
     de.cydator.squeezeclient.AppRunner

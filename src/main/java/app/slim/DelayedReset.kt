@@ -1,6 +1,6 @@
 package app.slim
 
-import p4.y_2
+import kotlinx.coroutines.delay
 
 /**
  * After the reset delay, puts the client back into the [Idle] state.
@@ -8,7 +8,7 @@ import p4.y_2
 internal class DelayedReset(private val client: SlimClient) {
 
     suspend operator fun invoke() {
-        y_2.j(SlimClient.RESET_DELAY)
+        delay(SlimClient.RESET_DELAY)
         // The state changes only after the wait finishes.
         client.setState(Idle)
     }

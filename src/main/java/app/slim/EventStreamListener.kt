@@ -1,13 +1,13 @@
 package app.slim
 
-import Q4.y_2
 import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.withContext
+import okhttp3.Response
 
 internal class EventStreamListener(
-    private val client: y_2,
+    private val client: Response,
     private val parser: MessageParser
 ) {
     suspend fun listen(session: ProducerScope<Message>) {
@@ -15,7 +15,7 @@ internal class EventStreamListener(
         try {
             // Read the stream in chunks of 4096 bytes.
             val buffer = ByteArray(4096)
-            val stream = client.d().L()
+            val stream = client.body!!.byteStream()
             val reader = EventStreamReader(stream, buffer, parser, session)
             // Reads block, so they run on the IO dispatcher; cancelling this inner scope is how
             // the reader stops.

@@ -1,6 +1,7 @@
 package app.slim
 
-import s4.n0_2
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 
 /**
  * Reads the server status from the client's state flow.
@@ -10,5 +11,5 @@ internal class FlowReader(private val client: SlimClient) {
     /**
      * The caller bounds this wait with a timeout.
      */
-    suspend operator fun invoke() = n0_2.n(J3.x_2(client.state, 3))
+    suspend operator fun invoke() = client.state.filterIsInstance<ServerStatus>().first()
 }

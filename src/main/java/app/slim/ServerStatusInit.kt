@@ -1,8 +1,13 @@
 package app.slim
 
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.withTimeoutOrNull
 import requests.ServerStatusRequest
-import s4.n0_2
 
 /**
  * Connect to the server: wait for the client id, follow the server status channel and request
@@ -10,9 +15,9 @@ import s4.n0_2
  */
 internal class ServerStatusInit(private val client: SlimClient, private val callbacks: CometClient) {
 
-    suspend operator fun invoke(scope: p4.v_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         val state = client.state
-        state.k(null, Connecting)
+        state.value = Connecting
         // Later steps need the client id, so failing here sets ConnectionFailed and ends setup.
         val clientId = try {
             // Allows five seconds beyond the request timeout.
@@ -26,9 +31,8 @@ internal class ServerStatusInit(private val client: SlimClient, private val call
         try {
             // Subscribing before the request ensures its reply on this channel is received.
             val messages = callbacks.subscribe("/$clientId/slim/serverstatus")
-            val handled = s4.y_2(messages) { message -> StatusHandler(client)(message) }
-            n0_2.r(
-                s4.w_2(handled) { e -> ServerStatusErrorHandler(scope, client)(e) },
+            val handled = messages.onEach { message -> StatusHandler(client)(message) }
+            handled.catch { e -> ServerStatusErrorHandler(scope, client)(e) }.launchIn(
                 scope
             )
         } catch (e: SlimException) {
@@ -43,7 +47,7 @@ internal class ServerStatusInit(private val client: SlimClient, private val call
             return
         }
         // A null status means none arrived within INITIAL_STATUS_TIMEOUT.
-        val status = p4.y_2.F(p4.y_2.B(SlimClient.INITIAL_STATUS_TIMEOUT)) {
+        val status = withTimeoutOrNull(SlimClient.INITIAL_STATUS_TIMEOUT) {
             FlowReader(client)()
         } as ServerStatus?
         if (status == null) {
@@ -51,9 +55,8 @@ internal class ServerStatusInit(private val client: SlimClient, private val call
             client.setState(ConnectionFailed(e))
         }
         // State changes are followed only after the initial status step.
-        val states = n0_2.k(J3.x_2(state.i(), 4))
-        n0_2.r(
-            s4.y_2(states) { StateChangeHandler(scope, client)(it) },
+        val states = state.asStateFlow()
+        states.onEach { StateChangeHandler(scope, client)(it) }.launchIn(
             scope
         )
     }

@@ -62,8 +62,9 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
-        MusicServerStandIn server = MusicServerStandIn.start(new Settings().httpPort(Integer.getInteger("standin.port", 9000)));
-        System.out.println("stand-in listening on http port " + server.httpPort());
+        MusicServerStandIn server = Boolean.getBoolean("standin.off") ? null
+                : MusicServerStandIn.start(new Settings().httpPort(Integer.getInteger("standin.port", 9000)));
+        if (server != null) System.out.println("stand-in listening on http port " + server.httpPort());
         try {
             Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -80,7 +81,7 @@ public class AppRunner {
                 System.out.println("ok");
             }
         } finally {
-            server.stop();
+            if (server != null) server.stop();
         }
     }
 
@@ -97,6 +98,7 @@ public class AppRunner {
                 for (long i = 0; i < Double.parseDouble(words[1]) * 10; i++) {
                     Thread.sleep(100);
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    draw();
                 }
             }
             case "shot" -> shot(words[1]);
@@ -115,7 +117,7 @@ public class AppRunner {
 
     // ------------------------------------------------------------------ activities, as Android runs them
 
-    private void start(Intent intent) {
+    private void start(Intent intent) throws Exception {
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
         } else if (!stack.isEmpty()) {
@@ -131,8 +133,9 @@ public class AppRunner {
     }
 
     /** Starts the activities the app asked for and closes the ones it finished. */
-    private void settle() {
+    private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        draw();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null) {
             start(next);
@@ -148,6 +151,15 @@ public class AppRunner {
         }
         if (topGone && !stack.isEmpty()) stack.peek().restart().resume();
         if (stack.isEmpty()) System.out.println("(the app has closed)");
+    }
+
+    /** Draws each window as a screen would, which also runs what moves on drawing (a drawer that opens). */
+    private void draw() throws Exception {
+        for (View root : roots()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
     }
 
     private Activity top() {

@@ -1,25 +1,126 @@
 package de.cydator.squeezeclient.ui
 
 import android.content.Intent
-import android.content.SharedPreferences
 import android.os.Bundle
-import android.preference.PreferenceManager
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.playerui.ConnectionStateCollector
+import databinding.ActivityMainBinding
+import de.cydator.squeezeclient.R
+import emptystate.EmptyStateInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import model.Player
 import model.ServerConfig
+import util.connectionHelper
+import util.prefs
 
-/** The main screen; with no server stored it opens server setup. */
+/**
+ * The main screen: the server's players in the drawer, and the active player's screens. It
+ * follows the connection state; with no server stored it opens server setup.
+ */
 class MainActivity : AppCompatActivity() {
-    val prefs: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(this) }
+    lateinit var binding: ActivityMainBinding
+
+    /** Scope of the active player's jobs. */
+    var playerScope: CoroutineScope? = null
+    var activePlayer: Player? = null
+    var activePlayerReady = false
+    var reconnectAttempts = 0
+
+    /** The connected players, in the order of the drawer's entries (ids 1000 + index). */
+    var players: List<Player> = emptyList()
+
+    // The player's screens; none is created yet.
+    val navigationFragment: Fragment? get() = supportFragmentManager.findFragmentByTag("navigation")
+    val queueFragment: Fragment? get() = supportFragmentManager.findFragmentByTag("queue")
+    val controlsFragment: Fragment? get() = supportFragmentManager.findFragmentByTag("controls")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        val toggle = ActionBarDrawerToggle(this, binding.drawerLayout, binding.toolbar, R.string.drawer_open, R.string.drawer_close)
+        binding.drawerLayout.addDrawerListener(toggle)
+        toggle.syncState()
+        binding.navigationView.setNavigationItemSelectedListener(::selectPlayer)
         if (ServerConfig.read(prefs) == null) {
             showServerSetup(false)
+            return
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                connectionHelper.connectionState.collect(ConnectionStateCollector(this@MainActivity))
+            }
         }
     }
 
     fun showServerSetup(cancelable: Boolean) {
         startActivity(Intent(this, ServerSetupActivity::class.java))
         if (!cancelable) finish()
+    }
+
+    /** Back to waiting for the server: progress shows, the player's screens and the empty state hide. */
+    fun resetPlayerUi() {
+        supportFragmentManager.commit {
+            listOfNotNull(navigationFragment, queueFragment, controlsFragment).forEach { hide(it) }
+        }
+        binding.contentContainer?.visibility = View.GONE
+        binding.emptyState.visibility = View.GONE
+        binding.loadingIndicator.visibility = View.VISIBLE
+        binding.toolbar.subtitle = null
+    }
+
+    fun showEmptyState(info: EmptyStateInfo) {
+        binding.contentContainer?.visibility = View.GONE
+        binding.loadingIndicator.visibility = View.GONE
+        binding.emptyState.visibility = View.VISIBLE
+        binding.emptyIcon.setImageResource(info.icon)
+        binding.emptyText.setText(info.text)
+        binding.emptyDetail.text = info.detail
+        binding.emptyDetail.isVisible = info.detail != null
+    }
+
+    /** Marks the active player in the drawer and rebuilds the options menu. */
+    fun refreshUi() {
+        val index = players.indexOf(activePlayer)
+        if (index >= 0) binding.navigationView.setCheckedItem(1000 + index)
+        invalidateOptionsMenu()
+    }
+
+    /** Makes [player] the active one, with a new scope for its jobs. */
+    fun switchToPlayer(player: Player) {
+        playerScope?.cancel()
+        playerScope = MainScope()
+        activePlayer = player
+        activePlayerReady = true
+        binding.emptyState.visibility = View.GONE
+        binding.toolbar.subtitle = player.name
+        refreshUi()
+    }
+
+    /** A player picked in the drawer becomes the active one and is remembered. */
+    private fun selectPlayer(item: MenuItem): Boolean {
+        val player = players.getOrNull(item.itemId - 1000) ?: return false
+        prefs.edit().putString("active_player", player.playerId.id).apply()
+        switchToPlayer(player)
+        binding.drawerLayout.closeDrawers()
+        return true
+    }
+
+    override fun onDestroy() {
+        playerScope?.cancel()
+        super.onDestroy()
     }
 }
