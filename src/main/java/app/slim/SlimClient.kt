@@ -2,14 +2,21 @@ package app.slim
 
 import cometd.response.ServerStatusResponse
 import connection.ConnectionState
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.channels.produce
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import model.Player
@@ -23,6 +30,8 @@ import serialization.json
  * [connect] opens (one [CometClient] and one scope per connection).
  */
 internal class SlimClient(private val http: OkHttpClient) {
+    private val requests = AtomicInteger()
+
     val state = MutableStateFlow<ConnectionState>(Idle)
 
     /** The current connection's scope; cancelling it ends the connection. */
@@ -60,6 +69,17 @@ internal class SlimClient(private val http: OkHttpClient) {
             put("request", request.toJson())
             put("response", responseChannel)
         })
+    }
+
+    /** Sends [request] and returns the data of its one answer (subscribed before the request goes out). */
+    @OptIn(InternalCoroutinesApi::class)
+    suspend fun request(request: CommandRequest): JsonElement = coroutineScope {
+        val comet = comet ?: throw SlimException("Not connected", null)
+        val responseChannel = "/${comet.awaitClientId(REQUEST_TIMEOUT)}/slim/request/${requests.incrementAndGet()}"
+        val answer = produce(start = CoroutineStart.UNDISPATCHED) { PublishRequestSubscriber(comet, responseChannel)(this) }
+        sendRequest(request, "/slim/request", responseChannel)
+        withTimeoutOrNull(REQUEST_TIMEOUT) { answer.receive() }
+            ?: throw SlimException("No answer to ${request.command.joinToString(" ")} within $REQUEST_TIMEOUT", null)
     }
 
     /** A server status: its players are the connected state. */
