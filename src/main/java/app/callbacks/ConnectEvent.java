@@ -20,7 +20,7 @@ public final class ConnectEvent extends StatEvent {
         return "Connect";
     }
 
-    public ConnectEvent(Object str) {
+    public ConnectEvent(String str) {
         super(str);
     }
 }

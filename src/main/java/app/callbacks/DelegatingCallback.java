@@ -481,29 +481,6 @@ public final class DelegatingCallback implements
   }
 
   @Override
-  public v0.h_2 i() {
-    DataSourceHolder holder = (DataSourceHolder) this.first;
-    LinkedHashMap headers = (LinkedHashMap) this.second;
-    x1.I_2 httpFactory = holder.httpFactory;
-    w0.a_2 dataSource = new w0.a_2((Q4.d_2) httpFactory.p, (a2.e_2) httpFactory.o);
-    for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
-      String key = (String) entry.getKey();
-      String value = (String) entry.getValue();
-      // A null key or value throws before the request properties are changed, but headers earlier
-      // in insertion order are already applied.
-      Objects.requireNonNull(key);
-      Objects.requireNonNull(value);
-      a2.e_2 requestProperties = dataSource.s;
-      // o is cleared and n updated under the same lock, so o never stays set across a change to n.
-      synchronized (requestProperties) {
-        requestProperties.o = null;
-        ((HashMap) requestProperties.n).put(key, value);
-      }
-    }
-    return dataSource;
-  }
-
-  @Override
   public Object l(w0_2 controller, m0 controllerInfo, int i10) {
     switch (this.kind) {
       case 17:

@@ -20,7 +20,7 @@ public final class PauseEvent extends StatEvent {
         return "Pause";
     }
 
-    public PauseEvent(Object str) {
+    public PauseEvent(String str) {
         super(str);
     }
 }

@@ -20,7 +20,7 @@ public final class ReadyEvent extends StatEvent {
         return "Ready";
     }
 
-    public ReadyEvent(Object str) {
+    public ReadyEvent(String str) {
         super(str);
     }
 }

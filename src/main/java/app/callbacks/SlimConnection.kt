@@ -2,6 +2,8 @@ package app.callbacks
 
 import java.io.Closeable
 import java.net.Socket
+import java.nio.ByteBuffer
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okio.buffer
@@ -9,8 +11,8 @@ import okio.sink
 import okio.source
 
 internal class SlimConnection(val socket: Socket) : Closeable {
-    val source = socket.source().buffer()
-    val sink = socket.sink().buffer()
+    @JvmField val source = socket.source().buffer()
+    @JvmField val sink = socket.sink().buffer()
 
     // Reads one length-prefixed frame on the IO dispatcher, reporting failures in the result
     suspend fun readFrame(): Result<ByteArray> = withContext(Dispatchers.IO) {
@@ -20,6 +22,12 @@ internal class SlimConnection(val socket: Socket) : Closeable {
             val length = source.readShort().toLong() and 0xffff
             source.readByteArray(length)
         }
+    }
+
+    /** Writes [buffer] and flushes, on the IO dispatcher (WriteBufferCoroutine holds the sink's lock). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun write(buffer: ByteBuffer) {
+        withContext(Dispatchers.IO, WriteBufferCoroutine(this, buffer, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**

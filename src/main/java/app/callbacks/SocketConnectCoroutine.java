@@ -5,18 +5,21 @@ import java.net.Socket;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class SocketConnectCoroutine extends V3.i_2 implements Function2 {
+public final class SocketConnectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String host;
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SocketConnectCoroutine) i((T3.c_2) continuation, (p4.v_2) scope)).l(Unit.INSTANCE);
+        return ((SocketConnectCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object resultWrapper) {
+    public final Object invokeSuspend(Object resultWrapper) {
         try {
             ResultKt.throwOnFailure(resultWrapper);
             Socket socket = new Socket();
@@ -29,11 +32,11 @@ public final class SocketConnectCoroutine extends V3.i_2 implements Function2 {
     }
 
     @Override
-    public final T3.c_2 i(T3.c_2 continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new SocketConnectCoroutine(this.host, continuation);
     }
 
-    public SocketConnectCoroutine(String host, T3.c_2 continuation) {
+    public SocketConnectCoroutine(String host, Continuation continuation) {
         super(2, continuation);
         this.host = host;
     }

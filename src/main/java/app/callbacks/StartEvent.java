@@ -20,7 +20,7 @@ public final class StartEvent extends StatEvent {
         return "Start";
     }
 
-    public StartEvent(Object str) {
+    public StartEvent(String str) {
         super(str);
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+/** The interval is in milliseconds. */
 public final class StreamPause extends ServerCommand {
     public final long pauseInterval;
 
@@ -8,19 +9,17 @@ public final class StreamPause extends ServerCommand {
         if (this == obj) return true;
         if (!(obj instanceof StreamPause)) return false;
         StreamPause other = (StreamPause) obj;
-        int i = n4.b_2.q;
         return this.pauseInterval == other.pauseInterval;
     }
 
     @Override
     public final int hashCode() {
-        int i = n4.b_2.q;
         return Long.hashCode(this.pauseInterval);
     }
 
     @Override
     public final String toString() {
-        return "StreamPause(pauseInterval=" + n4.b_2.k(this.pauseInterval) + ")";
+        return "StreamPause(pauseInterval=" + this.pauseInterval + "ms)";
     }
 
     public StreamPause(long pauseInterval) {

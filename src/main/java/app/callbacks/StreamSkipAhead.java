@@ -1,5 +1,6 @@
 package app.callbacks;
 
+/** The interval is in milliseconds. */
 public final class StreamSkipAhead extends ServerCommand {
     public final long skipOverInterval;
 
@@ -8,19 +9,17 @@ public final class StreamSkipAhead extends ServerCommand {
         if (this == obj) return true;
         if (!(obj instanceof StreamSkipAhead)) return false;
         StreamSkipAhead other = (StreamSkipAhead) obj;
-        int i = n4.b_2.q;
         return this.skipOverInterval == other.skipOverInterval;
     }
 
     @Override
     public final int hashCode() {
-        int i = n4.b_2.q;
         return Long.hashCode(this.skipOverInterval);
     }
 
     @Override
     public final String toString() {
-        return "StreamSkipAhead(skipOverInterval=" + n4.b_2.k(this.skipOverInterval) + ")";
+        return "StreamSkipAhead(skipOverInterval=" + this.skipOverInterval + "ms)";
     }
 
     public StreamSkipAhead(long skipOverInterval) {

@@ -20,7 +20,7 @@ public final class UnderrunEvent extends StatEvent {
         return "Underrun";
     }
 
-    public UnderrunEvent(Object str) {
+    public UnderrunEvent(String str) {
         super(str);
     }
 }

@@ -4,38 +4,51 @@ import java.nio.ByteBuffer;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class WriteBufferCoroutine extends V3.i_2 implements Function2 {
+public final class WriteBufferCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SlimConnection owner;
     public final ByteBuffer buffer;
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((WriteBufferCoroutine) i((T3.c_2) continuation, (p4.v_2) scope)).l(Unit.INSTANCE);
+        return ((WriteBufferCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object resultWrapper) {
+    public final Object invokeSuspend(Object resultWrapper) {
         ResultKt.throwOnFailure(resultWrapper);
         
         SlimConnection conn = this.owner;
-        i5.A_2 sink = conn.sink;
+        okio.BufferedSink sink = conn.sink;
         ByteBuffer buf = this.buffer;
         
         synchronized (sink) {
-            conn.sink.write(buf);
-            conn.sink.flush();
+            try {
+                conn.sink.write(buf);
+                conn.sink.flush();
+            } catch (Throwable th) {
+                throw sneakyThrow(th);
+            }
         }
         return Unit.INSTANCE;
     }
 
+    // Rethrows checked exceptions (the socket's IOException) without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
     @Override
-    public final T3.c_2 i(T3.c_2 continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new WriteBufferCoroutine(this.owner, this.buffer, continuation);
     }
 
-    public WriteBufferCoroutine(SlimConnection owner, ByteBuffer buffer, T3.c_2 continuation) {
+    public WriteBufferCoroutine(SlimConnection owner, ByteBuffer buffer, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.buffer = buffer;

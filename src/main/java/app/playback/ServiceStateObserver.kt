@@ -1,6 +1,7 @@
 package app.playback
 
-import androidx.lifecycle.W_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import de.cydator.squeezeclient.service.ServiceState
 import kotlinx.coroutines.CoroutineScope
 import model.PlayerId
@@ -11,6 +12,6 @@ class ServiceStateObserver(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Each call builds a new ItemLoader for this item alongside the service's playerStates.
-        W_2.h(service.playerStates, ItemLoader(service, item))
+        service.playerStates.repeatOnLifecycle(Lifecycle.State.STARTED, ItemLoader(service, item))
     }
 }

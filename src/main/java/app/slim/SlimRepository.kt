@@ -1,13 +1,28 @@
 package app.slim
 
 import android.content.Context
+import android.content.SharedPreferences
+import android.util.Log
 import connection.ConnectionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 import model.FetchAction
+import model.PlayState
 import model.PlayerId
 import model.ServerConfig
 import okhttp3.OkHttpClient
@@ -41,4 +56,39 @@ class SlimRepository(private val context: Context) {
     /** Runs the command of [action] for the player. */
     suspend fun send(playerId: PlayerId, action: FetchAction) =
         send(CommandRequest(playerId, action.cmd.toTypedArray()).apply { params.putAll(action.params) })
+
+    /** The active player while connected, as the main screen picks it: the saved one, else the first connected. */
+    val stateFlow: Flow<PlayerId?> = combine(connectionState, callbackFlow {
+        val prefs = context.prefs
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+            if (key == "active_player") trySend(prefs.getString(key, null))
+        }
+        trySend(prefs.getString("active_player", null))
+        prefs.registerOnSharedPreferenceChangeListener(listener)
+        awaitClose { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
+    }) { state, saved ->
+        val players = (state as? ConnectionState.Connected)?.players.orEmpty().filter { it.connected }
+        (players.firstOrNull { it.playerId.id == saved } ?: players.firstOrNull())?.playerId
+    }.distinctUntilChanged()
+
+    /** The player's status (the data of "status"), sent again by the server on each change while collected. */
+    fun itemFlow(playerId: PlayerId): Flow<SlimResult> = flowOf(SlimResult(emptyFlow<Unit>(), emptyFlow<Unit>(), flow {
+        val comet = client.comet ?: throw SlimException("Not connected", null)
+        val channel = "/${comet.awaitClientId(SlimClient.REQUEST_TIMEOUT)}/slim/playerstatus/${playerId.sanitizedId}"
+        val messages = comet.subscribe(channel)
+        val request = CommandRequest(playerId, arrayOf("status", "0", "100")).apply { params["tags"] = "al"; params["subscribe"] = "0" }
+        client.sendRequest(request, "/slim/subscribe", channel)
+        emitAll(messages.mapNotNull { it.data as? JsonObject })
+    }.catch { Log.w("SlimRepository", "Status of $playerId ended", it) }))
+
+    /** Plays, pauses or stops the player. */
+    suspend fun updatePlayState(playerId: PlayerId, state: PlayState) = send(CommandRequest(playerId, when (state) {
+        PlayState.Playing -> arrayOf("play")
+        PlayState.Paused -> arrayOf("pause", "1")
+        PlayState.Stopped -> arrayOf("stop")
+    }))
+
+    /** Plays the track at [index] of the player's playlist. */
+    suspend fun selectIndex(playerId: PlayerId, index: Int) = send(CommandRequest(playerId, arrayOf("playlist", "index", index.toString())))
 }
+

@@ -26,6 +26,7 @@ public final class MusicServerStandIn implements AutoCloseable {
     private final HttpServer http;
     private final Cometd cometd;
     private Discovery discovery;
+    private SlimProto slimproto;
 
     private MusicServerStandIn(Settings settings) throws IOException {
         this.settings = settings;
@@ -46,7 +47,8 @@ public final class MusicServerStandIn implements AutoCloseable {
         MusicServerStandIn server = new MusicServerStandIn(settings);
         try {
             server.discovery = new Discovery(settings.bindAddress, settings.discoveryPort, server.state);
-            // The SlimProto link (settings.slimprotoPort) starts here once a later issue adds it.
+            // The SlimProto link (settings.slimprotoPort) and the stream it names.
+            server.slimproto = new SlimProto(settings, server.state, server.http);
         } catch (IOException e) {
             server.stop();
             throw e;
@@ -100,6 +102,9 @@ public final class MusicServerStandIn implements AutoCloseable {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+        if (slimproto != null) {
+            slimproto.close();
         }
         cometd.close();
         http.stop(0);

@@ -15,7 +15,7 @@ public final class Settings {
     /** 0 takes any free port. */
     int httpPort = 0;
     int discoveryPort = 3483;
-    /** The local player's link; served from a later issue on. */
+    /** The local player's link (SlimProto on TCP); the app connects to 3483. */
     int slimprotoPort = 3483;
     String user;
     String password;

@@ -15,6 +15,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.playerui.ConnectionStateCollector
 import databinding.ActivityMainBinding
 import de.cydator.squeezeclient.R
+import de.cydator.squeezeclient.service.MediaService
+import de.cydator.squeezeclient.service.localplayer.LocalPlaybackService
 import emptystate.EmptyStateInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -59,6 +61,9 @@ class MainActivity : AppCompatActivity() {
             showServerSetup(false)
             return
         }
+        // The local player and the media controls run while a server is set.
+        startService(Intent(this, LocalPlaybackService::class.java))
+        startService(Intent(this, MediaService::class.java))
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 connectionHelper.connectionState.collect(ConnectionStateCollector(this@MainActivity))
