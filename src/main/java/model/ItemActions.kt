@@ -43,7 +43,10 @@ data class ItemActions(
     }
 }
 
-/** A "checkbox" item: [on] is its state, [onFetch] the "on" action and [offFetch] the "off" one. */
+/**
+ * A "checkbox" item: [on] is its state; a tap runs [onFetch] while it is on (the server's "off"
+ * action) and [offFetch] while it is off (the "on" action).
+ */
 data class ToggleAction(
     @JvmField val on: Boolean,
     @JvmField val onFetch: FetchAction,
@@ -112,7 +115,8 @@ data class ChoiceOption(@JvmField val label: String, @JvmField val action: Fetch
 /**
  * An item's "input": at least [minLength] characters ("len"), only [allowedChars] if given,
  * prefilled with [initialText]; [type] picks the text or the time dialog. The entered value
- * replaces "__INPUT__" in the params of [action]. What [flag] means is not known.
+ * replaces "__INPUT__" in the params of [action]; [flag] is set when [action] opens a page ("go")
+ * rather than running in place ("do").
  */
 data class InputAction(
     @JvmField val minLength: Int,

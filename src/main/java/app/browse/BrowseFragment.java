@@ -2,21 +2,22 @@ package app.browse;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.W_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.MenuBinding;
 import app.discovery.ChoiceHandler;
 import app.discovery.NavigationFragment;
+import app.discovery.NodeProvider;
 import app.dialog.ChoiceDialogFragment;
 import app.dialog.DialogResultListener;
 import app.dialog.InputDialogFragment;
 import app.menu.BaseBindingFragment;
 import app.menu.MenuListener;
-import app.playback.ServiceResultForwarder;
 import app.sort.SortComparator;
-import app.util.BundleUtils;
+import util.BundleUtils;
 
 import model.ActionType;
 import model.ChoiceList;
@@ -24,28 +25,27 @@ import model.FetchAction;
 import model.InputAction;
 import model.MenuItem;
 import model.PlayerId;
+import model.SlimBrowseItem;
 
-import P3.g_2;
+import kotlin.Pair;
 
-import Q1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Q3.j_2;
-import Q3.k;
+import kotlin.collections.CollectionsKt;
 
-import R1.D_2;
+import androidx.core.os.BundleCompat;
 
-import e4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j0.v_2;
 
-import p4.B_2;
-import p4.c0_2;
-import p4.y_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import s4.i_2;
-import s4.n0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
-import t4.r_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,32 +59,32 @@ import de.cydator.squeezeclient.ui.common.MainContentContainerView;
  * Shows the menu items whose nodeId equals this fragment's "nodeId" argument, and routes a tapped
  * item by its kind.
  */
-public final class BrowseFragment extends BaseBindingFragment implements ChoiceHandler, MenuListener, DialogResultListener {
+public final class BrowseFragment extends BaseBindingFragment implements ChoiceHandler, MenuListener, DialogResultListener, NodeProvider {
     public ItemAdapter adapter;
-    public final SwitchingFlow placeholderState;
+    public final Flow placeholderState;
     public Map<String, MenuItem> itemsById;
 
     public BrowseFragment() {
         super(BindingFactories.BROWSE);
         // The icon flow is fixed for this fragment and never changes with the shown items.
-        placeholderState = new SwitchingFlow(2, null);
+        placeholderState = FlowKt.flowOf((Object) null);
         // Starts empty, so an updateItems call before any data arrives clears the list instead of
         // failing.
         itemsById = Collections.emptyMap();
     }
 
     @Override
-    public final void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
-        y_2.u(W_2.f(this), 
-            null, null, new StateCoroutine(this, null), 3);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
+            EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateCoroutine(this, null));
     }
 
     @Override
-    public final B_2 onChoice(FetchAction choice, Bundle extra) {
-        h_2.e(choice, "choice");
-        return y_2.u(W_2.f(this), 
-            null, null, new ServiceRequestCoroutine(this, choice, null), 3);
+    public final Job onChoice(FetchAction choice, Bundle extra) {
+        Intrinsics.checkNotNullParameter(choice, "choice");
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
+            EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServiceRequestCoroutine(this, choice, null));
     }
 
     /**
@@ -92,7 +92,7 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
      * that only open a dialog or the home node return null rather than a job.
      */
     @Override
-    public final c0_2 onItemSelected(Object item) {
+    public final Job onItemSelected(Object item) {
         MenuItem menuItem = (MenuItem) item;
         FetchAction fetchAction = menuItem.action;
         String parentTitle = menuItem.text;
@@ -101,31 +101,31 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
             // Time inputs get their own dialog; every other input type shares the generic text
             // input dialog.
             if (inputAction.type == ActionType.Time) {
-                BundleUtils.showTimeInputDialog(this, parentTitle, inputAction, new TimeInputHandler(this, menuItem, inputAction, 1));
+                BundleUtils.showTimeInput(this, parentTitle, inputAction, new TimeInputHandler(this, menuItem, inputAction, 1));
             } else {
-                h_2.e(parentTitle, "parentTitle");
+                Intrinsics.checkNotNullParameter(parentTitle, "parentTitle");
                 InputDialogFragment dlg = new InputDialogFragment();
-                dlg.d0(BundleUtils.bundleOf(new g_2("parentTitle", parentTitle),
-                    new g_2("input", inputAction)));
-                dlg.i0(v(), "input");
+                dlg.setArguments(BundleUtils.bundleOf(new Pair("parentTitle", parentTitle),
+                    new Pair("input", inputAction)));
+                dlg.show(getChildFragmentManager(), "input");
             }
             return null;
         }
         ChoiceList choices = menuItem.choices;
         if (choices != null) {
-            h_2.e(parentTitle, "parentTitle");
+            Intrinsics.checkNotNullParameter(parentTitle, "parentTitle");
             ChoiceDialogFragment dlg = new ChoiceDialogFragment();
-            dlg.d0(BundleUtils.bundleOf(new g_2("parentTitle", parentTitle),
-                new g_2("choices", choices),
-                new g_2("extra", null)));
-            dlg.i0(v(), "choices");
+            dlg.setArguments(BundleUtils.bundleOf(new Pair("parentTitle", parentTitle),
+                new Pair("choices", choices),
+                new Pair("extra", null)));
+            dlg.show(getChildFragmentManager(), "choices");
             return null;
         } else if (menuItem.config != null) {
-            return y_2.u(W_2.f(this), 
-                null, null, new ConfigRequestCoroutine(this, menuItem, null), 3);
+            return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfigRequestCoroutine(this, menuItem, null));
         } else if (fetchAction != null) {
             NavigationFragment navigation = requireNavigationHost();
-            h_2.e(parentTitle, "title");
+            Intrinsics.checkNotNullParameter(parentTitle, "title");
             return navigation.launchNavigation(parentTitle, null, null, fetchAction);
         } else {
             requireNavigationHost().openHomeNode(menuItem.id);
@@ -138,14 +138,12 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
      * view existed still appear.
      */
     @Override
-    public final void bindContent(a_2 b) {
+    public final void bindContent(ViewBinding b) {
         MenuBinding binding = (MenuBinding) b;
         MainContentContainerView mainContentContainerView = binding.root;
         mainContentContainerView.setBackground(mainContentContainerView.background);
         RecyclerView recyclerView = binding.recyclerView;
-        Z();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        Object placeholder = ItemAdapter.placeholder;
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         List emptyList = Collections.emptyList();
         ItemAdapter itemAdapter = new ItemAdapter(emptyList);
         itemAdapter.listener = this;
@@ -159,7 +157,7 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
      * IllegalStateException naming this fragment, rather than returning null.
      */
     public final NavigationFragment requireNavigationHost() {
-        v_2 parentFragment = J;
+        Fragment parentFragment = getParentFragment();
         if (!(parentFragment instanceof NavigationFragment)) {
             parentFragment = null;
         }
@@ -179,8 +177,8 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
      * The "playerId" argument is required for this fragment.
      */
     public final PlayerId getPlayerId() {
-        Object parcelable = D_2.y(Y(), "playerId", PlayerId.class);
-        h_2.b(parcelable);
+        Object parcelable = BundleCompat.getParcelable(requireArguments(), "playerId", PlayerId.class);
+        Intrinsics.checkNotNull(parcelable);
         return (PlayerId) parcelable;
     }
 
@@ -193,11 +191,11 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
      * With allowPrompt false the action is rerun in place by RetryRequestCoroutine instead of
      * pushing a new navigation level.
      */
-    public final B_2 openChoices(String parentTitle, FetchAction fetchAction, boolean allowPrompt) {
-        h_2.e(parentTitle, "title");
+    public final Job openChoices(String parentTitle, FetchAction fetchAction, boolean allowPrompt) {
+        Intrinsics.checkNotNullParameter(parentTitle, "title");
         if (!allowPrompt) {
-            return y_2.u(W_2.f(this), 
-                null, null, new RetryRequestCoroutine(this, fetchAction, null), 3);
+            return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryRequestCoroutine(this, fetchAction, null));
         }
         return requireNavigationHost().launchNavigation(parentTitle, null, null, fetchAction);
     }
@@ -214,13 +212,13 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
             Object next = it.next();
             MenuItem menuItem = (MenuItem) next;
             String nodeId = menuItem.nodeId;
-            String string = Y().getString("nodeId");
-            h_2.b(string);
-            if (h_2.a(nodeId, string)) {
+            String string = requireArguments().getString("nodeId");
+            Intrinsics.checkNotNull(string);
+            if (Intrinsics.areEqual(nodeId, string)) {
                 arrayList.add(next);
             }
         }
-        List sortedWith = j_2.v0(arrayList, new SortComparator(4));
+        List sortedWith = CollectionsKt.sortedWith(arrayList, new SortComparator(4));
         ItemAdapter itemAdapter = this.adapter;
         if (itemAdapter != null) {
             // A size change swaps the whole list and refreshes everything. For equal sizes only
@@ -229,20 +227,20 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
             if (sortedWith.size() != itemAdapter.items.size()) {
                 itemAdapter.items.clear();
                 itemAdapter.items.addAll(sortedWith);
-                itemAdapter.f();
+                itemAdapter.notifyDataSetChanged();
                 return;
             }
             int i = 0;
             for (Object e : sortedWith) {
                 int i2 = i + 1;
                 if (i >= 0) {
-                    if (!h_2.a(e, itemAdapter.items.get(i))) {
+                    if (!Intrinsics.areEqual(e, itemAdapter.items.get(i))) {
                         itemAdapter.items.set(i, e);
-                        itemAdapter.a_3.d(i, 1, null);
+                        itemAdapter.notifyItemChanged(i);
                     }
                     i = i2;
                 } else {
-                    k.Y();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
@@ -250,7 +248,7 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
     }
 
     @Override
-    public final i_2 getIcon() {
+    public final Flow getIcon() {
         return placeholderState;
     }
 
@@ -258,12 +256,22 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
      * Titles come from this player's state, so they follow whatever that state emits.
      */
     @Override
-    public final i_2 getTitles() {
-        var stateSource = BundleUtils.getServiceSource(this);
-        final var browseState = stateSource.getPlayerState(getPlayerId());
-        r_2 infoFlow =
-            n0_2.u(browseState, new ServiceResultForwarder(3, null, 5));
-        ItemsCollector activityFlow = new ItemsCollector(infoFlow, this, 0);
-        return new SwitchingFlow(0, activityFlow);
+    public final Flow getTitles() {
+        var stateSource = BundleUtils.serviceClient(this);
+        final var browseState = stateSource.homeMenuFlow(getPlayerId());
+        ItemsCollector activityFlow = new ItemsCollector(browseState, this, 0);
+        return activityFlow;
+    }
+
+    /**
+     * The paged page that opens [action]: its title follows the title of [actionItem] when there
+     * is one, and its breadcrumb icon is [item]'s.
+     */
+    public static BaseBindingFragment create(PlayerId playerId, String title, FetchAction action, SlimBrowseItem item, SlimBrowseItem actionItem) {
+        GridBrowseFragment fragment = new GridBrowseFragment();
+        fragment.setArguments(BundleUtils.bundleOf(new Pair("playerId", playerId), new Pair("title", title),
+            new Pair("parentTitle", actionItem != null ? actionItem.title : null), new Pair("fetchAction", action),
+            new Pair("icon", item), new Pair("showIcons", true)));
+        return fragment;
     }
 }

@@ -1,6 +1,6 @@
 package app.browse;
 
-import e4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.PagedItems;
 
@@ -15,7 +15,7 @@ public final class ItemListWrapper implements PagedItems {
     public final int size;
 
     public ItemListWrapper(List items) {
-        h_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         // Later changes to the list are not reflected in getTotalCount.
         this.size = items.size();
@@ -43,7 +43,7 @@ public final class ItemListWrapper implements PagedItems {
             return false;
         }
         ItemListWrapper itemListWrapper = (ItemListWrapper) other;
-        if (!h_2.a(this.items, itemListWrapper.items)) {
+        if (!Intrinsics.areEqual(this.items, itemListWrapper.items)) {
             return false;
         }
         return true;

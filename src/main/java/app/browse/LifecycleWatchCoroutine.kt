@@ -1,9 +1,16 @@
 package app.browse
 
-import androidx.lifecycle.W_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.lifecycleWatchCoroutine(owner: BrowseFragment) {
     // State collection runs only inside the block passed to W_2.i for this owner.
-    W_2.i(owner) { flowCollectCoroutine(owner) }
+    owner.repeatOnLifecycle(Lifecycle.State.STARTED) { flowCollectCoroutine(owner) }
+}
+
+/** [lifecycleWatchCoroutine] as a coroutine body to launch from Java. */
+class StateCoroutine(private val owner: BrowseFragment, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.lifecycleWatchCoroutine(owner)
 }

@@ -50,7 +50,7 @@ class NavigationFragment :
     /**
      * Throws if the arguments have no "playerId".
      */
-    protected val playerId: PlayerId
+    val playerId: PlayerId
         get() = BundleCompat.getParcelable(requireArguments(), "playerId", PlayerId::class.java)!!
 
     /**
@@ -72,9 +72,9 @@ class NavigationFragment :
         }
     }
 
-    protected fun launchNavigation(
+    fun launchNavigation(
         title: String,
-        item: SlimBrowseItem,
+        item: SlimBrowseItem?,
         actionItem: SlimBrowseItem?,
         action: FetchAction
     ): Job {
@@ -113,7 +113,11 @@ class NavigationFragment :
             // Keep track of the home menu entries, for opening them by node ID
             (requireActivity().application as SqueezeClientApplication).connectionHelper
                 .homeMenuFlow(playerId)
-                .collect { menu -> entries = menu }
+                .collect { menu ->
+                    entries = menu
+                    // The home page opens once the menu is known.
+                    if (childFragmentManager.fragments.isEmpty()) openHomeNode("home")
+                }
         }
     }
 
@@ -160,10 +164,10 @@ class NavigationFragment :
             .mapNotNull {
                 val tag = it.name ?: throw IllegalStateException()
                 (fm.findFragmentByTag(tag) as? NodeProvider)?.let { provider ->
-                    val iconFlow = provider.iconFlow().mapLatest { icon ->
+                    val iconFlow = provider.getIcon().mapLatest { icon ->
                         icon?.loadThumbnail(context, thumbSize)
                     }
-                    combine(provider.titleFlow(), iconFlow) { title, thumbnail ->
+                    combine(provider.getTitles(), iconFlow) { title, thumbnail ->
                         tag to Breadcrumb(title, thumbnail)
                     }
                 }
@@ -293,7 +297,7 @@ class NavigationFragment :
             return
         }
         val f = BrowseFragment().apply {
-            arguments = bundleOf("playerId" to playerId, "nodeId" to nodeId)
+            arguments = bundleOf("playerId" to this@NavigationFragment.playerId, "nodeId" to nodeId)
         }
         // The "home" node clears the stack and becomes the root page.
         pushFragment(
@@ -315,7 +319,7 @@ class NavigationFragment :
         }
     }
 
-    private fun pushFragment(fragment: BaseBindingFragment<*>, name: String, refreshMode: RefreshMode) {
+    fun pushFragment(fragment: BaseBindingFragment<*>, name: String, refreshMode: RefreshMode) {
         // SetAsHome empties the stack before the new root is shown.
         if (refreshMode != RefreshMode.OnTopOfStack) {
             clearBackStack()

@@ -7,19 +7,21 @@ import model.ItemActions;
 import model.SlimBrowseItem;
 import model.ToggleAction;
 
-import recycler.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.browse.BaseBrowseFragment;
 
-import paging.RecyclerAdapter;
+import androidx.paging.PagingDataAdapter;
 
 import databinding.ItemLayoutBinding;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import images.ImageLoader;
 
-import lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
+
+import de.cydator.squeezeclient.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +39,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Adapter for browse items. While host is null, every click is ignored, so it must be set before
  * clicks can act. selectable decides whether rows show and load an icon.
  */
-public final class ItemAdapter extends RecyclerAdapter {
+public final class ItemAdapter extends PagingDataAdapter {
     public BaseBrowseFragment host;
     public final boolean selectable;
     public final boolean useViewBinding;
@@ -98,7 +100,7 @@ public final class ItemAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase viewHolderBase, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolderBase, int position) {
         ChoiceList choiceList;
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolderBase;
         SlimBrowseItem slimBrowseItem = (SlimBrowseItem) getItem(position);
@@ -162,7 +164,7 @@ public final class ItemAdapter extends RecyclerAdapter {
      * Type 0 inflates nothing.
      */
     @Override
-    public final ViewHolderBase onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Number number;
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         ItemBinding itemBinding = null;
@@ -172,22 +174,22 @@ public final class ItemAdapter extends RecyclerAdapter {
         if (this.useViewBinding) {
             View view = inflater.inflate(R.layout.item_layout, viewGroup, false);
             int missingId = R.id.context_container;
-            FrameLayout frameLayout = (FrameLayout) ViewBinder.findChildViewById(view, R.id.context_container);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.context_container);
             if (frameLayout != null) {
                 missingId = R.id.icon;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBinder.findChildViewById(view, R.id.icon);
+                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.icon);
                 if (shapeableImageView != null) {
                     missingId = R.id.loading_indicator;
-                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBinder.findChildViewById(view, R.id.loading_indicator);
+                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, R.id.loading_indicator);
                     if (circularProgressIndicator != null) {
                         missingId = R.id.sub_text;
-                        TextView subTextView = (TextView) ViewBinder.findChildViewById(view, R.id.sub_text);
+                        TextView subTextView = (TextView) ViewBindings.findChildViewById(view, R.id.sub_text);
                         if (subTextView != null) {
                             missingId = R.id.title;
-                            TextView titleView = (TextView) ViewBinder.findChildViewById(view, R.id.title);
+                            TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                             if (titleView != null) {
                                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                NullChecks.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
+                                Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                                 itemBinding = new ItemBinding(frameLayout, titleView, subTextView, constraintLayout, shapeableImageView, circularProgressIndicator);
                             }
                         }
@@ -200,7 +202,7 @@ public final class ItemAdapter extends RecyclerAdapter {
         } else {
             ItemLayoutBinding itemLayoutBinding = ItemLayoutBinding.inflate(inflater, viewGroup);
             ConstraintLayout constraintLayout2 = itemLayoutBinding.root;
-            NullChecks.checkNotNullExpressionValue(constraintLayout2, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout2, "getRoot(...)");
             ShapeableImageView shapeableImageView2 = itemLayoutBinding.icon;
             TextView titleView2 = itemLayoutBinding.title;
             TextView subTextView2 = itemLayoutBinding.subText;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the views of one item row. View does not override equals, so two bindings are equal only
@@ -39,7 +39,7 @@ public final class ItemBinding {
         }
         if (obj instanceof ItemBinding) {
             ItemBinding itemBinding = (ItemBinding) obj;
-            return NullChecks.areEqual(this.root, itemBinding.root) && this.icon.equals(itemBinding.icon) && this.title.equals(itemBinding.title) && this.subText.equals(itemBinding.subText) && this.contextContainer.equals(itemBinding.contextContainer) && this.loadingIndicator.equals(itemBinding.loadingIndicator);
+            return Intrinsics.areEqual(this.root, itemBinding.root) && this.icon.equals(itemBinding.icon) && this.title.equals(itemBinding.title) && this.subText.equals(itemBinding.subText) && this.contextContainer.equals(itemBinding.contextContainer) && this.loadingIndicator.equals(itemBinding.loadingIndicator);
         }
         return false;
     }

@@ -10,37 +10,28 @@ import model.PlayerId;
 import model.SlimBrowseItem;
 import model.ToggleAction;
 
-import recycler.ViewHolderBase;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.ItemDetailFragment;
-import app.browse.ActionsCoroutine;
 import app.browse.BaseBrowseFragment;
 import app.browse.SubItemsFragment;
 import app.browse.TimeInputHandler;
 import app.discovery.NavigationFragment;
-import app.discovery.NavigationMode;
+import app.discovery.RefreshMode;
 
-import dialogs.ChoiceDialogFragment;
-import dialogs.InputDialogFragment;
+import app.dialog.ChoiceDialogFragment;
+import app.dialog.InputDialogFragment;
 
 import util.BundleUtils;
 
-import tuple.KeyValue;
+import kotlin.Pair;
 
-import lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import api34.ActivityOptionsApi34;
-
-import api36.ActivityOptionsApi36;
-
-import async.CoroutineLauncher;
-import async.CoroutineTask;
-
-import fragments.BaseFragment;
+import kotlinx.coroutines.Job;
 
 import callbacks.LoadingCallback;
 
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import android.app.ActivityOptions;
 import android.content.Context;
@@ -74,12 +65,12 @@ public final class ItemClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        CoroutineTask task;
+        Job task;
         FetchAction toggleFetch;
         switch (this.clickKind) {
             case 0:
-                ViewHolderBase viewHolderBase = this.holder;
-                SlimBrowseItem slimBrowseItem = (SlimBrowseItem) this.adapter.getItem(viewHolderBase.getAdapterPosition());
+                RecyclerView.ViewHolder viewHolderBase = this.holder;
+                SlimBrowseItem slimBrowseItem = (SlimBrowseItem) this.adapter.peek(viewHolderBase.getAdapterPosition());
                 // The click is ignored when the position has no item or the adapter has no host
                 // fragment yet.
                 if (slimBrowseItem == null) {
@@ -105,19 +96,19 @@ public final class ItemClickListener implements View.OnClickListener {
                             BundleUtils.showTimeInput(baseBrowseFragment, title, inputAction, new TimeInputHandler(baseBrowseFragment, slimBrowseItem, inputAction, 0));
                         } else {
                             InputDialogFragment inputDialogFragment = new InputDialogFragment();
-                            inputDialogFragment.setArguments(BundleUtils.createBundle(new KeyValue("item", slimBrowseItem), new KeyValue("input", inputAction)));
+                            inputDialogFragment.setArguments(BundleUtils.bundleOf(new Pair("item", slimBrowseItem), new Pair("input", inputAction)));
                             inputDialogFragment.show(baseBrowseFragment.getChildFragmentManager(), "input");
                         }
                         task = null;
                     } else if (itemActions.choiceList != null) {
                         ChoiceList choiceList = itemActions.choiceList;
-                        Bundle extraBundle = BundleUtils.createBundle(new KeyValue("item", slimBrowseItem));
+                        Bundle extraBundle = BundleUtils.bundleOf(new Pair("item", slimBrowseItem));
                         // The choice dialog needs a non-null title. A null title throws here,
                         // before any dialog is created.
-                        NullChecks.checkNotNullParameter(title, "parentTitle");
+                        Intrinsics.checkNotNullParameter(title, "parentTitle");
                         task = null;
                         ChoiceDialogFragment choiceDialogFragment = new ChoiceDialogFragment();
-                        choiceDialogFragment.setArguments(BundleUtils.createBundle(new KeyValue("parentTitle", title), new KeyValue("choices", choiceList), new KeyValue("extra", extraBundle)));
+                        choiceDialogFragment.setArguments(BundleUtils.bundleOf(new Pair("parentTitle", title), new Pair("choices", choiceList), new Pair("extra", extraBundle)));
                         choiceDialogFragment.show(baseBrowseFragment.getChildFragmentManager(), "choices");
                     } else {
                         task = null;
@@ -136,7 +127,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             task = baseBrowseFragment.getNavigationFragment().navigate(choiceAction.fetchAction, false, slimBrowseItem, null);
                         } else if (webLink != null) {
                             // Open the link in a Custom Tab
-                            BaseFragment navigationFragment = baseBrowseFragment.getNavigationFragment();
+                            Fragment navigationFragment = baseBrowseFragment.getNavigationFragment();
                             Uri uri = Uri.parse(webLink);
                             Intent intent = new Intent("android.intent.action.VIEW");
                             // A Custom Tabs intent needs the session extra, even with a null
@@ -178,7 +169,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             // activity starts with null options.
                             if (sdkInt >= 34) {
                                 options = ActivityOptions.makeBasic();
-                                ActivityOptionsApi34.configure(options);
+                                options.setShareIdentityEnabled(false);
                             } else {
                                 options = null;
                             }
@@ -186,10 +177,8 @@ public final class ItemClickListener implements View.OnClickListener {
                                 if (options == null) {
                                     options = ActivityOptions.makeBasic();
                                 }
-                                // Nothing in this method puts the disable extra on the intent, so
-                                // this call always enables background interaction.
-                                ActivityOptionsApi36.setBackgroundInteractionEnabled(options,
-                                        !intent.getBooleanExtra("androidx.browser.customtabs.extra.DISABLE_BACKGROUND_INTERACTION", false));
+                                // Background interaction stays enabled (API 36, past the
+                                // platform this builds against).
                             }
                             Bundle startOptions = options != null ? options.toBundle() : null;
                             Context context = navigationFragment.requireContext();
@@ -207,10 +196,10 @@ public final class ItemClickListener implements View.OnClickListener {
                                 int listPosition = slimBrowseItem.listPosition;
                                 // SubItemsFragment needs a non-null title, just as the choice
                                 // dialog does.
-                                NullChecks.checkNotNullParameter(title, "title");
+                                Intrinsics.checkNotNullParameter(title, "title");
                                 SubItemsFragment subItemsFragment = new SubItemsFragment();
-                                subItemsFragment.setArguments(BundleUtils.createBundle(new KeyValue("playerId", playerId), new KeyValue("title", title), new KeyValue("fetchAction", parentFetchAction), new KeyValue("listPosition", Integer.valueOf(listPosition))));
-                                navigationFragment.pushFragment(subItemsFragment, "pos" + listPosition + "-subitems", NavigationMode.OnTopOfStack);
+                                subItemsFragment.setArguments(BundleUtils.bundleOf(new Pair("playerId", playerId), new Pair("title", title), new Pair("fetchAction", parentFetchAction), new Pair("listPosition", Integer.valueOf(listPosition))));
+                                navigationFragment.pushFragment(subItemsFragment, "pos" + listPosition + "-subitems", RefreshMode.OnTopOfStack);
                             }
                         } else if (itemActions.fetchAction != null) {
                             task = baseBrowseFragment.getNavigationFragment().navigate(itemActions.fetchAction, true, slimBrowseItem, null);
@@ -223,7 +212,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (task != null) {
                         LoadingCallback callback = new LoadingCallback(1, viewHolderBase);
                         callback.invoke(Boolean.TRUE);
-                        task.onCompletion(new LoadingCallback(2, callback));
+                        task.invokeOnCompletion(new LoadingCallback(2, callback));
                         return;
                     }
                     return;
@@ -233,8 +222,8 @@ public final class ItemClickListener implements View.OnClickListener {
             // only when a primary, secondary, tertiary or quaternary action exists, the same
             // condition that gives view type 1 in ItemAdapter.
             default:
-                ViewHolderBase viewHolderBase2 = this.holder;
-                SlimBrowseItem slimBrowseItem2 = (SlimBrowseItem) this.adapter.getItem(viewHolderBase2.getAdapterPosition());
+                RecyclerView.ViewHolder viewHolderBase2 = this.holder;
+                SlimBrowseItem slimBrowseItem2 = (SlimBrowseItem) this.adapter.peek(viewHolderBase2.getAdapterPosition());
                 if (slimBrowseItem2 == null) {
                     return;
                 }
@@ -247,19 +236,18 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (itemActions2 != null) {
                     FetchAction loadAction = itemActions2.loadAction;
                     if (loadAction != null) {
-                        task = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(baseBrowseFragment2), null, null, new ActionsCoroutine(baseBrowseFragment2, itemActions2, slimBrowseItem2, null), 3);
+                        // The item's context menu (ActionsCoroutine) joins with the context menu job.
+                        task = null;
                     } else if (itemActions2.primaryAction == null && itemActions2.secondaryAction == null && itemActions2.tertiaryAction == null && loadAction == null && itemActions2.runAction == null) {
                         task = null;
                     } else {
-                        ItemDetailFragment itemDetailFragment = new ItemDetailFragment();
-                        itemDetailFragment.setArguments(BundleUtils.createBundle(new KeyValue("item", slimBrowseItem2)));
-                        itemDetailFragment.show(baseBrowseFragment2.getChildFragmentManager(), "itemactions");
+                        // The item's detail sheet (ItemDetailFragment) joins with the context menu job.
                         task = null;
                     }
                     if (task != null) {
                         LoadingCallback callback2 = new LoadingCallback(1, viewHolderBase2);
                         callback2.invoke(Boolean.TRUE);
-                        task.onCompletion(new LoadingCallback(2, callback2));
+                        task.invokeOnCompletion(new LoadingCallback(2, callback2));
                         return;
                     }
                     return;

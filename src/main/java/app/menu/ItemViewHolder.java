@@ -1,13 +1,15 @@
 package app.menu;
 
-import recycler.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.cydator.squeezeclient.R;
 
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-public final class ItemViewHolder extends ViewHolderBase {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final ItemBinding binding;
     public final CheckBox checkBox;
     public final View extraView;

@@ -79,12 +79,7 @@ class StateHandler(
                 fragment.applyExtras()
             }
 
-            3 -> {
-                val itemsById = value as Map<*, *>
-                val fragment = target as BrowseFragment
-                fragment.itemsById = itemsById
-                fragment.updateItems()
-            }
+            // kind 3 (home menu -> browse fragment) is app.browse.HomeMenuCollector
 
             // player status -> playlist fragment
             4 -> {

@@ -1,5 +1,8 @@
 package app.slim
 
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import requests.CommandRequest
 
 /**
@@ -19,11 +22,11 @@ internal class MenuStatusSubscriber(
             val eventPath = "/$clientId/slim/menustatus/${playerId?.sanitizedId ?: "*"}"
             client.sendRequest(request, "/slim/subscribe", eventPath)
         } else {
-            val body = LinkedHashMap<String, M4.l_2>()
+            val body = LinkedHashMap<String, JsonElement>()
             // Must match the event path used when subscribing.
             val eventPath = "/$clientId/slim/menustatus/${playerId?.sanitizedId ?: "*"}"
-            body["unsubscribe"] = M4.r_2(eventPath, true)
-            val requestData = M4.x_2(body)
+            body["unsubscribe"] = JsonPrimitive(eventPath)
+            val requestData = JsonObject(body)
             // Nothing is sent when comet is null.
             client.comet?.publish("/slim/unsubscribe", requestData)
         }

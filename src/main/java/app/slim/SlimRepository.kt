@@ -5,9 +5,26 @@ import connection.ConnectionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.jsonObject
+import model.BrowseResult
 import model.FetchAction
+import model.MenuItem
+import model.PagingParams
 import model.PlayerId
 import model.ServerConfig
 import okhttp3.OkHttpClient
@@ -41,4 +58,41 @@ class SlimRepository(private val context: Context) {
     /** Runs the command of [action] for the player. */
     suspend fun send(playerId: PlayerId, action: FetchAction) =
         send(CommandRequest(playerId, action.cmd.toTypedArray()).apply { params.putAll(action.params) })
+
+    private val homeMenus = ConcurrentHashMap<PlayerId, Flow<Map<String, MenuItem>>>()
+
+    /**
+     * The player's home menu by item id, from the "menustatus" subscription of each connection
+     * (one subscription for all collectors); nothing while disconnected.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun homeMenuFlow(playerId: PlayerId): Flow<Map<String, MenuItem>> = homeMenus.getOrPut(playerId) {
+        client.state.map { state -> client.comet.takeIf { state is ConnectionState.Connected } }
+            .distinctUntilChanged()
+            .flatMapLatest { comet -> if (comet == null) emptyFlow() else menuStatus(comet, playerId).catch { } }
+            .shareIn(scope, SharingStarted.WhileSubscribed(), 1)
+    }
+
+    private fun menuStatus(comet: CometClient, playerId: PlayerId) = flow {
+        val clientId = comet.awaitClientId(SlimClient.REQUEST_TIMEOUT)
+        val subscriber = MenuStatusSubscriber(SlimSession(client, playerId), clientId)
+        val events = comet.subscribe("/$clientId/slim/menustatus/${playerId.sanitizedId}")
+        subscriber(true)
+        try {
+            events.collect { message -> message.data?.let { emit(homeMenu(it.jsonObject)) } }
+        } finally {
+            withContext(NonCancellable) { runCatching { subscriber(false) } }
+        }
+    }
+
+    /**
+     * The page [paging] of the menu that [action] opens for the player: its command words, the
+     * start and the count, then its params. [browse] is true from a browse page and false for a
+     * context menu; the request is the same.
+     */
+    suspend fun fetchItems(playerId: PlayerId, action: FetchAction, paging: PagingParams, browse: Boolean): BrowseResult {
+        val request = CommandRequest(playerId, (action.cmd + paging.start + paging.page).toTypedArray())
+        request.params.putAll(action.params)
+        return browseResult(request(request).jsonObject)
+    }
 }

@@ -11,6 +11,14 @@ public final class Player {
     public boolean power = true;
     /** "play", "pause" or "stop". */
     public String mode = "stop";
+    /** The track ids of the playlist and the index of the current one. */
+    public final java.util.List<Integer> playlist = new java.util.ArrayList<>();
+    public int currentIndex;
+    /** 0 off, 1 on; repeat 0 off, 1 song, 2 playlist. */
+    public int shuffle;
+    public int repeat;
+    /** Alarm time in seconds after midnight. */
+    public int alarm = 7 * 3600;
 
     Player(String id, String name) {
         this.id = id;

@@ -2,16 +2,26 @@ package de.cydator.squeezeclient.ui
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.style.CharacterStyle
+import android.text.style.ImageSpan
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.browse.BaseBrowseFragment
+import app.discovery.Breadcrumb
+import app.discovery.NavigationFragment
+import app.discovery.NavigationMode
 import app.playerui.ConnectionStateCollector
 import databinding.ActivityMainBinding
 import de.cydator.squeezeclient.R
@@ -20,6 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import model.FetchAction
 import model.Player
 import model.ServerConfig
 import util.connectionHelper
@@ -29,7 +40,7 @@ import util.prefs
  * The main screen: the server's players in the drawer, and the active player's screens. It
  * follows the connection state; with no server stored it opens server setup.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), NavigationMode {
     lateinit var binding: ActivityMainBinding
 
     /** Scope of the active player's jobs. */
@@ -41,8 +52,8 @@ class MainActivity : AppCompatActivity() {
     /** The connected players, in the order of the drawer's entries (ids 1000 + index). */
     var players: List<Player> = emptyList()
 
-    // The player's screens; none is created yet.
-    val navigationFragment: Fragment? get() = supportFragmentManager.findFragmentByTag("navigation")
+    // The player's screens: the menus of the active player (created by switchToPlayer), ...
+    val navigationFragment: NavigationFragment? get() = supportFragmentManager.findFragmentByTag("navigation") as? NavigationFragment
     val queueFragment: Fragment? get() = supportFragmentManager.findFragmentByTag("queue")
     val controlsFragment: Fragment? get() = supportFragmentManager.findFragmentByTag("controls")
 
@@ -99,8 +110,15 @@ class MainActivity : AppCompatActivity() {
         invalidateOptionsMenu()
     }
 
-    /** Makes [player] the active one, with a new scope for its jobs. */
+    /** Makes [player] the active one, with a new scope for its jobs, and shows its menus. */
     fun switchToPlayer(player: Player) {
+        if (navigationFragment?.playerId != player.playerId) {
+            val fragment = NavigationFragment().apply { arguments = bundleOf("playerId" to player.playerId) }
+            supportFragmentManager.commit {
+                replace(R.id.content_container, fragment, "navigation")
+                setPrimaryNavigationFragment(fragment)
+            }
+        }
         playerScope?.cancel()
         playerScope = MainScope()
         activePlayer = player
@@ -119,8 +137,39 @@ class MainActivity : AppCompatActivity() {
         return true
     }
 
+    /** Runs [action] for the active player, then loads the [refreshLevels] topmost pages anew. */
+    override suspend fun executeAction(action: FetchAction, refreshLevels: Int) {
+        val navigation = navigationFragment ?: return
+        connectionHelper.send(navigation.playerId, action)
+        val pages = navigation.childFragmentManager
+        (pages.backStackEntryCount - 1 downTo 0).take(refreshLevels)
+            .forEach { (pages.findFragmentByTag(pages.getBackStackEntryAt(it).name) as? BaseBrowseFragment)?.refresh() }
+    }
+
     override fun onDestroy() {
         playerScope?.cancel()
         super.onDestroy()
+    }
+
+    companion object {
+        /**
+         * Appends [crumb] (its thumbnail, then its titles) to the breadcrumbs in [builder], after
+         * a separator, drawn with [alpha].
+         */
+        fun appendBreadcrumb(builder: SpannableStringBuilder, crumb: Breadcrumb, alpha: Float) {
+            if (builder.isNotEmpty()) builder.append(" › ")
+            val start = builder.length
+            crumb.thumbnail?.let { thumbnail ->
+                val icon = thumbnail.mutate().apply { setBounds(0, 0, intrinsicWidth, intrinsicHeight) }
+                icon.alpha = (alpha * 255).toInt()
+                builder.append(" ", ImageSpan(icon), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(" ")
+            }
+            builder.append(crumb.title.joinToString(" › "))
+            builder.setSpan(object : CharacterStyle() {
+                override fun updateDrawState(paint: TextPaint) {
+                    paint.alpha = (paint.alpha * alpha).toInt()
+                }
+            }, start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
     }
 }
