@@ -29,6 +29,7 @@ final class Commands {
         this.state = state;
         register("serverstatus", this::serverStatus, Topic.PLAYERS);
         PlaybackCommands.register(this, state);
+        BrowseCommands.register(this, state);
     }
 
     /** A subscription to the command is answered again on each change of one of the topics. */

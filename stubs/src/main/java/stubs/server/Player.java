@@ -24,6 +24,11 @@ public final class Player {
     public double elapsed;
     /** What the player sent over SlimProto, oldest first: STAT event codes (timer events left out) and RESP. */
     public final List<String> events = new CopyOnWriteArrayList<>();
+    /** 0 off, 1 on; repeat 0 off, 1 song, 2 playlist. */
+    public int shuffle;
+    public int repeat;
+    /** Alarm time in seconds after midnight. */
+    public int alarm = 7 * 3600;
 
     Player(String id, String name) {
         this.id = id;
