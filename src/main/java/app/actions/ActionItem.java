@@ -2,6 +2,7 @@ package app.actions;
 
 import model.DownloadRequestData;
 import model.FetchAction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One action row: a label string resource plus an action or a download. ItemDetailFragment builds
@@ -23,7 +24,7 @@ public final class ActionItem {
         if(this == other) return true;
         if(!(other instanceof ActionItem)) return false;
         ActionItem actionItem = (ActionItem)other;
-        if(this.labelResId != actionItem.labelResId || !e4.h_2.a(this.action, actionItem.action) || !e4.h_2.a(this.download, actionItem.download)) {
+        if(this.labelResId != actionItem.labelResId || !Intrinsics.areEqual(this.action, actionItem.action) || !Intrinsics.areEqual(this.download, actionItem.download)) {
             return false;
         }
         return true;

@@ -9,42 +9,44 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.menu.BaseBindingFragment;
 import base.BaseListAdapter;
 
-import databinding.ActionListBinding;
+import databinding.FragmentContextMenuListBinding;
 
 import java.util.ArrayList;
 
-import app.listener.DispatchingCallback;
+import androidx.core.os.BundleCompat;
+import androidx.viewbinding.ViewBinding;
 
 import model.SlimBrowseItem;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the SlimBrowseItem entries passed in the "items" argument as plain text rows.
  */
 public final class ActionListFragment extends BaseBindingFragment {
     public ActionListFragment() {
-        super(BindingInflaters.ACTION_LIST);
+        super(ContextMenuListInflater.inflater);
     }
 
     @Override
-    public final void bindContent(Q1.a_2 viewBinding) {
-        ActionListBinding actionListBinding = (ActionListBinding)viewBinding;
-        Bundle bundle = this.Y();
+    public final void bindContent(ViewBinding viewBinding) {
+        FragmentContextMenuListBinding actionListBinding = (FragmentContextMenuListBinding)viewBinding;
+        Bundle bundle = requireArguments();
         ArrayList list;
         // From API 34 on, the list is read by a call that is given SlimBrowseItem.class. Older
         // releases use the untyped getParcelableArrayList.
         if(Build.VERSION.SDK_INT >= 34) {
-            list = K.c_2.c(bundle, "items", SlimBrowseItem.class);
+            list = BundleCompat.getParcelableArrayList(bundle, "items", SlimBrowseItem.class);
         }
         else {
             list = bundle.getParcelableArrayList("items");
         }
-        e4.h_2.b(list);
+        Intrinsics.checkNotNull(list);
         // Type 0 makes the adapter bind each entry as a text row.
-        BaseListAdapter rowAdapter = new RowAdapter(0, list);
-        rowAdapter.onItemClick = new DispatchingCallback(3, this);
+        BaseListAdapter rowAdapter = new TextRowAdapter(0, list);
+        rowAdapter.onItemClick = new ContextMenuItemClick(this);
         RecyclerView recyclerView = actionListBinding.recyclerView;
-        recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(rowAdapter);
     }
 }

@@ -3,28 +3,25 @@ package app.actions;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.os.BundleCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
-
-import compat.ParcelableCompat;
+import androidx.fragment.app.FragmentManager;
 
 import databinding.ContextMenuBinding;
 
-import fragment.BackStackListener;
-import fragment.BaseFragment;
-import fragment.FragmentHostManager;
-
 import model.SlimBrowseItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the breadcrumb row in step with the context menu's child back stack.
  */
-public final class BreadcrumbListener implements BackStackListener {
+public final class BreadcrumbListener implements FragmentManager.OnBackStackChangedListener {
     public final ContextMenuFragment fragment;
-    public final FragmentHostManager fragmentManager;
+    public final FragmentManager fragmentManager;
 
-    public BreadcrumbListener(ContextMenuFragment contextMenuFragment, FragmentHostManager fragmentManager) {
+    public BreadcrumbListener(ContextMenuFragment contextMenuFragment, FragmentManager fragmentManager) {
         this.fragment = contextMenuFragment;
         this.fragmentManager = fragmentManager;
     }
@@ -39,18 +36,18 @@ public final class BreadcrumbListener implements BackStackListener {
             throw null;
         }
         LinearLayout linearLayout = binding.breadcrumbContainer;
-        Intrinsics.checkExpressionNotNull(linearLayout, "breadcrumbContainer");
-        FragmentHostManager manager = this.fragmentManager;
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "breadcrumbContainer");
+        FragmentManager manager = this.fragmentManager;
         // The row is visible (0) only while the back stack has entries, and gone (8) at the root
         // list.
-        linearLayout.setVisibility(manager.backStackSize() > 0 ? 0 : 8);
+        linearLayout.setVisibility(manager.getBackStackEntryCount() > 0 ? 0 : 8);
         ContextMenuBinding binding2 = this.fragment.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
         FragmentContainerView fragmentContainerView = binding2.listContainer;
-        BaseFragment current = manager.findById(fragmentContainerView.getId());
+        Fragment current = manager.findFragmentById(fragmentContainerView.getId());
         // The title comes from the current ActionListFragment's "parent" argument, which must be
         // present. Any other fragment, or none, sets the title to null.
         ActionListFragment actionListFragment = current instanceof ActionListFragment ? (ActionListFragment) current : null;
@@ -61,7 +58,7 @@ public final class BreadcrumbListener implements BackStackListener {
         }
         TextView textView = binding3.breadcrumbTitle;
         if (actionListFragment != null) {
-            Object parent = ParcelableCompat.getParcelable(actionListFragment.requireArguments(), "parent", SlimBrowseItem.class);
+            Object parent = BundleCompat.getParcelable(actionListFragment.requireArguments(), "parent", SlimBrowseItem.class);
             Intrinsics.checkNotNull(parent);
             str = ((SlimBrowseItem) parent).title;
         }

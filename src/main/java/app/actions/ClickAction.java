@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
 import databinding.InputFieldBinding;
 
 import de.cydator.squeezeclient.ui.playermanagement.PlayerManagementActivity;
@@ -19,8 +17,6 @@ import endicon.ClearTextDelegate;
 import endicon.DropdownDelegate;
 import endicon.PasswordToggleDelegate;
 
-import fragment.FragmentHostManager;
-import fragment.PopBackStackOp;
 
 /**
  * One click listener shared by many buttons. kind picks the action, and target must have the type
@@ -40,17 +36,6 @@ public final class ClickAction implements View.OnClickListener {
         int kind = this.kind;
         Object obj = this.target;
         switch (kind) {
-            // Enqueues a pop on the fragment's child manager.
-            case 0:
-                FragmentHostManager manager = ((ContextMenuFragment) obj).childManager();
-                manager.getClass();
-                manager.enqueue(new PopBackStackOp(manager, -1, 0), false);
-                return;
-            case 1:
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) obj;
-                // Flips between states 4 and 3, and any state other than 4 goes to 4.
-                bottomSheetBehavior.K(bottomSheetBehavior.Y == 4 ? 3 : 4);
-                return;
             case 2:
                 Object playerCompanion = PlayerManagementActivity.Companion;
                 ((Activity) (PlayerManagementActivity) obj).finish();

@@ -10,45 +10,35 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.os.BundleCompat;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBindings;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.target.ImageViewTarget;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.imageview.ShapeableImageView;
-
-import compat.ParcelableCompat;
 
 import databinding.ContextMenuBinding;
 
-import fragment.BaseFragment;
-import fragment.FragmentHostManager;
-import fragment.Transaction;
-
-import imagetarget.ImageViewTarget;
-
-import images.Loader;
-import images.Loaders;
-
-import ktx.BundleUtils;
-
-import lang.Pair;
-
 import model.SlimBrowseItem;
 
-import oscompat.ParcelableLists;
-
-import request.RequestBuilder;
-
-import runtime.Intrinsics;
-
-import sheet.SheetFragment;
-
-import support.ViewBinder;
-
 import java.util.ArrayList;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet fragment with a header for a parent item and a child stack of action lists under it.
  */
-public final class ContextMenuFragment extends SheetFragment {
+public final class ContextMenuFragment extends BottomSheetDialogFragment {
     /**
      * Null until onCreateView runs, and every read throws for an uninitialized property before
      * then.
@@ -56,40 +46,40 @@ public final class ContextMenuFragment extends SheetFragment {
     public ContextMenuBinding binding;
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Intrinsics.checkParameterNotNull(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The root is not attached to the parent here.
         View inflate = layoutInflater.inflate(2131492902, viewGroup, false);
         // missingId always holds the id being looked up, so the exception at the end names the
         // first required view that was not found.
         int missingId = 2131296373;
-        ImageView imageView = (ImageView) ViewBinder.findChildViewById(inflate, 2131296373);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131296373);
         if (imageView != null) {
             missingId = 2131296374;
-            LinearLayout linearLayout = (LinearLayout) ViewBinder.findChildViewById(inflate, 2131296374);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296374);
             if (linearLayout != null) {
                 missingId = 2131296375;
-                TextView textView = (TextView) ViewBinder.findChildViewById(inflate, 2131296375);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296375);
                 if (textView != null) {
                     missingId = 2131296461;
                     // Required to exist, but this view is not kept in the binding.
-                    if (ViewBinder.findChildViewById(inflate, 2131296461) != null) {
+                    if (ViewBindings.findChildViewById(inflate, 2131296461) != null) {
                         missingId = 2131296535;
-                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBinder.findChildViewById(inflate, 2131296535);
+                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, 2131296535);
                         if (shapeableImageView != null) {
                             missingId = 2131296566;
-                            FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBinder.findChildViewById(inflate, 2131296566);
+                            FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(inflate, 2131296566);
                             if (fragmentContainerView != null) {
                                 missingId = 2131296823;
-                                TextView textView2 = (TextView) ViewBinder.findChildViewById(inflate, 2131296823);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131296823);
                                 if (textView2 != null) {
                                     missingId = 2131296859;
-                                    TextView textView3 = (TextView) ViewBinder.findChildViewById(inflate, 2131296859);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131296859);
                                     if (textView3 != null) {
                                         // The layout root must be a LinearLayout.
                                         LinearLayout root = (LinearLayout) inflate;
                                         this.binding = new ContextMenuBinding(root, imageView, linearLayout, textView, shapeableImageView, fragmentContainerView, textView2, textView3);
-                                        Intrinsics.checkExpressionNotNull(root, "getRoot(...)");
+                                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                         return root;
                                     }
                                 }
@@ -105,7 +95,7 @@ public final class ContextMenuFragment extends SheetFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ContextMenuBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedProperty("binding");
@@ -118,7 +108,7 @@ public final class ContextMenuFragment extends SheetFragment {
         layoutTransition.setAnimateParentHierarchy(false);
         linearLayout.setLayoutTransition(layoutTransition);
         // Requires a "parent" SlimBrowseItem argument, and checkNotNull throws without it.
-        Object parent = ParcelableCompat.getParcelable(requireArguments(), "parent", SlimBrowseItem.class);
+        Object parent = BundleCompat.getParcelable(requireArguments(), "parent", SlimBrowseItem.class);
         Intrinsics.checkNotNull(parent);
         SlimBrowseItem slimBrowseItem = (SlimBrowseItem) parent;
         String str = slimBrowseItem.subText;
@@ -132,13 +122,10 @@ public final class ContextMenuFragment extends SheetFragment {
         // The icon is gone when the item has no URL, yet the request is still enqueued with null
         // data.
         shapeableImageView.setVisibility(iconUrl != null ? 0 : 8);
-        Loader loader = Loaders.get(shapeableImageView.getContext());
-        RequestBuilder request = new RequestBuilder(shapeableImageView.getContext());
-        request.data = iconUrl;
-        request.target = new ImageViewTarget(shapeableImageView);
-        request.resolvedLifecycle = null;
-        request.resolvedSizeResolver = null;
-        request.resolvedScale = null;
+        ImageLoader loader = Coil.imageLoader(shapeableImageView.getContext());
+        ImageRequest.Builder request = new ImageRequest.Builder(shapeableImageView.getContext());
+        request.data(iconUrl);
+        request.target(new ImageViewTarget(shapeableImageView));
         loader.enqueue(request.build());
         ContextMenuBinding binding4 = this.binding;
         if (binding4 == null) {
@@ -160,13 +147,13 @@ public final class ContextMenuFragment extends SheetFragment {
             Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
-        // The back button pops the child stack through ClickAction kind 0.
-        binding6.backButton.setOnClickListener(new ClickAction(0, this));
-        FragmentHostManager manager = childManager();
+        // The back button pops the child stack through ContextMenuBackClick.
+        binding6.backButton.setOnClickListener(new ContextMenuBackClick(this));
+        FragmentManager manager = getChildFragmentManager();
         BreadcrumbListener breadcrumbListener = new BreadcrumbListener(this, manager);
         // The breadcrumb listener is attached before the first list is committed.
-        manager.backStackListeners.add(breadcrumbListener);
-        Transaction transaction = new Transaction(manager);
+        manager.addOnBackStackChangedListener(breadcrumbListener);
+        FragmentTransaction transaction = manager.beginTransaction();
         ContextMenuBinding binding7 = this.binding;
         if (binding7 == null) {
             Intrinsics.throwUninitializedProperty("binding");
@@ -178,15 +165,15 @@ public final class ContextMenuFragment extends SheetFragment {
         // The typed getArrayList is used only on API 34 and up. Both paths must give a non-null
         // list, or checkNotNull throws.
         if (Build.VERSION.SDK_INT >= 34) {
-            items = ParcelableLists.getArrayList(arguments, "initialItems", SlimBrowseItem.class);
+            items = BundleCompat.getParcelableArrayList(arguments, "initialItems", SlimBrowseItem.class);
         } else {
             items = arguments.getParcelableArrayList("initialItems");
         }
         Intrinsics.checkNotNull(items);
-        BaseFragment actionListFragment = new ActionListFragment();
+        Fragment actionListFragment = new ActionListFragment();
         // The child gets a copied item list and the same "parent" key that BreadcrumbListener
         // reads back.
-        actionListFragment.setArguments(BundleUtils.bundleOf(new Pair("parent", slimBrowseItem), new Pair("items", new ArrayList(items))));
+        actionListFragment.setArguments(BundleKt.bundleOf(new Pair("parent", slimBrowseItem), new Pair("items", new ArrayList(items))));
         // No back-stack entry is added for this first list.
         transaction.replace(id, actionListFragment, null);
         transaction.commit();

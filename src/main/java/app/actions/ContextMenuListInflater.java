@@ -10,16 +10,16 @@ import databinding.FragmentContextMenuListBinding;
 
 import de.cydator.squeezeclient.R;
 
-import functions.BindingInflater;
+import kotlin.jvm.functions.Function3;
 
-import runtime.BindingFactory;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function object wrapping the binding's static inflate(LayoutInflater, ViewGroup, boolean) for
  * use as a three-argument binding inflater.
  */
-public final class ContextMenuListInflater extends BindingFactory implements BindingInflater {
+public final class ContextMenuListInflater extends FunctionReferenceImpl implements Function3 {
     /**
      * Shared instance. Arity 3 and the signature string describe the wrapped method.
      */
@@ -34,7 +34,7 @@ public final class ContextMenuListInflater extends BindingFactory implements Bin
         LayoutInflater layoutInflater = (LayoutInflater) inflaterArg;
         ViewGroup viewGroup = (ViewGroup) parentArg;
         boolean attachToParent = ((Boolean) attachArg).booleanValue();
-        Intrinsics.checkParameterNotNull(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // Inflates detached and adds the view only on request, so attaching with a null parent
         // throws NullPointerException.
         View inflate = layoutInflater.inflate(R.layout.fragment_context_menu_list, viewGroup, false);

@@ -1,7 +1,5 @@
 package app.actions;
 
-import R1.D_2;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,22 +8,30 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.os.BundleCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import base.BaseListAdapter;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.target.ImageViewTarget;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import databinding.ItemDetailBinding;
 
-import app.callbacks.DelegatingCallback;
-
 import host.ActionHost;
 
-import j0.v_2;
+import java.util.List;
 
-import java.util.ArrayList;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.DownloadRequestData;
 import model.FetchAction;
@@ -35,35 +41,35 @@ import model.SlimBrowseItem;
 /**
  * Detail screen for one SlimBrowseItem: poster, title, subtitle, and a list of its actions.
  */
-public final class ItemDetailFragment extends M2.k {
+public final class ItemDetailFragment extends BottomSheetDialogFragment {
     public ItemDetailBinding binding;
 
     @Override
-    public final View N(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        e4.h_2.e(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflatedView = layoutInflater.inflate(2131492903, viewGroup, false);
         // Holds the id being looked up, so the exception names the first required view that is
         // absent.
         int missingId = 2131296461;
         // This view only has to exist. It is not kept in the binding.
-        if(a2.f_2.r(inflatedView, 2131296461) != null) {
+        if(ViewBindings.findChildViewById(inflatedView, 2131296461) != null) {
             missingId = 2131296535;
-            ShapeableImageView shapeableImageView = (ShapeableImageView)a2.f_2.r(inflatedView, 2131296535);
+            ShapeableImageView shapeableImageView = (ShapeableImageView)ViewBindings.findChildViewById(inflatedView, 2131296535);
             if(shapeableImageView != null) {
                 missingId = 2131296553;
-                RecyclerView recyclerView = (RecyclerView)a2.f_2.r(inflatedView, 2131296553);
+                RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(inflatedView, 2131296553);
                 if(recyclerView != null) {
                     missingId = 2131296823;
-                    TextView textView = (TextView)a2.f_2.r(inflatedView, 2131296823);
+                    TextView textView = (TextView)ViewBindings.findChildViewById(inflatedView, 2131296823);
                     if(textView != null) {
                         missingId = 2131296859;
-                        TextView textView1 = (TextView)a2.f_2.r(inflatedView, 2131296859);
+                        TextView textView1 = (TextView)ViewBindings.findChildViewById(inflatedView, 2131296859);
                         if(textView1 != null) {
                             LinearLayout linearLayout;
                             // The binding must be set here, because U reads it and throws if it is
                             // still null.
                             this.binding = new ItemDetailBinding(linearLayout = (LinearLayout)inflatedView, shapeableImageView, recyclerView, textView, textView1);
-                            e4.h_2.d(linearLayout, "getRoot(...)");
+                            Intrinsics.checkNotNullExpressionValue(linearLayout, "getRoot(...)");
                             return linearLayout;
                         }
                     }
@@ -75,43 +81,40 @@ public final class ItemDetailFragment extends M2.k {
     }
 
     @Override
-    public final void U(View view, Bundle bundle) {
-        e4.h_2.e(view, "view");
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // The "item" argument is required. The item must also carry actions, or
         // IllegalArgumentException is thrown below.
-        Object object = D_2.y(this.Y(), "item", SlimBrowseItem.class);
-        e4.h_2.b(object);
+        Object object = BundleCompat.getParcelable(requireArguments(), "item", SlimBrowseItem.class);
+        Intrinsics.checkNotNull(object);
         SlimBrowseItem slimBrowseItem = (SlimBrowseItem)object;
         String subtitle = slimBrowseItem.subText;
         ItemDetailBinding itemDetailBinding = this.binding;
         if(itemDetailBinding == null) {
-            e4.h_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ShapeableImageView posterView = (ShapeableImageView)itemDetailBinding.poster;
-        String imageUrl = slimBrowseItem.imageUrl(this.Z());
+        String imageUrl = slimBrowseItem.getIconUrl(requireContext());
         int gone = 8;
         // The poster is hidden when there is no image URL, but the load request is still issued
         // with that null URL.
         posterView.setVisibility(imageUrl != null ? 0 : 8);
-        e2.l_2 imageLoader = e2.a_2.a(posterView.getContext());
+        ImageLoader imageLoader = Coil.imageLoader(posterView.getContext());
         Context context = posterView.getContext();
-        o2.i_2 requestBuilder = new o2.i_2(context);
-        requestBuilder.c = imageUrl;
-        requestBuilder.d = new q2.a_2(posterView);
-        requestBuilder.r = null;
-        requestBuilder.s_2 = null;
-        requestBuilder.t = null;
-        imageLoader.b(requestBuilder.a());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(context);
+        requestBuilder.data(imageUrl);
+        requestBuilder.target(new ImageViewTarget(posterView));
+        imageLoader.enqueue(requestBuilder.build());
         ItemDetailBinding itemDetailBinding1 = this.binding;
         if(itemDetailBinding1 == null) {
-            e4.h_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView)itemDetailBinding1.title).setText(slimBrowseItem.title);
         ItemDetailBinding itemDetailBinding2 = this.binding;
         if(itemDetailBinding2 == null) {
-            e4.h_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView subtitleView = (TextView)itemDetailBinding2.subtitle;
@@ -132,18 +135,15 @@ public final class ItemDetailFragment extends M2.k {
         ActionItem tertiaryItem = tertiaryAction != null ? new ActionItem(2131820574, tertiaryAction, null) : null;
         DownloadRequestData download = itemActions.download;
         // Only the actions the item offers become rows
-        ArrayList actionList = Q3.i_2.R0(new ActionItem[]{primaryItem, secondaryItem, tertiaryItem, download != null ? new ActionItem(2131820572, null, download) : null});
-        BaseListAdapter rowAdapter = new RowAdapter(1, actionList);
-        // The click callback receives both this fragment and the item the rows belong to.
-        rowAdapter.onItemClick = new DelegatingCallback(3, this, slimBrowseItem);
+        List actionList = ArraysKt.filterNotNull(new ActionItem[]{primaryItem, secondaryItem, tertiaryItem, download != null ? new ActionItem(2131820572, null, download) : null});
+        BaseListAdapter rowAdapter = new TextRowAdapter(1, actionList);
         ItemDetailBinding itemDetailBinding3 = this.binding;
         if(itemDetailBinding3 == null) {
-            e4.h_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = itemDetailBinding3.recyclerView;
-        view.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         recyclerView.setAdapter(rowAdapter);
     }
 
@@ -152,7 +152,7 @@ public final class ItemDetailFragment extends M2.k {
      * fragment is thrown.
      */
     public final ActionHost getParentCallback() {
-        v_2 parent = J;
+        Fragment parent = getParentFragment();
         boolean implementsHost = parent instanceof ActionHost;
         ActionHost host = null;
         ActionHost parentHost = (ActionHost)(!implementsHost ? null : parent);

@@ -1,13 +1,13 @@
 package app.actions;
 
-import C1.F0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.RowBinding;
 
 /**
  * Holder for action rows. It reuses the plain text row binding.
  */
-public final class ItemViewHolder extends F0_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final RowBinding binding;
 
     public ItemViewHolder(RowBinding binding) {

@@ -23,7 +23,6 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import databinding.CategoryRowBinding;
 import databinding.ItemRowBinding;
-import databinding.RowBinding;
 
 import images.ImageUtils;
 
@@ -32,13 +31,11 @@ import itemlist.ItemRowViewHolder;
 
 import java.util.List;
 
-import model.ItemActions;
 import model.MediaItem;
-import model.SlimBrowseItem;
 
 /**
- * Adapter whose rows are all of one kind, chosen by type: 0 for SlimBrowseItem text rows, 1 for
- * ActionItem labels, 2 for Category rows, and any other value for MediaItem rows. The list must
+ * Adapter whose rows are all of one kind, chosen by type: 2 for Category rows, and any other value
+ * for MediaItem rows (types 0 and 1, the text rows, are TextRowAdapter's). The list must
  * hold the matching item class, or binding fails with a ClassCastException.
  */
 public final class RowAdapter extends BaseListAdapter {
@@ -55,25 +52,6 @@ public final class RowAdapter extends BaseListAdapter {
         // Switches on the adapter's type, not on a per-row view type, so every row in one adapter
         // is bound the same way.
         switch(this.type) {
-            case 0:
-                TextRowViewHolder textRowViewHolder = (TextRowViewHolder)holder;
-                SlimBrowseItem slimBrowseItem = (SlimBrowseItem)item;
-                e4.h_2.e(slimBrowseItem, "item");
-                RowBinding rowBinding = textRowViewHolder.binding;
-                rowBinding.root.setText(slimBrowseItem.title);
-                TextView textView = rowBinding.root;
-                ItemActions itemActions = slimBrowseItem.actions;
-                // The row is enabled only when the item has actions with a non-null target. The
-                // title is shown either way.
-                textView.setEnabled((itemActions != null ? itemActions.fetchAction : null) != null);
-                return;
-            case 1:
-                ItemViewHolder itemViewHolder = (ItemViewHolder)holder;
-                ActionItem actionItem = (ActionItem)item;
-                e4.h_2.e(actionItem, "item");
-                // labelResId must name a string resource, or getString throws.
-                itemViewHolder.binding.root.setText(itemViewHolder.a.getContext().getString(actionItem.labelResId));
-                return;
             case 2:
                 CategoryViewHolder categoryViewHolder = (CategoryViewHolder)holder;
                 Category category = (Category)item;
@@ -105,12 +83,6 @@ public final class RowAdapter extends BaseListAdapter {
     @Override
     public final F0_2 onCreateViewHolder(int viewType, LayoutInflater layoutInflater, ViewGroup viewGroup) {
         switch(this.type) {
-            case 0:
-                RowBinding textRowBinding = RowBinding.inflate(layoutInflater, viewGroup);
-                return new TextRowViewHolder(textRowBinding);
-            case 1:
-                RowBinding itemRowTextBinding = RowBinding.inflate(layoutInflater, viewGroup);
-                return new ItemViewHolder(itemRowTextBinding);
             case 2:
                 View categoryView = layoutInflater.inflate(2131492946, viewGroup, false);
                 // Holds the id being looked up, so the exception names the first required view

@@ -1,13 +1,13 @@
 package app.actions;
 
-import C1.F0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.RowBinding;
 
 /**
  * Holder for plain text rows. The binding's root becomes the base holder's view.
  */
-public final class TextRowViewHolder extends F0_2 {
+public final class TextRowViewHolder extends RecyclerView.ViewHolder {
     public final RowBinding binding;
 
     public TextRowViewHolder(RowBinding binding) {

@@ -1,18 +1,6 @@
 package app.listener;
 
-import browse.ItemSelectionHandler;
-
-import callbacks.DispatchingHandler;
-
-import app.actions.ContextMenuFragment;
-import contextmenu.ContextMenuListFragment;
-import contextmenu.ContextMenuListener;
-import contextmenu.OpenContextMenuTask;
-
 import model.ImageItem;
-import model.FetchAction;
-import model.ItemActions;
-import model.SlimBrowseItem;
 
 import panel.InsetAwareFragment;
 
@@ -36,8 +24,6 @@ import android.view.Surface;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
-import androidx.lifecycle.W_2;
-
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
 import de.cydator.squeezeclient.ui.slideshow.ImageViewActivity;
@@ -52,9 +38,6 @@ import java.util.Objects;
 import n3.a0_2;
 
 import p.Z0_2;
-
-import p4.c0_2;
-import p4.j0_2;
 
 import q0.T_2;
 import q0.t0_2;
@@ -79,7 +62,7 @@ import app.media.w0_2;
  * Shared callback implementation; {@code kind} selects the behaviour where several
  * call sites use the same interface.
  */
-public final class DispatchingCallback implements D0.x_2, ItemSelectionHandler, H0.p_2, U.p_2, V.n_2, Z0_2, M0.g_2,
+public final class DispatchingCallback implements D0.x_2, H0.p_2, U.p_2, V.n_2, Z0_2, M0.g_2,
         I1.b_2, t0.h_2, u0.r_2, Z_2, d1_2, b1_2, t0.m_2 {
 
     public final int kind;
@@ -171,59 +154,6 @@ public final class DispatchingCallback implements D0.x_2, ItemSelectionHandler, 
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
         }
         return new J1.h_2(context, name, callback, true, true);
-    }
-
-    @Override
-    public c0_2 onItemSelected(Object value) {
-        j0.v_2 listFragment = (ContextMenuListFragment) this.target;
-        SlimBrowseItem item = (SlimBrowseItem) value;
-        j0.v_2 parentFragment = listFragment.J;
-        boolean parentIsMenu = parentFragment instanceof ContextMenuFragment;
-        j0.y_2 noActivity = null;
-        ContextMenuFragment menuFragment = (ContextMenuFragment) (!parentIsMenu ? null : parentFragment);
-        if (menuFragment == null) {
-            listFragment.u();
-            menuFragment = null;
-        }
-        if (menuFragment == null) {
-            String simpleName = ContextMenuFragment.class.getSimpleName();
-            String message = "Parent of fragment " + listFragment + " doesn't implement required interface " + simpleName;
-            throw new IllegalStateException(message);
-        }
-        ItemActions actions = item.actions;
-        FetchAction moreAction;
-        if (actions != null) {
-            moreAction = actions.fetchAction;
-        } else {
-            moreAction = null;
-        }
-        // Items that open a nested context menu are handled by the menu fragment itself
-        if (moreAction != null
-                && (moreAction.params.containsKey("isContextMenu") || e4.h_2.a(moreAction.isContextMenu, Boolean.TRUE))) {
-            return p4.y_2.u(W_2.f(menuFragment), null, null, new OpenContextMenuTask(menuFragment, moreAction, item, null), 3);
-        }
-        // The listener is looked up on the grandparent fragment first, then on the activity. If
-        // neither implements it, the call fails.
-        j0.v_2 grandParent = menuFragment.J;
-        ContextMenuListener listener = (ContextMenuListener) (!(grandParent instanceof ContextMenuListener) ? null : grandParent);
-        if (listener == null) {
-            j0.y_2 activity = menuFragment.u();
-            listener = (ContextMenuListener) (activity instanceof ContextMenuListener ? activity : noActivity);
-        }
-        if (listener == null) {
-            String simpleName = ContextMenuListener.class.getSimpleName();
-            String message = "Parent of fragment " + menuFragment + " doesn't implement required interface " + simpleName;
-            throw new IllegalStateException(message);
-        }
-        // The menu fragment's arguments must carry the parent item under "parent".
-        Object parentItem = R1.D_2.y(menuFragment.Y(), "parent", SlimBrowseItem.class);
-        e4.h_2.b(parentItem);
-        j0_2 job = listener.onContextMenuItemSelected((SlimBrowseItem) parentItem, item);
-        // A null job means there is nothing to wait on, so no completion handler is attached.
-        if (job != null) {
-            job.r(new DispatchingHandler(3, menuFragment));
-        }
-        return job;
     }
 
     @Override

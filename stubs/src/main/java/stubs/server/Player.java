@@ -11,6 +11,9 @@ public final class Player {
     public boolean power = true;
     /** "play", "pause" or "stop". */
     public String mode = "stop";
+    /** The track ids of the playlist and the index of the current one. */
+    public final java.util.List<Integer> playlist = new java.util.ArrayList<>();
+    public int currentIndex;
 
     Player(String id, String name) {
         this.id = id;
