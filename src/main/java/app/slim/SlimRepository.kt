@@ -36,9 +36,11 @@ import model.MenuItem
 import model.PagingParams
 import model.PlayState
 import model.PlayerId
+import model.SlimBrowseItem
 import model.ServerConfig
 import okhttp3.OkHttpClient
 import requests.CommandRequest
+import serialization.json
 import util.prefs
 
 /**

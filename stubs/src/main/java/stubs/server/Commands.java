@@ -30,6 +30,7 @@ final class Commands {
         register("serverstatus", this::serverStatus, Topic.PLAYERS);
         PlaybackCommands.register(this, state);
         BrowseCommands.register(this, state);
+        ContextMenuCommands.register(this, state);
     }
 
     /** A subscription to the command is answered again on each change of one of the topics. */
