@@ -2,11 +2,11 @@ package app.actions;
 
 import model.SlimBrowseItem;
 
-import tasks.Task;
+import kotlinx.coroutines.Job;
 
 /**
  * Turns a pair of browse items into a Task.
  */
 public interface PairTransformer {
-    Task transform(SlimBrowseItem a, SlimBrowseItem b);
+    Job transform(SlimBrowseItem a, SlimBrowseItem b);
 }

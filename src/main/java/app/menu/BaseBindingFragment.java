@@ -5,46 +5,46 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import fragments.BaseFragment;
+import androidx.fragment.app.Fragment;
 
-import binding.FragmentBinding;
+import androidx.viewbinding.ViewBinding;
 
-import functions.BindingInflater;
+import kotlin.jvm.functions.Function3;
 
-import lang.BindingFactory;
-import lang.NullChecks;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment whose view comes from a binding inflater. Subclasses fill the view in bindContent.
  */
-public abstract class BaseBindingFragment extends BaseFragment {
-    public FragmentBinding binding;
-    public final BindingFactory bindingFactory;
+public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragment {
+    public VB binding;
+    public final FunctionReferenceImpl bindingFactory;
 
     /**
      * The inflater must also be a BindingFactory, or this cast throws during construction.
      */
-    public BaseBindingFragment(BindingInflater bindingInflater) {
-        this.bindingFactory = (BindingFactory) bindingInflater;
+    public BaseBindingFragment(Function3<LayoutInflater, ViewGroup, Boolean, VB> bindingInflater) {
+        this.bindingFactory = (FunctionReferenceImpl) bindingInflater;
     }
 
-    public abstract void bindContent(FragmentBinding fragmentBinding);
+    public abstract void bindContent(VB fragmentBinding);
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        NullChecks.checkNotNullParameter(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned root itself.
-        FragmentBinding inflate = (FragmentBinding) ((BindingInflater) this.bindingFactory).inflate(layoutInflater, viewGroup, Boolean.FALSE);
-        NullChecks.checkNotNullParameter(inflate, "<set-?>");
+        VB inflate = (VB) ((Function3) this.bindingFactory).invoke(layoutInflater, viewGroup, Boolean.FALSE);
+        Intrinsics.checkNotNullParameter(inflate, "<set-?>");
         this.binding = inflate;
         View root = getBinding().getRoot();
-        NullChecks.checkNotNullExpressionValue(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Runs after onCreateView has stored the binding, so bindContent always receives a binding
         // that is set.
         bindContent(getBinding());
@@ -53,12 +53,16 @@ public abstract class BaseBindingFragment extends BaseFragment {
     /**
      * Throws when read before onCreateView has run.
      */
-    public final FragmentBinding getBinding() {
-        FragmentBinding fragmentBinding = this.binding;
+    public final VB getBinding() {
+        VB fragmentBinding = this.binding;
         if (fragmentBinding != null) {
             return fragmentBinding;
         }
-        NullChecks.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
+    }
+
+    public final VB requireBinding() {
+        return getBinding();
     }
 }

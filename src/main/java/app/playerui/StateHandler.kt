@@ -86,51 +86,9 @@ class StateHandler(
                 fragment.updateItems()
             }
 
-            // player status -> playlist fragment
-            4 -> {
-                val status = value as PlayerStatus
-                val fragment = target as PlaylistFragment
-                val previousTimestamp = fragment.playlistTimestamp
-                val timestamp = status.playlist.timestamp
-                // The first status, with no previous timestamp, never counts as a replacement;
-                // only a changed timestamp does.
-                if (previousTimestamp != null && previousTimestamp != timestamp) {
-                    fragment.onPlaylistReplaced()
-                }
-                fragment.playlistTimestamp = timestamp
-                // Shifted down by one: currentIndex 1 highlights position 0.
-                fragment.adapter.highlightedPosition = status.playlist.currentIndex - 1
-            }
-
-            // player status -> now playing fragment
-            5 -> {
-                val status = value as PlayerStatus
-                val fragment = target as NowPlayingFragment
-                fragment.shuffleMode = status.shuffleMode
-                fragment.repeatMode = status.repeatMode
-                fragment.updateModeButtons()
-            }
-
-            // display messages -> popup fragment
-            6 -> {
-                val message = value as DisplayMessage
-                val fragment = target as DisplayMessageFragment
-                // Other message types are ignored here.
-                if (message.type == DisplayMessageType.PopupPlay) {
-                    (fragment.binding as DisplayMessageBinding).messageText.text =
-                        message.text.filterNotNull().joinToString("\n").trim()
-                    (fragment.binding as DisplayMessageBinding).messageIcon.loadMessageIcon(message)
-                    (fragment.binding as DisplayMessageBinding).messageIcon.visibility =
-                        if (message.iconUrl(fragment.requireContext()) != null) View.VISIBLE else View.GONE
-                    // Show only when hidden, avoiding a redundant synchronous transaction.
-                    if (!fragment.isVisible) {
-                        fragment.parentFragmentManager.commitNow { show(fragment) }
-                    }
-                    // Cancel the pending hide so each new message gets its full display time.
-                    fragment.hideJob?.cancel()
-                    fragment.hideJob = fragment.lifecycleScope.launch { fragment.hideAfterDelay(message) }
-                }
-            }
+            // kinds 4 (player status -> playlist fragment), 5 (player status -> now playing
+            // fragment) and 6 (display messages -> popup fragment) are PlaylistStateCollector,
+            // PlayerModesCollector and DisplayMessageCollector
 
             7 -> {
                 val collection = target as MutableCollection<Any?>

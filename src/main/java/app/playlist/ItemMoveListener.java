@@ -1,11 +1,19 @@
 package app.playlist;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles a playlist item move given as from and to positions, boxed as Integer.
  */
-public final class ItemMoveListener implements d4.p_2 {
+public final class ItemMoveListener implements Function2<Object, Object, Object> {
 
     // 0 moves the item in the adapter; any other value sends the move to the server.
     public final int kind;
@@ -17,20 +25,20 @@ public final class ItemMoveListener implements d4.p_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Integer) obj).intValue();
         int intValue2 = ((Integer) obj2).intValue();
         switch (this.kind) {
             case 0:
-                C1.e0_2 itemAdapter = this.fragment.adapter;
-                itemAdapter.g(intValue, intValue2);
+                RecyclerView.Adapter itemAdapter = this.fragment.adapter;
+                itemAdapter.notifyItemMoved(intValue, intValue2);
                 break;
             default:
                 PlayerViewModel playerViewModel = this.fragment;
                 // The server move runs as a coroutine, so this returns before the move is done.
-                p4.y_2.u(W_2.f(playerViewModel), null, null, new MoveItem(playerViewModel, intValue, intValue2, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveItem(playerViewModel, intValue, intValue2));
                 break;
         }
-        return P3.v_2.a;
+        return Unit.INSTANCE;
     }
 }

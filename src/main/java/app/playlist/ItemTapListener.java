@@ -1,11 +1,19 @@
 package app.playlist;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles taps on playlist rows; the argument type depends on kind.
  */
-public final class ItemTapListener implements d4.l_2 {
+public final class ItemTapListener implements Function1<Object, Object> {
 
     // 0 receives a playlist index; any other value receives a view holder.
     public final int kind;
@@ -17,25 +25,25 @@ public final class ItemTapListener implements d4.l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         PlayerViewModel playerViewModel = this.fragment;
         switch (i) {
             case 0:
                 int intValue = ((Integer) obj).intValue();
-                p4.y_2.u(W_2.f(playerViewModel), null, null, new PlayIndex(playerViewModel, intValue, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayIndex(playerViewModel, intValue));
                 break;
             default:
-                C1.F0_2 viewHolder = (PlaylistViewHolder) obj;
-                int position = viewHolder.c();
+                RecyclerView.ViewHolder viewHolder = (PlaylistViewHolder) obj;
+                int position = viewHolder.getBindingAdapterPosition();
                 // -1 is RecyclerView's NO_POSITION, for a holder that has no adapter position when
                 // the tap arrives; such taps are ignored.
                 if (position != -1) {
-                    p4.y_2.u(W_2.f(playerViewModel), null, null, new SelectItem(playerViewModel, position, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectItem(playerViewModel, position));
                     break;
                 }
                 break;
         }
-        return P3.v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,18 @@
 package app.playlist;
 
-import app.motion.TransitionListenerAdapter;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.motion.widget.TransitionAdapter;
 
 import de.cydator.squeezeclient.ui.nowplaying.NowPlayingScreenMotionLayout;
 
-import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Motion-layout transition listener used in two modes, chosen by kind.
  */
-public final class ListenerDispatcher extends TransitionListenerAdapter {
+public final class ListenerDispatcher extends TransitionAdapter {
 
     // 0 forwards events to the layout's listeners; any other value only tracks transition completion.
     public final int kind;
@@ -21,15 +24,15 @@ public final class ListenerDispatcher extends TransitionListenerAdapter {
     }
 
     @Override
-    public void b(E.z_2 motionLayout, int i, int i2, float f) {
+    public void onTransitionChange(MotionLayout motionLayout, int i, int i2, float f) {
         switch (this.kind) {
             case 0:
-                ArrayList copyOf = Q3.j_2.h0(this.layout.transitionListeners);
+                List copyOf = CollectionsKt.toMutableList(this.layout.transitionListeners);
                 // The size is read once before the loop, so listeners appended during dispatch are
                 // not called in this pass.
                 int size = copyOf.size();
                 for (int i3 = 0; i3 < size; i3++) {
-                    ((E.x_2) copyOf.get(i3)).b(motionLayout, i, i2, f);
+                    ((MotionLayout.TransitionListener) copyOf.get(i3)).onTransitionChange(motionLayout, i, i2, f);
                 }
                 return;
             default:
@@ -38,13 +41,13 @@ public final class ListenerDispatcher extends TransitionListenerAdapter {
     }
 
     @Override
-    public final void a(int i, E.z_2 motionLayout) {
+    public final void onTransitionCompleted(MotionLayout motionLayout, int i) {
         switch (this.kind) {
             case 0:
-                ArrayList copyOf = Q3.j_2.h0(this.layout.transitionListeners);
+                List copyOf = CollectionsKt.toMutableList(this.layout.transitionListeners);
                 int size = copyOf.size();
                 for (int i2 = 0; i2 < size; i2++) {
-                    ((E.x_2) copyOf.get(i2)).a(i, motionLayout);
+                    ((MotionLayout.TransitionListener) copyOf.get(i2)).onTransitionCompleted(motionLayout, i);
                 }
                 return;
             default:

@@ -6,24 +6,27 @@ import model.ActionType;
 import model.ItemActions;
 import model.PlayerId;
 import model.PlaylistItem;
+import model.RepeatMode;
+import model.ShuffleMode;
 import model.SlimBrowseItem;
 
-import app.actions.ClickAction;
+import app.actions.SheetToggleClick;
 import app.actions.PairTransformer;
 import app.commands.PlayerCommand;
 import app.databinding.NowPlayingBinding;
 import app.discovery.DiscoveryClickListener;
 import app.discovery.NavigationFragment;
 import app.handlers.CompletionHandler;
-import app.input.InputDialogFragment;
+import app.dialog.InputDialogFragment;
 import app.insets.InsetsListener;
 import app.menu.BaseBindingFragment;
 import app.player.PlayerController;
 
-import a.a_2;
+import androidx.core.os.BundleCompat;
+import androidx.core.os.BundleKt;
 
-import U.F_2;
-import U.N_2;
+import androidx.core.view.MenuProvider;
+import androidx.core.view.ViewCompat;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -33,30 +36,52 @@ import android.view.View;
 import android.widget.Space;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.W_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.slider.Slider;
 
+import de.cydator.squeezeclient.R;
 import de.cydator.squeezeclient.ui.MainActivity;
 import de.cydator.squeezeclient.ui.nowplaying.NowPlayingScreenMotionLayout;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Now-playing screen hosting the playlist bottom sheet, its toolbar menu and the transport
  * controls.
  */
-public final class NowPlayingFragment extends BaseBindingFragment implements U.k, PairTransformer {
+public final class NowPlayingFragment extends BaseBindingFragment implements MenuProvider, PairTransformer {
+
+    /** The labels of the modes, by their order in RepeatMode and ShuffleMode. */
+    private static final int[] REPEAT_LABELS = {R.string.repeat_off, R.string.repeat_title, R.string.repeat_all};
+    private static final int[] SHUFFLE_LABELS = {R.string.shuffle_off, R.string.shuffle_song, R.string.shuffle_album};
 
     public final PlaylistBackPressedCallback backPressCallback;
     public BottomSheetBehavior playlistBehavior;
-    public p4.B_2 loadJob;
-    public p4.B_2 actionJob;
+    public Job loadJob;
+    public Job actionJob;
     public PlaylistItem currentQueue;
+    public ShuffleMode shuffleMode;
+    public RepeatMode repeatMode;
 
     public NowPlayingFragment() {
         super(Layouts.NOW_PLAYING);
@@ -66,14 +91,14 @@ public final class NowPlayingFragment extends BaseBindingFragment implements U.k
     }
 
     @Override
-    public final void V(Bundle bundle) {
-        this.R = true;
+    public final void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
         // Layouts flagged by this boolean resource keep the playlist sheet permanently expanded.
-        if (z().getBoolean(2131034119)) {
+        if (getResources().getBoolean(2131034119)) {
             BottomSheetBehavior bottomSheetBehavior = this.playlistBehavior;
-            bottomSheetBehavior.K(3);
+            bottomSheetBehavior.setState(3);
             BottomSheetBehavior bottomSheetBehavior2 = this.playlistBehavior;
-            bottomSheetBehavior2.X = false;
+            bottomSheetBehavior2.setDraggable(false);
             NowPlayingBinding nowPlayingBinding = (NowPlayingBinding) getBinding();
             // INVISIBLE (4) keeps the header's space in the layout.
             nowPlayingBinding.playlistHeader.setVisibility(4);
@@ -83,13 +108,13 @@ public final class NowPlayingFragment extends BaseBindingFragment implements U.k
             return;
         }
         BottomSheetBehavior bottomSheetBehavior3 = this.playlistBehavior;
-        bottomSheetBehavior3.K(4);
+        bottomSheetBehavior3.setState(4);
     }
 
     @Override
-    public final p4.B_2 transform(SlimBrowseItem slimBrowseItem, SlimBrowseItem slimBrowseItem2) {
-        p4.B_2 result;
-        p4.B_2 job;
+    public final Job transform(SlimBrowseItem slimBrowseItem, SlimBrowseItem slimBrowseItem2) {
+        Job result;
+        Job job;
         ItemActions itemActions = slimBrowseItem2.actions;
         if (itemActions == null) {
             return null;
@@ -97,7 +122,7 @@ public final class NowPlayingFragment extends BaseBindingFragment implements U.k
         FetchAction fetchAction = itemActions.fetchAction;
         // A run action takes precedence over a fetch action.
         if (itemActions.runAction != null) {
-            result = p4.y_2.u(W_2.f(this), null, null, new RunFetchAction(this, itemActions, null), 3);
+            result = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RunFetchAction(this, itemActions));
         } else if (fetchAction == null) {
             result = null;
         } else {
@@ -114,33 +139,33 @@ public final class NowPlayingFragment extends BaseBindingFragment implements U.k
         }
         if (result != null) {
             // The completion handler is attached to every job this method returns.
-            result.r(new CompletionHandler(5, this));
+            result.invokeOnCompletion(new CompletionHandler(5, this));
         }
         return result;
     }
 
     @Override
-    public final boolean f(MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
         PlaylistItem playlistItem;
         int itemId = menuItem.getItemId();
         boolean z = false;
         if (itemId == 2131296746) {
             z = true;
-            P3.g_2[] pairArr = {new P3.g_2("parentTitle", A(2131820798))};
-            Map mapOf = Q3.v_2.P(new P3.g_2("", "__INPUT__"));
-            Q3.q_2 emptyList = Q3.q_2.n;
+            Pair[] pairArr = {new Pair("parentTitle", getString(2131820798))};
+            Map mapOf = MapsKt.mapOf(new Pair("", "__INPUT__"));
+            List emptyList = CollectionsKt.emptyList();
             FetchAction fetchAction = new FetchAction(emptyList, mapOf, null, null);
             ActionType inputType = ActionType.Text;
             InputDialogFragment inputDialogFragment = new InputDialogFragment();
-            P3.g_2[] pairArr3 = new P3.g_2[2];
+            Pair[] pairArr3 = new Pair[2];
             pairArr3[0] = pairArr[0];
-            pairArr3[1] = new P3.g_2("input", new InputAction(1, null, null, inputType, fetchAction, false));
-            inputDialogFragment.d0(a_2.j(pairArr3));
+            pairArr3[1] = new Pair("input", new InputAction(1, null, null, inputType, fetchAction, false));
+            inputDialogFragment.setArguments(BundleKt.bundleOf(pairArr3));
             // The tag "playlist_name" identifies the dialog in the child fragment manager.
-            inputDialogFragment.i0(v(), "playlist_name");
+            inputDialogFragment.show(getChildFragmentManager(), "playlist_name");
         } else if (itemId == 2131296408) {
             z = true;
-            p4.y_2.u(W_2.f(this), null, null, new ClearPlaylist(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearPlaylist(this));
         } else if (itemId == 2131296546) {
             z = true;
             playlistItem = this.currentQueue;
@@ -150,7 +175,7 @@ public final class NowPlayingFragment extends BaseBindingFragment implements U.k
                 if (itemActions != null) {
                     FetchAction fetchAction2 = itemActions.loadAction;
                     if (fetchAction2 != null) {
-                        p4.y_2.u(W_2.f(this), null, null, new OpenSongInfo(this, fetchAction2, playlistItem, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenSongInfo(this, fetchAction2, playlistItem));
                     }
                 }
             }
@@ -158,65 +183,58 @@ public final class NowPlayingFragment extends BaseBindingFragment implements U.k
             z = true;
             PlayerController playerController = ((MainActivity) getNowPlayingHost()).getPlayerController();
             if (playerController != null) {
-                int defaultDuration = n4.b_2.q;
                 // Seeks 5 seconds forward from the current position.
-                playerController.seekBy(n4.g_2.n(5, n4.d_2.SECONDS));
+                playerController.seekBy(DurationKt.toDuration(5, DurationUnit.SECONDS));
             }
         }
         return z;
     }
 
     @Override
-    public final void bindContent(Q1.a_2 fragmentBinding) {
+    public final void bindContent(ViewBinding fragmentBinding) {
         NowPlayingBinding nowPlayingBinding = (NowPlayingBinding) fragmentBinding;
         // Registering with C() as owner ties the callback's lifetime to that owner.
-        X().f().a(C(), this.backPressCallback);
-        j0.v_2 findFragmentById = v().C(((NowPlayingBinding) getBinding()).fragmentContainer.getId());
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backPressCallback);
+        Fragment findFragmentById = getChildFragmentManager().findFragmentById(((NowPlayingBinding) getBinding()).fragmentContainer.getId());
         // Add the playlist fragment only once; it survives configuration changes.
         if ((findFragmentById instanceof PlayerViewModel ? (PlayerViewModel) findFragmentById : null) == null) {
-            j0.O_2 childFragmentManager = v();
-            j0.a_2 fragmentTransaction = new j0.a_2(childFragmentManager);
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
             int id = nowPlayingBinding.fragmentContainer.getId();
-            P3.g_2[] pairArr = new P3.g_2[1];
+            Pair[] pairArr = new Pair[1];
             PlayerId playerId = getPlayerId();
-            j0.v_2 playerViewModel = new PlayerViewModel();
-            pairArr[0] = new P3.g_2("playerId", playerId);
-            playerViewModel.d0(a_2.j(pairArr));
-            fragmentTransaction.h(id, playerViewModel, null, 1);
-            fragmentTransaction.f();
+            Fragment playerViewModel = new PlayerViewModel();
+            pairArr[0] = new Pair("playerId", playerId);
+            playerViewModel.setArguments(BundleKt.bundleOf(pairArr));
+            fragmentTransaction.add(id, playerViewModel);
+            fragmentTransaction.commit();
         }
         // The bottom-sheet callback is attached before the behavior is stored, so sheet events
         // reach the playlist container from here on.
         BottomSheetBehavior from = BottomSheetBehavior.from(nowPlayingBinding.bottomSheet);
         PlaylistBottomSheetCallback playlistBottomSheetCallback = new PlaylistBottomSheetCallback(this, nowPlayingBinding);
-        ArrayList arrayList = from.k0;
-        if (!arrayList.contains(playlistBottomSheetCallback)) {
-            arrayList.add(playlistBottomSheetCallback);
-        }
+        from.addBottomSheetCallback(playlistBottomSheetCallback);
         // The header toggles the sheet only when X is true at bind time.
-        if (from.X) {
-            nowPlayingBinding.playlistHeader.setOnClickListener(new ClickAction(1, from));
+        if (from.isDraggable()) {
+            nowPlayingBinding.playlistHeader.setOnClickListener(new SheetToggleClick(from));
         }
         this.playlistBehavior = from;
         Space space = nowPlayingBinding.spaceTop;
         InsetsFunction insetsFunction = new InsetsFunction(0);
         InsetsListener insetsListener = new InsetsListener(insetsFunction, space, this, 3);
-        WeakHashMap weakHashMap = N_2.a;
-        F_2.l(space, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(space, insetsListener);
         Space space2 = nowPlayingBinding.spaceBottom;
         InsetsFunction insetsFunction2 = new InsetsFunction(1);
-        F_2.l(space2, new InsetsListener(insetsFunction2, space2, this, 4));
+        ViewCompat.setOnApplyWindowInsetsListener(space2, new InsetsListener(insetsFunction2, space2, this, 4));
         Space space3 = nowPlayingBinding.spaceStart;
         InsetsFunction insetsFunction3 = new InsetsFunction(2);
-        F_2.l(space3, new InsetsListener(insetsFunction3, space3, this, 6));
+        ViewCompat.setOnApplyWindowInsetsListener(space3, new InsetsListener(insetsFunction3, space3, this, 6));
         Space space4 = nowPlayingBinding.spaceEnd;
         InsetsFunction insetsFunction4 = new InsetsFunction(3);
-        F_2.l(space4, new InsetsListener(insetsFunction4, space4, this, 7));
+        ViewCompat.setOnApplyWindowInsetsListener(space4, new InsetsListener(insetsFunction4, space4, this, 7));
         Toolbar toolbar = nowPlayingBinding.toolbar;
         toolbar.setNavigationOnClickListener(new DiscoveryClickListener(3, this, nowPlayingBinding));
-        A0.F_2 menuHostHelper = toolbar.T;
-        ((CopyOnWriteArrayList) menuHostHelper.p_3).add(this);
-        ((Runnable) menuHostHelper.o).run();
+        toolbar.addMenuProvider(this);
         NowPlayingScreenMotionLayout nowPlayingScreenMotionLayout = nowPlayingBinding.container;
         BottomSheetStateListener bottomSheetStateListener = new BottomSheetStateListener(this, nowPlayingBinding);
         nowPlayingScreenMotionLayout.transitionListeners.add(bottomSheetStateListener);
@@ -224,7 +242,7 @@ public final class NowPlayingFragment extends BaseBindingFragment implements U.k
         slider.setLabelBehavior(2);
         slider.setValueFrom(0.0f);
         SliderChangeListener sliderChangeListener = new SliderChangeListener(this, nowPlayingBinding);
-        slider.z_3.add(sliderChangeListener);
+        slider.addOnSliderTouchListener(sliderChangeListener);
         nowPlayingBinding.progressIndicator.setMin(0);
         View view = nowPlayingBinding.repeatButton;
         PlayerCommand playerCommand = new PlayerCommand(getPlayerId(), new String[]{"button", "repeat"});
@@ -239,7 +257,7 @@ public final class NowPlayingFragment extends BaseBindingFragment implements U.k
         PlayerCommand playerCommand4 = new PlayerCommand(getPlayerId(), 0);
         view4.setOnClickListener(new DiscoveryClickListener(4, this, playerCommand4));
         // The playlist load is started after all views and listeners are wired.
-        p4.y_2.u(W_2.f(this), null, null, new LoadPlaylist(this, nowPlayingBinding, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPlaylist(this, nowPlayingBinding));
     }
 
     /**
@@ -247,8 +265,8 @@ public final class NowPlayingFragment extends BaseBindingFragment implements U.k
      */
     public final boolean isPlaylistExpanded() {
         BottomSheetBehavior bottomSheetBehavior = this.playlistBehavior;
-        if (bottomSheetBehavior.X) {
-            if (bottomSheetBehavior.Y == 3) {
+        if (bottomSheetBehavior.isDraggable()) {
+            if (bottomSheetBehavior.getState() == 3) {
                 return true;
             }
         }
@@ -258,10 +276,10 @@ public final class NowPlayingFragment extends BaseBindingFragment implements U.k
     public final NowPlayingHost getNowPlayingHost() {
         // The host is looked up on J first, then on u(); when neither implements NowPlayingHost an
         // IllegalStateException is thrown.
-        j0.v_2 parent = this.J;
+        Fragment parent = getParentFragment();
         NowPlayingHost nowPlayingHost = parent instanceof NowPlayingHost ? (NowPlayingHost) parent : null;
         if (nowPlayingHost == null) {
-            j0.y_2 parentFragment = u();
+            FragmentActivity parentFragment = getActivity();
             nowPlayingHost = parentFragment instanceof NowPlayingHost ? (NowPlayingHost) parentFragment : null;
         }
         if (nowPlayingHost == null) {
@@ -274,27 +292,27 @@ public final class NowPlayingFragment extends BaseBindingFragment implements U.k
      * The fragment must be created with a "playerId" argument of type PlayerId.
      */
     public final PlayerId getPlayerId() {
-        Bundle requireArguments = Y();
-        Object parcelable = R1.D_2.y(requireArguments, "playerId", PlayerId.class);
-        e4.h_2.b(parcelable);
+        Bundle requireArguments = requireArguments();
+        Object parcelable = BundleCompat.getParcelable(requireArguments, "playerId", PlayerId.class);
+        Intrinsics.checkNotNull(parcelable);
         return (PlayerId) parcelable;
     }
 
     @Override
-    public final void k(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         boolean z;
         // Menu 2131623940 appears only at the motion layout's end state with the sheet at 3. Menu
         // 2131623939 appears in every other case, and in that case too when X is false, as V sets
         // for the permanently expanded layout.
         if (((NowPlayingBinding) getBinding()).container.getCurrentState() == 2131296493) {
             BottomSheetBehavior bottomSheetBehavior = this.playlistBehavior;
-            z = bottomSheetBehavior.Y == 3;
+            z = bottomSheetBehavior.getState() == 3;
         } else {
             z = false;
         }
         if (z) {
             BottomSheetBehavior bottomSheetBehavior2 = this.playlistBehavior;
-            if (!bottomSheetBehavior2.X) {
+            if (!bottomSheetBehavior2.isDraggable()) {
                 menuInflater.inflate(2131623939, menu);
             }
         } else {
@@ -305,13 +323,22 @@ public final class NowPlayingFragment extends BaseBindingFragment implements U.k
         }
     }
 
+    /**
+     * Shows the repeat and shuffle modes on their buttons.
+     */
+    public final void updateModeButtons() {
+        NowPlayingBinding nowPlayingBinding = (NowPlayingBinding) getBinding();
+        nowPlayingBinding.repeatButton.setText(REPEAT_LABELS[this.repeatMode.ordinal()]);
+        nowPlayingBinding.shuffleButton.setText(SHUFFLE_LABELS[this.shuffleMode.ordinal()]);
+    }
+
     public final boolean isMotionLayoutAtEnd() {
         // The same state id that k checks; keep them in step.
         return ((NowPlayingBinding) getBinding()).container.getCurrentState() == 2131296493;
     }
 
     @Override
-    public final void m(Menu menu) {
+    public final void onPrepareMenu(Menu menu) {
         MenuItem findItem = menu.findItem(2131296546);
         if (findItem == null) {
             return;

@@ -1,11 +1,12 @@
 package app.playlist
 
-import androidx.lifecycle.W_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 /**
- * Runs [collectPlayerState] bound to the lifecycle owner returned by [C].
+ * Runs [collectPlayerState] bound to the lifecycle owner returned by [getViewLifecycleOwner].
  */
 internal suspend fun PlayerViewModel.observeLifecycle() {
-    // collectPlayerState runs inside the block, so its lifetime follows the owner from C().
-    W_2.i(this@observeLifecycle.C()) { collectPlayerState() }
+    // collectPlayerState runs inside the block, so its lifetime follows the view lifecycle owner.
+    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { collectPlayerState() }
 }

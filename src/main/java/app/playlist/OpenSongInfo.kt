@@ -1,6 +1,7 @@
 package app.playlist
 
 import app.actions.ContextMenuFragment
+import kotlinx.coroutines.CoroutineScope
 import model.FetchAction
 import model.PagingParams
 import model.PlaylistItem
@@ -15,7 +16,7 @@ import util.BundleUtils
  */
 internal suspend fun NowPlayingFragment.openSongInfo(songInfoAction: FetchAction, songItem: PlaylistItem) {
     // PagingParams.ALL asks for every item at once, so the dialog opens with the full details.
-    val info = BundleUtils.serviceClient(this).fetchItems(playerId(), songInfoAction, PagingParams.ALL, false)
+    val info = BundleUtils.serviceClient(this).fetchItems(playerId, songInfoAction, PagingParams.ALL, false)
     // Only the title, icon, iconId and actions come from the song; every other field is 0 or null.
     val parent = SlimBrowseItem(
         0, songItem.title, null, null, null, null, null,
@@ -23,9 +24,18 @@ internal suspend fun NowPlayingFragment.openSongInfo(songInfoAction: FetchAction
     )
     ContextMenuFragment().apply {
         arguments = BundleUtils.bundleOf(
-            "playerId" to this@openSongInfo.playerId(),
+            "playerId" to this@openSongInfo.playerId,
             "parent" to parent,
             "initialItems" to ArrayList(info.items)
         )
-    }.i0(v(), "song_info")
+    }.show(childFragmentManager, "song_info")
+}
+
+/** [openSongInfo], as the now-playing menu launches it. */
+internal class OpenSongInfo(
+    private val fragment: NowPlayingFragment,
+    private val songInfoAction: FetchAction,
+    private val songItem: PlaylistItem,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.openSongInfo(songInfoAction, songItem)
 }

@@ -8,5 +8,5 @@ import util.BundleUtils
  */
 internal suspend fun NowPlayingFragment.savePlaylist(playlistId: String) {
     // The command goes out as separate words, with playlistId as the third element.
-    BundleUtils.serviceClient(this).send(ServiceRequest(playerId(), arrayOf("playlist", "save", playlistId)))
+    BundleUtils.serviceClient(this).send(ServiceRequest(playerId, arrayOf("playlist", "save", playlistId)))
 }

@@ -1,5 +1,6 @@
 package app.playlist
 
+import kotlinx.coroutines.CoroutineScope
 import util.BundleUtils
 
 /**
@@ -10,4 +11,9 @@ import util.BundleUtils
 internal suspend fun PlayerViewModel.selectItem(index: Int) {
     // Selection happens on the server; the index is sent unchanged for playerId().
     BundleUtils.serviceClient(this).selectIndex(playerId(), index)
+}
+
+/** [selectItem], as a tap on a row launches it. */
+internal class SelectItem(private val fragment: PlayerViewModel, private val index: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.selectItem(index)
 }

@@ -1,5 +1,6 @@
 package app.playlist
 
+import app.databinding.NowPlayingBinding
 import kotlinx.coroutines.delay
 import model.ProgressSource
 import kotlin.time.Duration.Companion.seconds
@@ -13,6 +14,7 @@ import kotlin.time.DurationUnit
  * @param progressSource Provides the current playback progress.
  */
 internal suspend fun NowPlayingFragment.updateProgress(progressSource: ProgressSource) {
+    val binding = getBinding() as NowPlayingBinding
     // The first refresh happens one second after start, not immediately.
     delay(1.seconds)
     while (true) {
@@ -20,8 +22,8 @@ internal suspend fun NowPlayingFragment.updateProgress(progressSource: ProgressS
         val progress: Number = progressSource.elapsed()?.toLong(DurationUnit.SECONDS) ?: 0f
 
         // Clamped to the slider's range; 245 s against a valueTo of 240 shows 240.
-        binding.progressSlider.value = progress.toFloat().coerceAtMost(binding.progressSlider.valueTo)
-        binding.progressBar.progress = progress.toInt()
+        binding.seekSlider.value = progress.toFloat().coerceAtMost(binding.seekSlider.valueTo)
+        binding.progressIndicator.progress = progress.toInt()
 
         delay(1.seconds)
     }

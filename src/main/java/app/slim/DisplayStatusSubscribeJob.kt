@@ -11,7 +11,7 @@ internal suspend fun displayStatusSubscribe(
     val request = SubscribeRequest<Unit>(playerId, arrayOf("displaystatus"))
     request.params.put("subscribe", if (enabled) "showbriefly" else "")
     // Without a player id, the channel ends in a "*" wildcard rather than naming one player.
-    session.client.send<Unit>(
+    session.client.sendRequest(
         request,
         "/slim/subscribe",
         "/$clientId/slim/displaystatus/${playerId?.sanitizedId ?: "*"}"

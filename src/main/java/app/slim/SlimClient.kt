@@ -20,9 +20,12 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import model.Player
+import model.PlayerId
+import model.PlayerStatus
 import model.ServerConfig
 import okhttp3.OkHttpClient
 import requests.CommandRequest
+import requests.PlayerStatusRequest
 import serialization.json
 
 /**
@@ -89,6 +92,23 @@ internal class SlimClient(private val http: OkHttpClient) {
         val serializer = ServerStatusResponse.Companion.serializer() as KSerializer<ServerStatusResponse>
         setState(ServerStatus(json.decodeFromJsonElement(serializer, data).players as List<Player>))
     }
+
+    /** The server's pushes on the current connection. */
+    val subscriptions: Subscriptions?
+        get() = comet?.let(::Subscriptions)
+
+    private val sessions = HashMap<PlayerId, SlimSession>()
+
+    /** The player's session on the current connection (null before the connection is set up). */
+    @Synchronized
+    fun session(playerId: PlayerId): SlimSession? {
+        val scope = scope ?: return null
+        return sessions[playerId]?.takeIf { it.scope === scope }
+            ?: SlimSession(this, playerId).also { sessions[playerId] = it }
+    }
+
+    /** The player's status now, with its current track. */
+    suspend fun queryStatus(playerId: PlayerId?): PlayerStatus = readPlayerStatus(request(PlayerStatusRequest(playerId!!)))
 
     companion object {
         val RESET_DELAY = 5.seconds

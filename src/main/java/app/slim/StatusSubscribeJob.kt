@@ -4,12 +4,13 @@ import app.playback.PlaybackRequest
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal suspend fun CoroutineScope.subscribeStatus(
     client: SlimSession,
     clientId: String,
-    sink: s4.m0,
-    block: suspend (Any?) -> Unit
+    sink: MutableSharedFlow<Any?>,
+    block: suspend (Any?) -> Any?
 ) {
     try {
         client.client.subscriptions?.find(clientId)?.play(

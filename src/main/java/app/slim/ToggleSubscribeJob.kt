@@ -2,16 +2,17 @@ package app.slim
 
 import app.job.JobHolder
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 internal suspend fun JobHolder.toggleSubscribe(
     enabled: Boolean,
     source: suspend (Boolean) -> Unit,
     provider: suspend () -> Any?,
-    sink: s4.m0,
+    sink: MutableSharedFlow<Any?>,
     client: SlimSession,
     playerId: String,
-    block: suspend (Any?) -> Unit
+    block: suspend (Any?) -> Any?
 ) {
     try {
         source(enabled)

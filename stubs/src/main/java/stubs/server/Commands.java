@@ -28,6 +28,7 @@ final class Commands {
     Commands(ServerState state) {
         this.state = state;
         register("serverstatus", this::serverStatus, Topic.PLAYERS);
+        PlayerCommands.register(this, state);
     }
 
     /** A subscription to the command is answered again on each change of one of the topics. */

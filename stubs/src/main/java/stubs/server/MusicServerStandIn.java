@@ -92,6 +92,11 @@ public final class MusicServerStandIn implements AutoCloseable {
         state.updatePlayer(id, ServerState.Topic.PLAYERS, player -> player.name = name);
     }
 
+    /** Shows the lines on the player's display for a while, as a "showbriefly" message. */
+    public void showBriefly(String playerId, int durationMillis, String... lines) {
+        PlayerCommands.showBriefly(state, playerId, java.util.List.of(lines), durationMillis);
+    }
+
     /** Closes every socket and connection and ends the threads. */
     public void stop() {
         if (discovery != null) {

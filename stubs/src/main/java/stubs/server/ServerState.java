@@ -15,7 +15,7 @@ import java.util.function.Consumer;
  */
 public final class ServerState {
     /** What a change touches; subscribed commands name the topics they follow. */
-    public enum Topic { PLAYERS }
+    public enum Topic { PLAYERS, PLAYLIST, DISPLAY }
 
     /** A change of a topic, for one player or (playerId null) for all. */
     public record Change(Topic topic, String playerId) {}

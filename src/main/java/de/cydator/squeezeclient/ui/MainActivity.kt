@@ -6,16 +6,22 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.discovery.NavigationFragment
+import app.player.PlayerController
 import app.playerui.ConnectionStateCollector
+import app.playlist.NowPlayingFragment
+import app.playlist.NowPlayingHost
 import databinding.ActivityMainBinding
 import de.cydator.squeezeclient.R
 import emptystate.EmptyStateInfo
+import fragments.DisplayMessageFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -29,7 +35,7 @@ import util.prefs
  * The main screen: the server's players in the drawer, and the active player's screens. It
  * follows the connection state; with no server stored it opens server setup.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), NowPlayingHost {
     lateinit var binding: ActivityMainBinding
 
     /** Scope of the active player's jobs. */
@@ -42,7 +48,7 @@ class MainActivity : AppCompatActivity() {
     var players: List<Player> = emptyList()
 
     // The player's screens; none is created yet.
-    val navigationFragment: Fragment? get() = supportFragmentManager.findFragmentByTag("navigation")
+    val navigationFragment: NavigationFragment? get() = supportFragmentManager.findFragmentByTag("navigation") as NavigationFragment?
     val queueFragment: Fragment? get() = supportFragmentManager.findFragmentByTag("queue")
     val controlsFragment: Fragment? get() = supportFragmentManager.findFragmentByTag("controls")
 
@@ -108,6 +114,22 @@ class MainActivity : AppCompatActivity() {
         binding.emptyState.visibility = View.GONE
         binding.toolbar.subtitle = player.name
         refreshUi()
+        showPlayer(player)
+    }
+
+    /** Commands for the active player. */
+    val playerController: PlayerController?
+        get() = activePlayer?.let { PlayerController(playerScope ?: return null, connectionHelper, it.playerId) }
+
+    /** The player's now-playing screen ("controls") and the pop-ups of its display, unless they show it already. */
+    private fun showPlayer(player: Player) {
+        if ((controlsFragment as NowPlayingFragment?)?.playerId == player.playerId) return
+        val messages = DisplayMessageFragment().apply { arguments = bundleOf("playerId" to player.playerId) }
+        supportFragmentManager.commit {
+            replace(R.id.player_container, NowPlayingFragment().apply { arguments = bundleOf("playerId" to player.playerId) }, "controls")
+            add(R.id.player_container, messages, "display_message")
+            hide(messages)
+        }
     }
 
     /** A player picked in the drawer becomes the active one and is remembered. */

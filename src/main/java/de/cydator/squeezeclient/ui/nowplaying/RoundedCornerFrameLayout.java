@@ -20,7 +20,7 @@ import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.shape.CornerSize;
 
-import d8.RoundedCornerStyleable;
+import de.cydator.squeezeclient.R;
 
 import q5.ViewUtils;
 
@@ -51,7 +51,7 @@ public final class RoundedCornerFrameLayout extends FrameLayout {
         interpolator = AnimationUtils.loadInterpolator(context, android.R.interpolator.decelerate_quint);
         radiusAmount = 1f;
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, RoundedCornerStyleable.ATTRIBUTES);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundedCornerFrameLayout);
         cornerRadius = ta.getDimension(0, 0f);
         // Values outside 0 to 3 leave all four corners square.
         corneredEdge = ta.getInteger(1, 0);

@@ -1,0 +1,24 @@
+package app.playerui
+
+import app.playlist.PlayerViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import model.PlayerStatus
+
+/** Follows the player status in the playlist sheet (StateHandler kind 4 in the first version). */
+class PlaylistStateCollector(val target: Any?) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // player status -> playlist fragment
+        val status = value as PlayerStatus
+        val fragment = target as PlayerViewModel
+        val previousTimestamp = fragment.playlistTimestamp
+        val timestamp = status.playlist.timestamp
+        // The first status, with no previous timestamp, never counts as a replacement;
+        // only a changed timestamp does.
+        if (previousTimestamp != null && previousTimestamp != timestamp) {
+            fragment.onPlaylistReplaced()
+        }
+        fragment.playlistTimestamp = timestamp
+        fragment.adapter.highlightedPosition = status.playlist.currentIndex
+    }
+}

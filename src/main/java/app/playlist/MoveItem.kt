@@ -1,0 +1,14 @@
+package app.playlist
+
+import kotlinx.coroutines.CoroutineScope
+import util.BundleUtils
+
+/** Moves the track at [from] of the playlist to [to] at the server, as a drop of a dragged row does. */
+internal class MoveItem(
+    private val fragment: PlayerViewModel,
+    private val from: Int,
+    private val to: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        BundleUtils.serviceClient(fragment).moveItem(fragment.playerId(), from, to)
+}
