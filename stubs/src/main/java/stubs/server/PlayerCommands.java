@@ -39,7 +39,8 @@ final class PlayerCommands {
             p.playlistTimestamp = System.currentTimeMillis() / 1000.0;
         }));
         commands.register("playlist save", player::save);
-        commands.register("mode", r -> player.change(r, p -> p.mode(p.playlist.isEmpty() ? "stop" : r.word(1))));
+        commands.register("mode", r -> player.change(r, p -> p.mode(p.playlist.isEmpty() ? "stop"
+                : List.of("play", "pause", "stop").contains(r.word(1)) ? r.word(1) : p.mode)));
         commands.register("play", r -> player.change(r, p -> p.mode(p.playlist.isEmpty() ? "stop" : "play")));
         commands.register("pause", r -> player.change(r, p -> p.mode(
                 r.word(1).equals("0") || (r.word(1).isEmpty() && !p.mode.equals("play")) ? "play" : "pause")));
