@@ -56,7 +56,7 @@ class NavigationFragment :
     /**
      * Pops synchronously, one entry at a time, so the stack is empty when this returns.
      */
-    protected fun clearBackStack() {
+    fun clearBackStack() {
         val fm = childFragmentManager
         while (fm.backStackEntryCount > 0) {
             fm.popBackStackImmediate()

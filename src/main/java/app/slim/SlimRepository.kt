@@ -31,15 +31,18 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import model.BrowseResult
+import model.DisplayMessage
 import model.FetchAction
 import model.MenuItem
 import model.PagingParams
 import model.PlayState
 import model.PlayerId
-import model.SlimBrowseItem
+import model.Playlist
 import model.ServerConfig
+import model.SlimBrowseItem
 import okhttp3.OkHttpClient
 import requests.CommandRequest
+import requests.PlayerStatusRequest
 import serialization.json
 import util.prefs
 
@@ -88,7 +91,7 @@ class SlimRepository(private val context: Context) {
     /** The player's status (the data of "status"), sent again by the server on each change while collected. */
     fun itemFlow(playerId: PlayerId): Flow<SlimResult> = flowOf(SlimResult(emptyFlow<Unit>(), emptyFlow<Unit>(), flow {
         val comet = client.comet ?: throw SlimException("Not connected", null)
-        val channel = "/${comet.awaitClientId(SlimClient.REQUEST_TIMEOUT)}/slim/playerstatus/${playerId.sanitizedId}"
+        val channel = "/${comet.awaitClientId(SlimClient.REQUEST_TIMEOUT)}/slim/servicestatus/${playerId.sanitizedId}"
         val messages = comet.subscribe(channel)
         val request = CommandRequest(playerId, arrayOf("status", "0", "100")).apply { params["tags"] = "al"; params["subscribe"] = "0" }
         client.sendRequest(request, "/slim/subscribe", channel)
@@ -96,11 +99,7 @@ class SlimRepository(private val context: Context) {
     }.catch { Log.w("SlimRepository", "Status of $playerId ended", it) }))
 
     /** Plays, pauses or stops the player. */
-    suspend fun updatePlayState(playerId: PlayerId, state: PlayState) = send(CommandRequest(playerId, when (state) {
-        PlayState.Playing -> arrayOf("play")
-        PlayState.Paused -> arrayOf("pause", "1")
-        PlayState.Stopped -> arrayOf("stop")
-    }))
+    suspend fun updatePlayState(playerId: PlayerId, state: PlayState) = setPlayState(playerId, state)
 
     /** Plays the track at [index] of the player's playlist. */
     suspend fun selectIndex(playerId: PlayerId, index: Int) = send(CommandRequest(playerId, arrayOf("playlist", "index", index.toString())))
@@ -141,5 +140,25 @@ class SlimRepository(private val context: Context) {
         request.params.putAll(action.params)
         return browseResult(request(request).jsonObject)
     }
+
+    /** The player's sessions (its status, its display's messages): a new one on each connection. */
+    fun playerUpdates(playerId: PlayerId): Flow<SlimSession> =
+        client.state.mapNotNull { if (it is ServerStatus) client.session(playerId) else null }.distinctUntilChanged()
+
+    /** The pop-up messages of the player's display. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun displayMessages(playerId: PlayerId): Flow<DisplayMessage> = playerUpdates(playerId).flatMapLatest { it.displayMessages }
+
+    /** A page of the player's playlist. */
+    suspend fun playlist(playerId: PlayerId, paging: PagingParams): Playlist =
+        readPlayerStatus(request(PlayerStatusRequest(playerId, paging))).playlist
+
+    /** Moves the track at [from] of the player's playlist to [to]. */
+    suspend fun moveItem(playerId: PlayerId, from: Int, to: Int) =
+        send(CommandRequest(playerId, arrayOf("playlist", "move", from.toString(), to.toString())))
+
+    /** Plays, pauses or stops the player ("mode" with the state's name). */
+    suspend fun setPlayState(playerId: PlayerId, state: PlayState) =
+        send(CommandRequest(playerId, arrayOf("mode", PlayState.Companion.serializer().descriptor.getElementName(state.ordinal))))
 }
 

@@ -104,9 +104,10 @@ class ItemSheetsTest {
         waitFor { rows(list()).size == 4 }
         assertEquals(View.GONE, binding.breadcrumbContainer.visibility)
 
+        val before = synchronized(server.state()) { server.state().player(PLAYER.id).playlist.toList() }
         rows(list())[2].performClick()
         waitFor { !menu.isAdded }
-        assertEquals(listOf(101), synchronized(server.state()) { server.state().player(PLAYER.id).playlist.toList() })
+        assertEquals(before + 101, synchronized(server.state()) { server.state().player(PLAYER.id).playlist.toList() })
     }
 
     @Test

@@ -147,10 +147,10 @@ final class BrowseCommands {
                 case "load" -> {
                     player.playlist.clear();
                     player.playlist.addAll(ids);
-                    player.index = 0;
+                    player.currentIndex = 0;
                     player.mode = ids.isEmpty() ? "stop" : "play";
                 }
-                case "insert" -> player.playlist.addAll(Math.min(player.index + 1, player.playlist.size()), ids);
+                case "insert" -> player.playlist.addAll(Math.min(player.currentIndex + 1, player.playlist.size()), ids);
                 default -> player.playlist.addAll(ids);
             }
         });

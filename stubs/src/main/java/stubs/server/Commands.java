@@ -31,6 +31,7 @@ final class Commands {
         PlaybackCommands.register(this, state);
         BrowseCommands.register(this, state);
         ContextMenuCommands.register(this, state);
+        PlayerCommands.register(this, state);
     }
 
     /** A subscription to the command is answered again on each change of one of the topics. */

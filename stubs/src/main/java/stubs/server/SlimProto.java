@@ -181,13 +181,14 @@ final class SlimProto implements AutoCloseable {
                 Player player = state.player(playerId);
                 if (player != null) {
                     player.elapsed = elapsed / 1000.0;
+                    player.since = System.currentTimeMillis();
                 }
             }
             if (ended) {
                 state.updatePlayer(playerId, Topic.PLAYERS, player -> {
                     player.elapsed = 0;
-                    if (player.index + 1 < player.playlist.size()) {
-                        player.index++;
+                    if (player.currentIndex + 1 < player.playlist.size()) {
+                        player.currentIndex++;
                     } else {
                         player.mode = "stop";
                     }
@@ -221,7 +222,7 @@ final class SlimProto implements AutoCloseable {
                     return;
                 }
                 mode = player.mode;
-                track = player.playlist.isEmpty() ? -1 : player.playlist.get(player.index);
+                track = player.playlist.isEmpty() ? -1 : player.playlist.get(player.currentIndex);
                 volume = player.volume;
             }
             try {

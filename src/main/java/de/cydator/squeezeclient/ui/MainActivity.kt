@@ -22,12 +22,16 @@ import app.browse.BaseBrowseFragment
 import app.discovery.Breadcrumb
 import app.discovery.NavigationFragment
 import app.discovery.NavigationMode
+import app.player.PlayerController
 import app.playerui.ConnectionStateCollector
+import app.playlist.NowPlayingFragment
+import app.playlist.NowPlayingHost
 import databinding.ActivityMainBinding
 import de.cydator.squeezeclient.R
 import de.cydator.squeezeclient.service.MediaService
 import de.cydator.squeezeclient.service.localplayer.LocalPlaybackService
 import emptystate.EmptyStateInfo
+import fragments.DisplayMessageFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -42,7 +46,7 @@ import util.prefs
  * The main screen: the server's players in the drawer, and the active player's screens. It
  * follows the connection state; with no server stored it opens server setup.
  */
-class MainActivity : AppCompatActivity(), NavigationMode {
+class MainActivity : AppCompatActivity(), NavigationMode, NowPlayingHost {
     lateinit var binding: ActivityMainBinding
 
     /** Scope of the active player's jobs. */
@@ -131,6 +135,22 @@ class MainActivity : AppCompatActivity(), NavigationMode {
         binding.emptyState.visibility = View.GONE
         binding.toolbar.subtitle = player.name
         refreshUi()
+        showPlayer(player)
+    }
+
+    /** Commands for the active player. */
+    val playerController: PlayerController?
+        get() = activePlayer?.let { PlayerController(playerScope ?: return null, connectionHelper, it.playerId) }
+
+    /** The player's now-playing screen ("controls") and the pop-ups of its display, unless they show it already. */
+    private fun showPlayer(player: Player) {
+        if ((controlsFragment as NowPlayingFragment?)?.playerId == player.playerId) return
+        val messages = DisplayMessageFragment().apply { arguments = bundleOf("playerId" to player.playerId) }
+        supportFragmentManager.commit {
+            replace(R.id.player_container, NowPlayingFragment().apply { arguments = bundleOf("playerId" to player.playerId) }, "controls")
+            add(R.id.player_container, messages, "display_message")
+            hide(messages)
+        }
     }
 
     /** A player picked in the drawer becomes the active one and is remembered. */

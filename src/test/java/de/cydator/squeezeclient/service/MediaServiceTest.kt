@@ -34,6 +34,7 @@ class MediaServiceTest {
         val server = MusicServerStandIn.start(Settings().httpPort(0).discoveryPort(0))
         val kitchen = server.state().player("00:04:20:00:00:02")
         server.state().updatePlayer(kitchen.id, ServerState.Topic.PLAYERS) {
+            it.playlist.clear()
             it.playlist.addAll(listOf(104, 105, 106))
             it.mode = "play"
         }
@@ -51,7 +52,7 @@ class MediaServiceTest {
             controller.pause()
             waitFor { kitchen.mode == "pause" && !controller.playWhenReady }
             controller.seekToNext()
-            waitFor { kitchen.index == 1 && controller.mediaMetadata.title == "Long Polling" && controller.isPlaying }
+            waitFor { kitchen.currentIndex == 1 && controller.mediaMetadata.title == "Long Polling" && controller.isPlaying }
             controller.stop()
             waitFor { kitchen.mode == "stop" }
             controller.release()
