@@ -13,6 +13,8 @@ import model.ToggleAction;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.actions.ItemDetailFragment;
+import app.browse.ActionsCoroutine;
 import app.browse.BaseBrowseFragment;
 import app.browse.SubItemsFragment;
 import app.browse.TimeInputHandler;
@@ -236,12 +238,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (itemActions2 != null) {
                     FetchAction loadAction = itemActions2.loadAction;
                     if (loadAction != null) {
-                        // The item's context menu (ActionsCoroutine) joins with the context menu job.
-                        task = null;
+                        task = ActionsCoroutine.openItemActions(baseBrowseFragment2, baseBrowseFragment2.getPlayerId(), itemActions2, slimBrowseItem2);
                     } else if (itemActions2.primaryAction == null && itemActions2.secondaryAction == null && itemActions2.tertiaryAction == null && loadAction == null && itemActions2.runAction == null) {
                         task = null;
                     } else {
-                        // The item's detail sheet (ItemDetailFragment) joins with the context menu job.
+                        ItemDetailFragment itemDetailFragment = new ItemDetailFragment();
+                        itemDetailFragment.setArguments(BundleUtils.bundleOf(new Pair("item", slimBrowseItem2)));
+                        itemDetailFragment.show(baseBrowseFragment2.getChildFragmentManager(), "itemactions");
                         task = null;
                     }
                     if (task != null) {

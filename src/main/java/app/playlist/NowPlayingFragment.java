@@ -11,6 +11,7 @@ import model.ShuffleMode;
 import model.SlimBrowseItem;
 
 import app.actions.SheetToggleClick;
+import app.dialog.DialogResultListener;
 import app.actions.PairTransformer;
 import app.commands.PlayerCommand;
 import app.databinding.NowPlayingBinding;
@@ -69,7 +70,7 @@ import kotlinx.coroutines.Job;
  * Now-playing screen hosting the playlist bottom sheet, its toolbar menu and the transport
  * controls.
  */
-public final class NowPlayingFragment extends BaseBindingFragment implements MenuProvider, PairTransformer {
+public final class NowPlayingFragment extends BaseBindingFragment implements MenuProvider, PairTransformer, DialogResultListener {
 
     /** The labels of the modes, by their order in RepeatMode and ShuffleMode. */
     private static final int[] REPEAT_LABELS = {R.string.repeat_off, R.string.repeat_title, R.string.repeat_all};
@@ -109,6 +110,12 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
         }
         BottomSheetBehavior bottomSheetBehavior3 = this.playlistBehavior;
         bottomSheetBehavior3.setState(4);
+    }
+
+    /** The save-playlist dialog's result: its action carries the entered name. */
+    @Override
+    public final Job openChoices(String parentTitle, FetchAction fetchAction, boolean allowPrompt) {
+        return SavePlaylistKt.savePlaylist(this, fetchAction);
     }
 
     @Override

@@ -18,8 +18,11 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 
 import java.io.BufferedReader;
+import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -54,12 +57,15 @@ import stubs.server.Settings;
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRunner {
+    /** The runner's own output; what the app and its libraries print goes nowhere. */
+    private static final PrintStream OUT = new PrintStream(new FileOutputStream(FileDescriptor.out), true);
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", System.getProperty("robolectric.usePreinstrumentedJars", "false"));
         System.setProperty("discovery.address", System.getProperty("discovery.address", "127.0.0.1"));
+        System.setOut(new PrintStream(OutputStream.nullOutputStream()));
         Result result = new JUnitCore().run(Request.method(AppRunner.class, "run"));
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -69,7 +75,7 @@ public class AppRunner {
     public void run() throws Exception {
         MusicServerStandIn server = Boolean.getBoolean("standin.off") ? null
                 : MusicServerStandIn.start(new Settings().httpPort(Integer.getInteger("standin.port", 9000)));
-        if (server != null) System.out.println("stand-in listening on http port " + server.httpPort());
+        if (server != null) OUT.println("stand-in listening on http port " + server.httpPort());
         try {
             Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -81,9 +87,9 @@ public class AppRunner {
                 try {
                     if (!act(words)) break;
                 } catch (RuntimeException e) {
-                    System.out.println("! " + e.getMessage());
+                    OUT.println("! " + e.getMessage());
                 }
-                System.out.println("ok");
+                OUT.println("ok");
             }
         } finally {
             if (server != null) server.stop();
@@ -169,7 +175,7 @@ public class AppRunner {
             }
         }
         if (topGone && !stack.isEmpty()) stack.peek().restart().resume();
-        if (stack.isEmpty()) System.out.println("(the app has closed)");
+        if (stack.isEmpty()) OUT.println("(the app has closed)");
     }
 
     /** Draws each window as a screen would, which also runs what moves on drawing (a drawer that opens). */
@@ -220,7 +226,7 @@ public class AppRunner {
         String id = idName(v), text = text(v);
         if (text != null || (id != null && v.isClickable())) {
             indent += "  ";
-            System.out.println(indent + v.getClass().getSimpleName() + (id == null ? "" : " #" + id) + (text == null ? "" : " " + text)
+            OUT.println(indent + v.getClass().getSimpleName() + (id == null ? "" : " #" + id) + (text == null ? "" : " " + text)
                     + (v.isEnabled() ? "" : " (disabled)"));
         }
         if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), indent);

@@ -18,6 +18,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.actions.PairTransformer
 import app.browse.BaseBrowseFragment
 import app.discovery.Breadcrumb
 import app.discovery.NavigationFragment
@@ -33,12 +34,14 @@ import de.cydator.squeezeclient.service.localplayer.LocalPlaybackService
 import emptystate.EmptyStateInfo
 import fragments.DisplayMessageFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import model.FetchAction
 import model.Player
 import model.ServerConfig
+import model.SlimBrowseItem
 import util.connectionHelper
 import util.prefs
 
@@ -46,7 +49,7 @@ import util.prefs
  * The main screen: the server's players in the drawer, and the active player's screens. It
  * follows the connection state; with no server stored it opens server setup.
  */
-class MainActivity : AppCompatActivity(), NavigationMode, NowPlayingHost {
+class MainActivity : AppCompatActivity(), NavigationMode, NowPlayingHost, PairTransformer {
     lateinit var binding: ActivityMainBinding
 
     /** Scope of the active player's jobs. */
@@ -169,6 +172,14 @@ class MainActivity : AppCompatActivity(), NavigationMode, NowPlayingHost {
         val pages = navigation.childFragmentManager
         (pages.backStackEntryCount - 1 downTo 0).take(refreshLevels)
             .forEach { (pages.findFragmentByTag(pages.getBackStackEntryAt(it).name) as? BaseBrowseFragment)?.refresh() }
+    }
+
+    /** An action picked in a context menu opened from a browse page: it runs, or navigates as its next window says. */
+    override fun transform(parent: SlimBrowseItem, item: SlimBrowseItem): Job? {
+        val actions = item.actions ?: return null
+        val playerId = activePlayer?.playerId ?: return null
+        actions.runAction?.let { action -> return lifecycleScope.launch { connectionHelper.send(playerId, action) } }
+        return navigationFragment?.navigate(actions.fetchAction ?: return null, false, item, parent)
     }
 
     override fun onDestroy() {
