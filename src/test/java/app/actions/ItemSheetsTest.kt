@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.MusicServerStandIn
 import stubs.server.Settings
 import util.connectionHelper
+import testing.waitFor
 
 private val PLAYER = PlayerId("00:04:20:00:00:01")
 
@@ -47,14 +48,6 @@ class ItemSheetsTest {
     private val controller = Robolectric.buildActivity(MainActivity::class.java)
     private val host = SheetHost()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun action(vararg cmd: String) = FetchAction(cmd.toList(), mapOf("track_id" to "101"), null, null)
 

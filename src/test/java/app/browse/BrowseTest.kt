@@ -42,15 +42,7 @@ class BrowseTest {
         server.stop()
     }
 
-    /** Runs the main looper until [done], for at most ten seconds. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = testing.waitFor({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }, done)
 
     private fun texts(view: View = activity.binding.root): List<TextView> = when {
         !view.isShown -> emptyList()

@@ -48,16 +48,11 @@ class NowPlayingTest {
     }
 
     /** Runs the main looper and draws (the screen's transitions move on drawing) until [done]. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            val root = activity.window.decorView
-            root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = testing.waitFor({
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        val root = activity.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+    }, done)
 
     @Test
     fun showsTheTrackAndItsButtonsChangeThePlayer() {

@@ -14,20 +14,12 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.MusicServerStandIn
 import stubs.server.ServerState
 import stubs.server.Settings
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class MediaServiceTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Runs the main looper until [done], for at most fifteen seconds. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theSessionFollowsTheActivePlayerAndItsControlsReachTheServer() {

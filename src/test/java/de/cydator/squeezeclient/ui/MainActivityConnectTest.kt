@@ -16,20 +16,12 @@ import stubs.server.MusicServerStandIn
 import stubs.server.ServerState
 import stubs.server.Settings
 import util.connectionHelper
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityConnectTest {
     private val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 
-    /** Runs the main looper until [done], for at most ten seconds. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun listsTheConnectedPlayersAndPicksTheSavedOne() {
