@@ -1,6 +1,5 @@
 package app.actions;
 
-import android.app.Activity;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -8,10 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import databinding.InputFieldBinding;
-
-import de.cydator.squeezeclient.ui.playermanagement.PlayerManagementActivity;
-import de.cydator.squeezeclient.ui.prefs.SettingsActivity;
-import de.cydator.squeezeclient.ui.slideshow.ImageViewActivity;
 
 import endicon.ClearTextDelegate;
 import endicon.DropdownDelegate;
@@ -36,21 +31,8 @@ public final class ClickAction implements View.OnClickListener {
         int kind = this.kind;
         Object obj = this.target;
         switch (kind) {
-            case 2:
-                Object playerCompanion = PlayerManagementActivity.Companion;
-                ((Activity) (PlayerManagementActivity) obj).finish();
-                return;
-            case 3:
-                int settingsCompanion = SettingsActivity.companion;
-                ((Activity) (SettingsActivity) obj).finish();
-                return;
             case 4:
                 ((InputFieldBinding) obj).input.getText().clear();
-                return;
-            // Finishes after the running shared-element transition instead of immediately.
-            case 5:
-                int imageViewCompanion = ImageViewActivity.companion;
-                ((Activity) (ImageViewActivity) obj).finishAfterTransition();
                 return;
             case 6:
                 ((com.google.android.material.datepicker.l_2) obj).j0();

@@ -39,6 +39,7 @@ public final class MusicServerStandIn implements AutoCloseable {
         http = HttpServer.create(new InetSocketAddress(settings.bindAddress, settings.httpPort), 0);
         http.setExecutor(executor);
         context("/cometd", cometd);
+        context("/music/", new ImageCommands(state));
         state.httpPort = http.getAddress().getPort();
     }
 
