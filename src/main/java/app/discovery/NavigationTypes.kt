@@ -13,8 +13,8 @@ interface NavigationMode {
     suspend fun executeAction(action: FetchAction, refreshLevels: Int)
 }
 
-/** How a page is pushed: onto the stack, or as the new root of an emptied stack. */
-enum class RefreshMode { OnTopOfStack, SetAsHome }
+/** How a page is pushed: onto the stack, as the new root of an emptied stack, or onto the home page alone. */
+enum class RefreshMode { OnTopOfStack, SetAsHome, OnTopOfHome }
 
 /** A page that names itself in the breadcrumbs: its titles and icon. */
 interface NodeProvider {

@@ -1,14 +1,14 @@
 package app.search;
 
 import app.adapter.ViewHolderBase;
-import app.binding.CategoryItemBinding;
+import databinding.CategoryRowBinding;
 
 import android.widget.LinearLayout;
 
 public final class CategoryViewHolder extends ViewHolderBase {
-    public final CategoryItemBinding binding;
+    public final CategoryRowBinding binding;
 
-    public CategoryViewHolder(CategoryItemBinding binding) {
+    public CategoryViewHolder(CategoryRowBinding binding) {
         // The binding's root must be a LinearLayout or this cast fails.
         super((LinearLayout) binding.root);
         this.binding = binding;

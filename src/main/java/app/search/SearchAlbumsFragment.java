@@ -1,15 +1,15 @@
 package app.search;
 
-import app.async.SlimContinuation;
 import app.browse.BaseBrowseFragment;
-import app.browse.SwitchingFlow;
 import app.collections.Lists;
-import app.flow.ValueStream;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import model.FetchAction;
 import app.helpers.BundleUtils;
 import model.PagingParams;
 import model.PlayerId;
 import app.slim.SlimRepository;
-import app.suspend.SuspendCallback;
+import kotlin.coroutines.Continuation;
 import app.util.Utils;
 
 import java.util.Objects;
@@ -28,6 +28,11 @@ public final class SearchAlbumsFragment extends BaseBrowseFragment {
     }
 
     @Override // app.browse.BaseBrowseFragment
+    public final FetchAction getFetchAction() {
+        return null;
+    }
+
+    @Override // app.browse.BaseBrowseFragment
     public final PlayerId getPlayerId() {
         Object argument = Utils.getArgument(requireArguments(), "playerId", PlayerId.class);
         Objects.requireNonNull(argument);
@@ -35,32 +40,30 @@ public final class SearchAlbumsFragment extends BaseBrowseFragment {
     }
 
     @Override // app.browse.BaseBrowseFragment
-    public final ValueStream queryFlow() {
+    public final Flow getTitles() {
         String query = requireArguments().getString("query");
         Objects.requireNonNull(query);
         // The query goes into this fragment's format string resource as the title.
         String string = getResources().getString(2131820787, query);
-        return new SwitchingFlow(2, Lists.of(string));
+        return FlowKt.flowOf(Lists.of(string));
     }
 
-    @Override // app.browse.BaseBrowseFragment
     public final boolean supportsQueue() { return queueSupported; }
 
-    @Override // app.browse.BaseBrowseFragment
     public final boolean supportsPlayback() { return playbackSupported; }
 
     @Override // app.browse.BaseBrowseFragment
-    public final ValueStream emptyFlow() {
+    public final Flow getIcon() {
         // Null list for the empty state, matching queryFlow's mode.
-        return new SwitchingFlow(2, null);
+        return FlowKt.flowOf((Object) null);
     }
 
     @Override // app.browse.BaseBrowseFragment
-    public final Object loadPage(PagingParams pagingParams, SuspendCallback continuation) {
+    public final Object fetchPage(PagingParams pagingParams, Continuation continuation) {
         SlimRepository repository = BundleUtils.getRepository(this);
         PlayerId playerId = getPlayerId();
         String string = requireArguments().getString("query");
         Objects.requireNonNull(string);
-        return repository.searchAlbums(playerId, string, pagingParams, (SlimContinuation) continuation);
+        return repository.searchAlbums(playerId, string, pagingParams, continuation);
     }
 }

@@ -1,7 +1,5 @@
 package app.search;
 
-import app.listener.DelegatingRunnable;
-
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,7 +17,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         // Posted, not run inline, so the handler runs after the focus change has finished
         // dispatching. Losing focus does nothing.
         if (hasFocus) {
-            this.focusField.post(new DelegatingRunnable(11, this.focusHandler, this.focusField));
+            this.focusField.post(new ShowKeyboard(this.focusHandler, this.focusField));
         }
     }
 }

@@ -1,23 +1,21 @@
 package app.search;
 
-import app.actions.ClickAction;
-import app.actions.RowAdapter;
-import app.adapter.ItemAdapter;
-import app.base.BaseFragment;
-import app.base.HostActivity;
+import app.actions.ClearSearchClick;
+import app.actions.CategoryRowAdapter;
 import app.binding.FragmentSearchBinding;
-import app.callbacks.DelegatingCallback;
 import app.collections.ArrayLists;
 import app.coroutines.CoroutineLauncher;
 import app.coroutines.LaunchedTask;
-import app.lang.UnitValue;
 import app.menu.BaseBindingFragment;
-import app.menu.MenuAdapter;
+import base.BaseListAdapter;
 import app.types.AlbumsType;
 import app.types.ArtistsType;
 import app.types.PlaylistsType;
 import app.types.TracksType;
-import app.viewbinding.FragmentBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
+import kotlin.Unit;
 
 import android.view.View;
 import android.widget.EditText;
@@ -53,7 +51,7 @@ public final class SearchFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final void bindContent(FragmentBinding binding) {
+    public final void bindContent(ViewBinding binding) {
         FragmentSearchBinding searchBinding = (FragmentSearchBinding) binding;
 
         // Tied to the view lifecycle, so the callback goes away with the view.
@@ -64,10 +62,9 @@ public final class SearchFragment extends BaseBindingFragment {
         Category[] categories = new Category[]{artistsCategory, albumsCategory, playlistsCategory, tracksCategory, genresCategory};
         List items = ArrayLists.asList(categories);
 
-        ensureAttached();
-        resultsList.setLayoutManager(new LinearLayoutManager(1));
-        MenuAdapter adapter = new RowAdapter(2, items);
-        adapter.callback = new DelegatingCallback(4, searchBinding, this);
+        resultsList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        BaseListAdapter adapter = new CategoryRowAdapter(items);
+        adapter.onItemClick = new SearchCategoryClick(searchBinding, this);
         resultsList.setAdapter(adapter);
         EditText searchField = searchBinding.searchField;
         searchField.addTextChangedListener(new SearchTextWatcher(this, searchBinding));
@@ -75,7 +72,7 @@ public final class SearchFragment extends BaseBindingFragment {
         searchField.setOnFocusChangeListener(new SearchFocusListener(searchField, this));
         // Kinds 0 and 1 both close search through the host.
         searchBinding.menuButton.setOnClickListener(new SearchClickListener(this, 0));
-        searchBinding.clearButton.setOnClickListener(new ClickAction(4, searchBinding));
+        searchBinding.clearButton.setOnClickListener(new ClearSearchClick(searchBinding));
         searchBinding.navButton.setOnClickListener(new SearchClickListener(this, 1));
     }
 
@@ -84,10 +81,10 @@ public final class SearchFragment extends BaseBindingFragment {
      * implements SearchHost.
      */
     public final SearchHost requireSearchHost() {
-        BaseFragment parentFragment = this.parentFragment;
+        Fragment parentFragment = getParentFragment();
         SearchHost searchHost = (SearchHost) (parentFragment instanceof SearchHost ? parentFragment : null);
         if (searchHost == null) {
-            HostActivity activity = this.getActivity();
+            FragmentActivity activity = this.getActivity();
             searchHost = (SearchHost) (activity instanceof SearchHost ? activity : null);
         }
         if (searchHost == null) {
@@ -120,11 +117,11 @@ public final class SearchFragment extends BaseBindingFragment {
     /**
      * Returns null when the list has no adapter yet.
      */
-    public final UnitValue clearSearchResults() {
-        ItemAdapter adapter = ((FragmentSearchBinding) getBinding()).resultsList.getAdapter();
+    public final Unit clearSearchResults() {
+        RecyclerView.Adapter adapter = ((FragmentSearchBinding) getBinding()).resultsList.getAdapter();
         if (adapter != null) {
-            adapter.refresh();
-            return UnitValue.INSTANCE;
+            adapter.notifyDataSetChanged();
+            return Unit.INSTANCE;
         }
 
         return null;

@@ -1,15 +1,15 @@
 package app.search;
 
-import app.async.SlimContinuation;
 import app.browse.BaseBrowseFragment;
-import app.browse.SwitchingFlow;
 import app.collections.Lists;
-import app.flow.ValueStream;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import model.FetchAction;
 import app.helpers.BundleUtils;
 import model.PagingParams;
 import model.PlayerId;
 import app.slim.SlimRepository;
-import app.suspend.SuspendCallback;
+import kotlin.coroutines.Continuation;
 import app.types.SearchType;
 import app.util.Utils;
 
@@ -29,6 +29,11 @@ public final class SearchTracksFragment extends BaseBrowseFragment {
     }
 
     @Override // app.browse.BaseBrowseFragment
+    public final FetchAction getFetchAction() {
+        return null;
+    }
+
+    @Override // app.browse.BaseBrowseFragment
     public final PlayerId getPlayerId() {
         Object argument = Utils.getArgument(requireArguments(), "playerId", PlayerId.class);
         Objects.requireNonNull(argument);
@@ -36,34 +41,32 @@ public final class SearchTracksFragment extends BaseBrowseFragment {
     }
 
     @Override // app.browse.BaseBrowseFragment
-    public final ValueStream queryFlow() {
+    public final Flow getTitles() {
         String query = requireArguments().getString("query");
         Objects.requireNonNull(query);
         // The query goes into a format string resource and becomes the single title entry.
         String string = getResources().getString(2131820786, query);
-        return new SwitchingFlow(2, Lists.of(string));
+        return FlowKt.flowOf(Lists.of(string));
     }
 
-    @Override // app.browse.BaseBrowseFragment
     public final boolean supportsQueue() { return queueSupported; }
 
-    @Override // app.browse.BaseBrowseFragment
     public final boolean supportsPlayback() { return playbackSupported; }
 
     @Override // app.browse.BaseBrowseFragment
-    public final ValueStream emptyFlow() {
+    public final Flow getIcon() {
         // Same mode as queryFlow but with a null list, used when nothing is shown.
-        return new SwitchingFlow(2, null);
+        return FlowKt.flowOf((Object) null);
     }
 
     @Override // app.browse.BaseBrowseFragment
-    public final Object loadPage(PagingParams pagingParams, SuspendCallback continuation) {
+    public final Object fetchPage(PagingParams pagingParams, Continuation continuation) {
         SlimRepository repository = BundleUtils.getRepository(this);
         PlayerId playerId = getPlayerId();
         String string = requireArguments().getString("query");
         Objects.requireNonNull(string);
         Object argument = Utils.getArgument(requireArguments(), "type", SearchType.class);
         Objects.requireNonNull(argument);
-        return repository.searchTracks(playerId, string, (SearchType) argument, pagingParams, (SlimContinuation) continuation);
+        return repository.searchTracks(playerId, string, (SearchType) argument, pagingParams, continuation);
     }
 }

@@ -3,6 +3,7 @@ package app.slim
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
+import app.types.SearchType
 import connection.ConnectionState
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +31,10 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonPrimitive
 import model.BrowseResult
+import model.LocalLibrarySearchResultCounts
 import model.DisplayMessage
 import model.FetchAction
 import model.MenuItem
@@ -160,5 +164,28 @@ class SlimRepository(private val context: Context) {
     /** Plays, pauses or stops the player ("mode" with the state's name). */
     suspend fun setPlayState(playerId: PlayerId, state: PlayState) =
         send(CommandRequest(playerId, arrayOf("mode", PlayState.Companion.serializer().descriptor.getElementName(state.ordinal))))
+
+    /** A page of the library's items of [type] (artists, albums, genres, titles) that hold [query]. */
+    suspend fun searchTracks(playerId: PlayerId, query: String, type: SearchType, paging: PagingParams): BrowseResult {
+        val request = CommandRequest(playerId, arrayOf("search", "items", paging.start, paging.page))
+        request.params += listOf("type" to type.command, "term" to query)
+        return browseResult(request(request).jsonObject)
+    }
+
+    /** A page of the albums that hold [query]: the search without a type. */
+    suspend fun searchAlbums(playerId: PlayerId, query: String, paging: PagingParams): BrowseResult {
+        val request = CommandRequest(playerId, arrayOf("albums", paging.start, paging.page))
+        request.params["search"] = query
+        return browseResult(request(request).jsonObject)
+    }
+
+    /** How many artists, albums, genres and tracks of the library hold [query]. */
+    suspend fun searchCounts(playerId: PlayerId, query: String): LocalLibrarySearchResultCounts {
+        val request = CommandRequest(playerId, arrayOf("search"))
+        request.params["term"] = query
+        val counts = request(request).jsonObject
+        fun count(name: String) = counts[name + "_count"]?.jsonPrimitive?.intOrNull ?: 0
+        return LocalLibrarySearchResultCounts(count("albums"), count("artists"), count("genres"), count("tracks"))
+    }
 }
 

@@ -32,6 +32,7 @@ final class Commands {
         BrowseCommands.register(this, state);
         ContextMenuCommands.register(this, state);
         PlayerCommands.register(this, state);
+        SearchCommands.register(this, state);
     }
 
     /** A subscription to the command is answered again on each change of one of the topics. */

@@ -7,6 +7,7 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.ImageSpan
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.ActionBarDrawerToggle
@@ -15,6 +16,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
+import app.search.SearchFragment
+import app.search.SearchHost
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -49,7 +52,7 @@ import util.prefs
  * The main screen: the server's players in the drawer, and the active player's screens. It
  * follows the connection state; with no server stored it opens server setup.
  */
-class MainActivity : AppCompatActivity(), NavigationMode, NowPlayingHost, PairTransformer {
+class MainActivity : AppCompatActivity(), NavigationMode, NowPlayingHost, PairTransformer, SearchHost {
     lateinit var binding: ActivityMainBinding
 
     /** Scope of the active player's jobs. */
@@ -181,6 +184,31 @@ class MainActivity : AppCompatActivity(), NavigationMode, NowPlayingHost, PairTr
         actions.runAction?.let { action -> return lifecycleScope.launch { connectionHelper.send(playerId, action) } }
         return navigationFragment?.navigate(actions.fetchAction ?: return null, false, item, parent)
     }
+
+    /** The toolbar's search opens the search screen over the player's menus, once a player is active. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(R.string.search).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS).setOnMenuItemClickListener { openSearch() }
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    private fun openSearch(): Boolean {
+        val navigation = navigationFragment ?: return false
+        if (supportFragmentManager.findFragmentByTag("search") == null) {
+            supportFragmentManager.commit { hide(navigation); add(R.id.content_container, SearchFragment(), "search") }
+        }
+        return true
+    }
+
+    override fun closeSearch() {
+        val search = supportFragmentManager.findFragmentByTag("search") ?: return
+        supportFragmentManager.commit {
+            remove(search)
+            navigationFragment?.let { show(it) }
+        }
+    }
+
+    /** The player's menus show again (the search screen closes) before a search result page opens on them. */
+    fun prepareNavigation() = closeSearch()
 
     override fun onDestroy() {
         playerScope?.cancel()

@@ -1,0 +1,7 @@
+package app.coroutines
+
+import java.util.concurrent.CancellationException
+
+interface CancelableTask {
+    fun cancel(cause: CancellationException?)
+}

@@ -1,0 +1,11 @@
+package app.helpers
+
+import androidx.fragment.app.Fragment
+import app.slim.SlimRepository
+import util.connectionHelper
+
+object BundleUtils {
+    /** The app-wide service client. */
+    @JvmStatic
+    fun getRepository(fragment: Fragment): SlimRepository = fragment.requireContext().connectionHelper
+}

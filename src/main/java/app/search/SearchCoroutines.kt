@@ -1,0 +1,48 @@
+package app.search
+
+import android.text.Editable
+import app.coroutines.SuspendTask
+import app.helpers.BundleUtils
+import de.cydator.squeezeclient.ui.MainActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import model.PagingParams
+import model.PlayerId
+
+/** The player the host's navigation shows, or null while there is none. */
+private fun SearchFragment.playerId(): PlayerId? = (requireSearchHost() as MainActivity).navigationFragment?.playerId
+
+/** Waits for the typing to pause, then searches the field's text. */
+class SearchTextCoroutine(val fragment: SearchFragment, val text: Editable, continuation: Continuation<*>?) : SuspendTask {
+    override suspend fun run(scope: CoroutineScope) {
+        delay(TYPING_PAUSE_MS)
+        fragment.performSearch(text.toString())
+    }
+
+    companion object {
+        const val TYPING_PAUSE_MS = 300L
+    }
+}
+
+/** Counts the library's matches of each typed category. */
+class TracksSearchCoroutine(val fragment: SearchFragment, val query: String, continuation: Continuation<*>?) : SuspendTask {
+    override suspend fun run(scope: CoroutineScope) {
+        val playerId = fragment.playerId() ?: return
+        val counts = BundleUtils.getRepository(fragment).searchCounts(playerId, query)
+        fragment.artistsCategory.setValue(counts.artists)
+        fragment.albumsCategory.setValue(counts.albums)
+        fragment.playlistsCategory.setValue(counts.tracks)
+        fragment.tracksCategory.setValue(counts.genres)
+        fragment.clearSearchResults()
+    }
+}
+
+/** Counts the matches of the search without a type (the "other" category). */
+class AlbumsSearchCoroutine(val fragment: SearchFragment, val query: String, continuation: Continuation<*>?) : SuspendTask {
+    override suspend fun run(scope: CoroutineScope) {
+        val playerId = fragment.playerId() ?: return
+        fragment.genresCategory.setValue(BundleUtils.getRepository(fragment).searchAlbums(playerId, query, PagingParams(0, 1)).totalCount)
+        fragment.clearSearchResults()
+    }
+}

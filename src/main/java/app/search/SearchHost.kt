@@ -1,0 +1,6 @@
+package app.search
+
+/** The screen that shows the search (SearchFragment) over its own and takes it away. */
+interface SearchHost {
+    fun closeSearch()
+}
