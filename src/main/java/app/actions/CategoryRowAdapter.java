@@ -34,40 +34,40 @@ public final class CategoryRowAdapter extends BaseListAdapter {
 
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-                CategoryViewHolder categoryViewHolder = (CategoryViewHolder)holder;
-                Category category = (Category)item;
-                Intrinsics.checkNotNullParameter(category, "item");
-                CategoryRowBinding categoryRowBinding = categoryViewHolder.binding;
-                ((TextView)categoryRowBinding.title).setText(((LinearLayout)categoryRowBinding.root).getContext().getString(category.titleResId));
-                TextView countView = (TextView)categoryRowBinding.count;
-                // 0 is View.VISIBLE and 8 is View.GONE, so the count shows only when it is
-                // non-null. A null count still sets the text "null", but the view is hidden then.
-                countView.setVisibility(category.value != null ? 0 : 8);
-                countView.setText(String.valueOf(category.value));
-                ((CircularProgressIndicator)categoryRowBinding.progress).setVisibility(category.checked ? 0 : 8);
-                return;
+        CategoryViewHolder categoryViewHolder = (CategoryViewHolder)holder;
+        Category category = (Category)item;
+        Intrinsics.checkNotNullParameter(category, "item");
+        CategoryRowBinding categoryRowBinding = categoryViewHolder.binding;
+        ((TextView)categoryRowBinding.title).setText(((LinearLayout)categoryRowBinding.root).getContext().getString(category.titleResId));
+        TextView countView = (TextView)categoryRowBinding.count;
+        // 0 is View.VISIBLE and 8 is View.GONE, so the count shows only when it is
+        // non-null. A null count still sets the text "null", but the view is hidden then.
+        countView.setVisibility(category.value != null ? 0 : 8);
+        countView.setText(String.valueOf(category.value));
+        ((CircularProgressIndicator)categoryRowBinding.progress).setVisibility(category.checked ? 0 : 8);
+        return;
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(int viewType, LayoutInflater layoutInflater, ViewGroup viewGroup) {
-                View categoryView = layoutInflater.inflate(2131492946, viewGroup, false);
-                // Holds the id being looked up, so the exception names the first required view
-                // that is absent. The checks run in the binding constructor's argument order.
-                int missingCategoryId = 2131296719;
-                CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator)ViewBindings.findChildViewById(categoryView, 2131296719);
-                if(circularProgressIndicator != null) {
-                    missingCategoryId = 2131296734;
-                    TextView firstTextView = (TextView)ViewBindings.findChildViewById(categoryView, 2131296734);
-                    if(firstTextView != null) {
-                        missingCategoryId = 2131296859;
-                        TextView secondTextView = (TextView)ViewBindings.findChildViewById(categoryView, 2131296859);
-                        if(secondTextView != null) {
-                            CategoryRowBinding categoryRowBinding = new CategoryRowBinding((LinearLayout)categoryView, circularProgressIndicator, firstTextView, secondTextView);
-                            return new CategoryViewHolder(categoryRowBinding);
-                        }
-                    }
+        View categoryView = layoutInflater.inflate(2131492946, viewGroup, false);
+        // Holds the id being looked up, so the exception names the first required view
+        // that is absent. The checks run in the binding constructor's argument order.
+        int missingCategoryId = 2131296719;
+        CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator)ViewBindings.findChildViewById(categoryView, 2131296719);
+        if(circularProgressIndicator != null) {
+            missingCategoryId = 2131296734;
+            TextView firstTextView = (TextView)ViewBindings.findChildViewById(categoryView, 2131296734);
+            if(firstTextView != null) {
+                missingCategoryId = 2131296859;
+                TextView secondTextView = (TextView)ViewBindings.findChildViewById(categoryView, 2131296859);
+                if(secondTextView != null) {
+                    CategoryRowBinding categoryRowBinding = new CategoryRowBinding((LinearLayout)categoryView, circularProgressIndicator, firstTextView, secondTextView);
+                    return new CategoryViewHolder(categoryRowBinding);
                 }
-                String categoryResourceName = categoryView.getResources().getResourceName(missingCategoryId);
-                throw new NullPointerException("Missing required view with ID: ".concat(categoryResourceName));
+            }
+        }
+        String categoryResourceName = categoryView.getResources().getResourceName(missingCategoryId);
+        throw new NullPointerException("Missing required view with ID: ".concat(categoryResourceName));
     }
 }

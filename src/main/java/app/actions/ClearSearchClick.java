@@ -8,14 +8,14 @@ import app.binding.FragmentSearchBinding;
  * Click on the search screen's clear button: empties the query field.
  */
 public final class ClearSearchClick implements View.OnClickListener {
-    public final FragmentSearchBinding obj;
+    public final FragmentSearchBinding binding;
 
-    public ClearSearchClick(FragmentSearchBinding obj) {
-        this.obj = obj;
+    public ClearSearchClick(FragmentSearchBinding binding) {
+        this.binding = binding;
     }
 
     @Override
     public final void onClick(View view) {
-                obj.searchField.getText().clear();
+        binding.searchField.getText().clear();
     }
 }

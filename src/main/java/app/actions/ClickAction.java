@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import databinding.InputFieldBinding;
-
 import de.cydator.squeezeclient.ui.playermanagement.PlayerManagementActivity;
 import de.cydator.squeezeclient.ui.prefs.SettingsActivity;
 import de.cydator.squeezeclient.ui.slideshow.ImageViewActivity;
@@ -43,9 +41,6 @@ public final class ClickAction implements View.OnClickListener {
             case 3:
                 int settingsCompanion = SettingsActivity.companion;
                 ((Activity) (SettingsActivity) obj).finish();
-                return;
-            case 4:
-                ((InputFieldBinding) obj).input.getText().clear();
                 return;
             // Finishes after the running shared-element transition instead of immediately.
             case 5:

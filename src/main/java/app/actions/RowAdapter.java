@@ -6,9 +6,6 @@ import base.BaseListAdapter;
 
 import callbacks.ImageCallback;
 
-import app.search.Category;
-import app.search.CategoryViewHolder;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +16,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.progressindicator.CircularProgressIndicator;
-
-import databinding.CategoryRowBinding;
 import databinding.ItemRowBinding;
 
 import images.ImageUtils;
@@ -34,8 +28,8 @@ import java.util.List;
 import model.MediaItem;
 
 /**
- * Adapter whose rows are all of one kind, chosen by type: 2 for Category rows, and any other value
- * for MediaItem rows (types 0 and 1, the text rows, are TextRowAdapter's). The list must
+ * Adapter whose rows are all of one kind, chosen by type: MediaItem rows (types 0 and 1, the text
+ * rows, are TextRowAdapter's, type 2, the Category rows, CategoryRowAdapter's). The list must
  * hold the matching item class, or binding fails with a ClassCastException.
  */
 public final class RowAdapter extends BaseListAdapter {
@@ -52,19 +46,6 @@ public final class RowAdapter extends BaseListAdapter {
         // Switches on the adapter's type, not on a per-row view type, so every row in one adapter
         // is bound the same way.
         switch(this.type) {
-            case 2:
-                CategoryViewHolder categoryViewHolder = (CategoryViewHolder)holder;
-                Category category = (Category)item;
-                e4.h_2.e(category, "item");
-                CategoryRowBinding categoryRowBinding = categoryViewHolder.binding;
-                ((TextView)categoryRowBinding.title).setText(((LinearLayout)categoryRowBinding.root).getContext().getString(category.labelResId));
-                TextView countView = (TextView)categoryRowBinding.count;
-                // 0 is View.VISIBLE and 8 is View.GONE, so the count shows only when it is
-                // non-null. A null count still sets the text "null", but the view is hidden then.
-                countView.setVisibility(category.count != null ? 0 : 8);
-                countView.setText(String.valueOf(category.count));
-                ((CircularProgressIndicator)categoryRowBinding.progress).setVisibility(category.loading ? 0 : 8);
-                return;
             default:
                 ItemRowViewHolder itemRowViewHolder = (ItemRowViewHolder)holder;
                 MediaItem mediaItem = (MediaItem)item;
@@ -83,26 +64,6 @@ public final class RowAdapter extends BaseListAdapter {
     @Override
     public final F0_2 onCreateViewHolder(int viewType, LayoutInflater layoutInflater, ViewGroup viewGroup) {
         switch(this.type) {
-            case 2:
-                View categoryView = layoutInflater.inflate(2131492946, viewGroup, false);
-                // Holds the id being looked up, so the exception names the first required view
-                // that is absent. The checks run in the binding constructor's argument order.
-                int missingCategoryId = 2131296719;
-                CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator)a2.f_2.r(categoryView, 2131296719);
-                if(circularProgressIndicator != null) {
-                    missingCategoryId = 2131296734;
-                    TextView firstTextView = (TextView)a2.f_2.r(categoryView, 2131296734);
-                    if(firstTextView != null) {
-                        missingCategoryId = 2131296859;
-                        TextView secondTextView = (TextView)a2.f_2.r(categoryView, 2131296859);
-                        if(secondTextView != null) {
-                            CategoryRowBinding categoryRowBinding = new CategoryRowBinding((LinearLayout)categoryView, circularProgressIndicator, firstTextView, secondTextView);
-                            return new CategoryViewHolder(categoryRowBinding);
-                        }
-                    }
-                }
-                String categoryResourceName = categoryView.getResources().getResourceName(missingCategoryId);
-                throw new NullPointerException("Missing required view with ID: ".concat(categoryResourceName));
             default:
                 View itemView = layoutInflater.inflate(2131492932, viewGroup, false);
                 // Same pattern: the image is checked first, then the text.
