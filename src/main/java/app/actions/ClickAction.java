@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import databinding.InputFieldBinding;
 
 import endicon.ClearTextDelegate;
 import endicon.DropdownDelegate;
@@ -31,9 +30,6 @@ public final class ClickAction implements View.OnClickListener {
         int kind = this.kind;
         Object obj = this.target;
         switch (kind) {
-            case 4:
-                ((InputFieldBinding) obj).input.getText().clear();
-                return;
             case 6:
                 ((com.google.android.material.datepicker.l_2) obj).j0();
                 throw null;
