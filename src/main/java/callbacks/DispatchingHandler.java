@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Completion handler of the job a context-menu action started (kind 3, the only one): closes the
- * sheet the action was picked on, however the job ended.
+ * Completion handler of the job a context-menu action (kind 3) or an item detail sheet's row (kind
+ * 4) started: closes the sheet the action was picked on, however the job ended.
  */
 public final class DispatchingHandler implements Function1<Throwable, Unit> {
     public final int kind;

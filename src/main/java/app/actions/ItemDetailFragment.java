@@ -137,6 +137,8 @@ public final class ItemDetailFragment extends BottomSheetDialogFragment {
         // Only the actions the item offers become rows
         List actionList = ArraysKt.filterNotNull(new ActionItem[]{primaryItem, secondaryItem, tertiaryItem, download != null ? new ActionItem(2131820572, null, download) : null});
         BaseListAdapter rowAdapter = new TextRowAdapter(1, actionList);
+        // The click callback receives both this fragment and the item the rows belong to.
+        rowAdapter.onItemClick = new ItemActionClick(this, slimBrowseItem);
         ItemDetailBinding itemDetailBinding3 = this.binding;
         if(itemDetailBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

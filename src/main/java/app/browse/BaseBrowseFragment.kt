@@ -18,6 +18,7 @@ import app.discovery.NodeProvider
 import app.menu.BaseBindingFragment
 import app.menu.ItemDiffCallback
 import app.util.service
+import host.ActionHost
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -34,7 +35,7 @@ import app.menu.ItemAdapter as PageAdapter
  * use one); it answers the dialogs its items open and is the host of their sheets.
  */
 abstract class BaseBrowseFragment :
-    BaseBindingFragment<MenuBinding>(BindingFactories.BROWSE), NodeProvider, ChoiceHandler, DialogResultListener {
+    BaseBindingFragment<MenuBinding>(BindingFactories.BROWSE), NodeProvider, ChoiceHandler, DialogResultListener, ActionHost {
 
     private var adapter: PageAdapter? = null
 

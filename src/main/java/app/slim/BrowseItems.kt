@@ -15,6 +15,7 @@ import model.BrowseResult
 import model.ChoiceAction
 import model.ChoiceList
 import model.ChoiceOption
+import model.DownloadRequestData
 import model.FetchAction
 import model.InputAction
 import model.ItemActions
@@ -92,12 +93,16 @@ private fun inputAction(item: JsonObject, go: FetchAction?, run: FetchAction?): 
     return InputAction(input.len, input.allowedChars, input.initialText?.content, input.inputStyle, go ?: run ?: return null, go != null)
 }
 
+/** The "download" action: the command that lists the item's songs, its "tags" param apart. */
+private fun download(item: JsonObject, base: JsonObject?): DownloadRequestData? =
+    action(item, base, "download")?.let { DownloadRequestData(it.cmd, it.params - "tags", it.params["tags"].orEmpty()) }
+
 private fun itemActions(item: JsonObject, base: JsonObject?): ItemActions {
     val go = action(item, base, "go")
     val run = action(item, base, "do")
     return ItemActions(
         go, action(item, base, "add"), action(item, base, "play"), action(item, base, "add-hold"), run,
-        action(item, base, "more"), null, choiceList(item),
+        action(item, base, "more"), download(item, base), choiceList(item),
         // A tap on a checked item runs its "off" action, on an unchecked one its "on" action.
         item["checkbox"]?.let { ToggleAction(flag(it), action(item, base, "off")!!, action(item, base, "on")!!) },
         item["radio"]?.let { ChoiceAction(flag(it), run!!) }, null, inputAction(item, go, run),

@@ -1,11 +1,13 @@
 package app.browse
 
+import android.app.DownloadManager
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import app.actions.ItemDetailFragment
 import de.cydator.squeezeclient.ui.MainActivity
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -95,6 +97,38 @@ class BrowseTest {
         waitFor { player.mode == "play" }
         assertEquals(listOf(105), player.playlist)
     }
+
+    /** An album's More opens its detail sheet: Play plays the album; Download asks for each of its songs' files. */
+    @Test
+    fun anAlbumsDetailSheetPlaysItAndDownloadsItsSongs() {
+        tap("My Music")
+        tap("Albums")
+        val more = {
+            waitFor { texts().any { it.text == "Port Nine Thousand" } }
+            val row = generateSequence(texts().first { it.text == "Port Nine Thousand" } as View) { it.parent as? View }.first { it.isClickable }
+            row.findViewById<View>(de.cydator.squeezeclient.R.id.context_custom).performClick()
+            waitFor { sheet()?.view != null }
+            sheet()!!
+        }
+        val sheet = more()
+        assertEquals(listOf("Add to playlist", "Play", "Play next", "Download"), texts(sheet.requireView()).map { it.text.toString() }.drop(1))
+        texts(sheet.requireView()).first { it.text == "Play" }.performClick()
+        waitFor { player.mode == "play" && !sheet.isAdded }
+        assertEquals(listOf(104, 105, 106), player.playlist)
+
+        val download = more()
+        texts(download.requireView()).first { it.text == "Download" }.performClick()
+        waitFor { !download.isAdded }
+        val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
+        assertEquals(
+            listOf(104, 105, 106).map { "http://127.0.0.1:${server.httpPort()}/music/$it/download" },
+            (0L..downloads.requestCount).mapNotNull { downloads.getRequest(it) }.map { shadowOf(it).uri.toString() }
+        )
+    }
+
+    private fun sheet() = activity.supportFragmentManager.fragments.asSequence()
+        .flatMap { generateSequence(listOf(it)) { level -> level.flatMap { f -> f.childFragmentManager.fragments }.ifEmpty { null } }.flatten() }
+        .firstOrNull { it is ItemDetailFragment && it.isAdded && !it.isRemoving } as ItemDetailFragment?
 
     /** A toggle's tap sends the action that turns it over, and the page shows the new state. */
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -101,10 +102,7 @@ public class AppRunner {
             case "screen" -> roots().forEach(root -> print(root, ""));
             case "tap" -> tap(find(line(words, 1), false));
             case "type" -> ((TextView) find(words[1], true)).setText(words.length > 2 ? words[2] : "");
-            case "back" -> {
-                if (top() instanceof ComponentActivity activity) activity.getOnBackPressedDispatcher().onBackPressed();
-                else top().onBackPressed();
-            }
+            case "back" -> back();
             case "wait" -> {
                 for (long i = 0; i < Double.parseDouble(words[1]) * 10; i++) {
                     Thread.sleep(100);
@@ -184,6 +182,20 @@ public class AppRunner {
             if (root.getWidth() > 0 && root.getHeight() > 0) {
                 root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
             }
+        }
+    }
+
+    /** The device's back key: to the window on top, a sheet or a dialog first, else to the activity. */
+    private void back() throws Exception {
+        List<View> roots = roots();
+        View window = roots.isEmpty() ? null : roots.get(roots.size() - 1);
+        if (window != null && window != top().getWindow().getDecorView()) {
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (top() instanceof ComponentActivity activity) {
+            activity.getOnBackPressedDispatcher().onBackPressed();
+        } else {
+            top().onBackPressed();
         }
     }
 

@@ -16,7 +16,8 @@ import stubs.server.ServerState.Topic;
  * "do" runs in place, "play"/"add"/"add-hold" queue, "more" opens the item's context menu):
  * "menustatus" (the home menu, sent again when it changes), "browselibrary items" (artists,
  * albums, tracks, paged by start and count), "playbacksettings items" (a toggle and radio items),
- * and the commands the items run: "playlistcontrol", "playlist repeat|shuffle", "alarm time".
+ * and the commands the items run: "playlistcontrol", "playlist repeat|shuffle", "alarm time",
+ * "titles" (an album's songs, to download).
  */
 final class BrowseCommands {
     private static final String[] REPEAT = {"Off", "Song", "Playlist"};
@@ -33,6 +34,7 @@ final class BrowseCommands {
         commands.register("browselibrary items", browse::library);
         commands.register("playbacksettings items", browse::playbackSettings, Topic.MENU);
         commands.register("playlistcontrol", browse::playlistControl);
+        commands.register("titles", browse::titles);
         commands.register("playlist repeat", request -> browse.set(request, p -> p.repeat = request.number(2, 0)));
         commands.register("playlist shuffle", request -> browse.set(request, p -> p.shuffle = request.number(2, 0)));
         commands.register("alarm time", request -> browse.set(request, p -> p.alarm = Integer.parseInt(request.param("time"))));
@@ -93,7 +95,7 @@ final class BrowseCommands {
                     item.putObject("params").put("album_id", String.valueOf(album.id()));
                     items.add(item);
                 }
-                queueActions(page);
+                queueActions(page, "download", "titles");
             }
             case "tracks" -> {
                 String search = request.param("search");
@@ -105,7 +107,7 @@ final class BrowseCommands {
                     item.putObject("params").put("track_id", String.valueOf(track.id()));
                     items.add(item);
                 }
-                queueActions(page);
+                queueActions(page, "more", "trackinfo", "items");
             }
             default -> { }
         }
@@ -157,6 +159,15 @@ final class BrowseCommands {
         return Json.object().put("count", ids.size());
     }
 
+    /** "titles" with "album_id:" or "artist_id:": count and titles_loop, the songs' id and title. */
+    private ObjectNode titles(Request request) {
+        List<Track> tracks = tracks(request.param("album_id"), request.param("artist_id"));
+        ObjectNode data = Json.object().put("count", tracks.size());
+        ArrayNode loop = data.putArray("titles_loop");
+        tracks.forEach(track -> loop.addObject().put("id", track.id()).put("title", track.title()));
+        return data;
+    }
+
     private ObjectNode set(Request request, java.util.function.Consumer<Player> change) {
         state.updatePlayer(request.playerId(), Topic.MENU, change);
         return Json.object();
@@ -172,8 +183,11 @@ final class BrowseCommands {
         }).sorted(Comparator.comparingInt(Track::album).thenComparingInt(Track::tracknum)).toList();
     }
 
-    /** The base actions of a list of tracks or albums, whose "params" say which one. */
-    private static void queueActions(ObjectNode page) {
+    /**
+     * The base actions of a list of tracks or albums, whose "params" say which one; a track's
+     * "more" opens its context menu, an album's "download" lists its songs ("titles").
+     */
+    private static void queueActions(ObjectNode page, String name, String... cmd) {
         ObjectNode actions = page.putObject("base").putObject("actions");
         action(actions, "go", "playlistcontrol").put("nextWindow", "nowPlaying").put("itemsParams", "params")
                 .putObject("params").put("cmd", "load");
@@ -181,8 +195,10 @@ final class BrowseCommands {
                 .putObject("params").put("cmd", "load");
         action(actions, "add", "playlistcontrol").put("itemsParams", "params").putObject("params").put("cmd", "add");
         action(actions, "add-hold", "playlistcontrol").put("itemsParams", "params").putObject("params").put("cmd", "insert");
-        action(actions, "more", "trackinfo", "items").put("itemsParams", "params")
-                .putObject("window").put("isContextMenu", 1);
+        ObjectNode last = action(actions, name, cmd).put("itemsParams", "params");
+        if (name.equals("more")) {
+            last.putObject("window").put("isContextMenu", 1);
+        }
     }
 
     /** The items from word 2 (start) on, at most word 3 (count) of them. */

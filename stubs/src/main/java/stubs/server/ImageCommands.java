@@ -1,4 +1,4 @@
-// Stand-in for the music server, for runs and tests on this machine: album artwork over HTTP.
+// Stand-in for the music server, for runs and tests on this machine: album artwork and song files over HTTP.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,10 +15,12 @@ import javax.imageio.ImageIO;
 
 /**
  * GET /music/&lt;album id&gt;/cover[.jpg|.png]: a 64x64 picture drawn for that album of the library
- * (its colour from the id), 404 for an album the library doesn't hold.
+ * (its colour from the id), 404 for an album the library doesn't hold. GET /music/&lt;track
+ * id&gt;/download: that track's file (a WAV, as the local player's stream).
  */
 final class ImageCommands implements HttpHandler {
     private static final Pattern PATH = Pattern.compile("/music/(\\d+)/cover(?:\\.(jpg|png))?");
+    private static final Pattern SONG = Pattern.compile("/music/(\\d+)/download");
     private final ServerState state;
 
     ImageCommands(ServerState state) {
@@ -27,6 +29,11 @@ final class ImageCommands implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
+        Matcher song = SONG.matcher(exchange.getRequestURI().getPath());
+        if (song.matches() && state.library.tracks.stream().anyMatch(track -> track.id() == Integer.parseInt(song.group(1)))) {
+            SlimProto.wav(exchange, PlaybackCommands.track(state.library, Integer.parseInt(song.group(1))));
+            return;
+        }
         Matcher m = PATH.matcher(exchange.getRequestURI().getPath());
         int id = m.matches() ? Integer.parseInt(m.group(1)) : -1;
         if (state.library.albums.stream().noneMatch(album -> album.id() == id)) {

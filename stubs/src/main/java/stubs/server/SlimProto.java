@@ -62,11 +62,15 @@ final class SlimProto implements AutoCloseable {
         }
     }
 
-    /** GET /stream.wav?track=id: 16-bit mono PCM of a tone, as long as the track. */
+    /** GET /stream.wav?track=id: the track's file ({@link #wav}). */
     private void stream(HttpExchange exchange) throws IOException {
+        String query = String.valueOf(exchange.getRequestURI().getQuery());
+        wav(exchange, PlaybackCommands.track(state.library, Integer.parseInt(query.replaceAll(".*track=(\\d+).*", "$1"))));
+    }
+
+    /** 16-bit mono PCM of a tone, as long as the track. */
+    static void wav(HttpExchange exchange, Library.Track track) throws IOException {
         try (exchange) {
-            String query = String.valueOf(exchange.getRequestURI().getQuery());
-            Library.Track track = PlaybackCommands.track(state.library, Integer.parseInt(query.replaceAll(".*track=(\\d+).*", "$1")));
             int samples = track.duration() * RATE;
             ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes()).putInt(36 + 2 * samples)
                     .put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(RATE).putInt(2 * RATE)

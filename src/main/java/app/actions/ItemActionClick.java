@@ -1,0 +1,63 @@
+package app.actions;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.browse.BaseBrowseFragment;
+import app.browse.BrowseCoroutine;
+import app.menu.MenuListener;
+
+import callbacks.DispatchingHandler;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+import model.DownloadRequestData;
+import model.FetchAction;
+import model.SlimBrowseItem;
+
+/**
+ * Click on a row of an item detail sheet: the download row downloads the item's songs, any other
+ * row runs its action through the browse page the sheet was opened from. The sheet closes when the
+ * job ends.
+ */
+public final class ItemActionClick implements MenuListener {
+    public final ItemDetailFragment first;
+    public final SlimBrowseItem second;
+
+    public ItemActionClick(ItemDetailFragment first, SlimBrowseItem second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public Job onItemSelected(Object input) {
+        ItemDetailFragment fragment = this.first;
+        SlimBrowseItem slimItem = this.second;
+        ActionItem action = (ActionItem) input;
+        DownloadRequestData downloadRequestData = action.download;
+        Job job;
+        // A download request takes precedence over the fetch action. When both are null, this
+        // throws IllegalArgumentException.
+        if (downloadRequestData != null) {
+          BaseBrowseFragment browseFragment = (BaseBrowseFragment) fragment.getParentCallback();
+          job = BuildersKt.launch(
+              LifecycleOwnerKt.getLifecycleScope(browseFragment),
+              EmptyCoroutineContext.INSTANCE,
+              CoroutineStart.DEFAULT,
+              new BrowseCoroutine(browseFragment, downloadRequestData, null));
+        } else {
+          BaseBrowseFragment browseFragment = (BaseBrowseFragment) fragment.getParentCallback();
+          FetchAction fetchAction = action.action;
+          if (fetchAction == null) {
+            throw new IllegalArgumentException("Required value was null.");
+          }
+          job = browseFragment.getNavigationFragment().navigate(fetchAction, false, slimItem, null);
+        }
+        // The completion callback is attached to whichever job was started.
+        job.invokeOnCompletion(new DispatchingHandler(4, fragment));
+        return job;
+    }
+}
