@@ -15,6 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.slider.Slider;
 import de.cydator.squeezeclient.R;
+import de.cydator.squeezeclient.ui.nowplaying.NowPlayingArtworkImageView;
 import de.cydator.squeezeclient.ui.nowplaying.NowPlayingScreenMotionLayout;
 
 /** View binding of layout fragment_now_playing. */
@@ -22,6 +23,7 @@ public final class NowPlayingBinding implements ViewBinding {
     private final NowPlayingScreenMotionLayout rootView;
     public final TextView album;
     public final TextView artist;
+    public final NowPlayingArtworkImageView artwork;
     public final LinearLayout bottomSheet;
     public final NowPlayingScreenMotionLayout container;
     public final FragmentContainerView fragmentContainer;
@@ -40,10 +42,11 @@ public final class NowPlayingBinding implements ViewBinding {
     public final TextView title;
     public final MaterialToolbar toolbar;
 
-    private NowPlayingBinding(NowPlayingScreenMotionLayout rootView, TextView album, TextView artist, LinearLayout bottomSheet, NowPlayingScreenMotionLayout container, FragmentContainerView fragmentContainer, ImageButton playPauseButton, TextView playlistHeader, LinearProgressIndicator progressIndicator, Button repeatButton, Slider seekSlider, Button shuffleButton, ImageButton skipNextButton, ImageButton skipPreviousButton, Space spaceBottom, Space spaceEnd, Space spaceStart, Space spaceTop, TextView title, MaterialToolbar toolbar) {
+    private NowPlayingBinding(NowPlayingScreenMotionLayout rootView, TextView album, TextView artist, NowPlayingArtworkImageView artwork, LinearLayout bottomSheet, NowPlayingScreenMotionLayout container, FragmentContainerView fragmentContainer, ImageButton playPauseButton, TextView playlistHeader, LinearProgressIndicator progressIndicator, Button repeatButton, Slider seekSlider, Button shuffleButton, ImageButton skipNextButton, ImageButton skipPreviousButton, Space spaceBottom, Space spaceEnd, Space spaceStart, Space spaceTop, TextView title, MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.album = album;
         this.artist = artist;
+        this.artwork = artwork;
         this.bottomSheet = bottomSheet;
         this.container = container;
         this.fragmentContainer = fragmentContainer;
@@ -87,6 +90,11 @@ public final class NowPlayingBinding implements ViewBinding {
             id = R.id.artist;
             TextView artist = ViewBindings.findChildViewById(rootView, id);
             if (artist == null) {
+                break missingId;
+            }
+            id = R.id.artwork;
+            NowPlayingArtworkImageView artwork = ViewBindings.findChildViewById(rootView, id);
+            if (artwork == null) {
                 break missingId;
             }
             id = R.id.bottom_sheet;
@@ -169,7 +177,7 @@ public final class NowPlayingBinding implements ViewBinding {
             if (toolbar == null) {
                 break missingId;
             }
-            return new NowPlayingBinding((NowPlayingScreenMotionLayout) rootView, album, artist, bottomSheet, (NowPlayingScreenMotionLayout) rootView, fragmentContainer, playPauseButton, playlistHeader, progressIndicator, repeatButton, seekSlider, shuffleButton, skipNextButton, skipPreviousButton, spaceBottom, spaceEnd, spaceStart, spaceTop, title, toolbar);
+            return new NowPlayingBinding((NowPlayingScreenMotionLayout) rootView, album, artist, artwork, bottomSheet, (NowPlayingScreenMotionLayout) rootView, fragmentContainer, playPauseButton, playlistHeader, progressIndicator, repeatButton, seekSlider, shuffleButton, skipNextButton, skipPreviousButton, spaceBottom, spaceEnd, spaceStart, spaceTop, title, toolbar);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

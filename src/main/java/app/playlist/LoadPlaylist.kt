@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.databinding.NowPlayingBinding
 import app.playerui.PlayerModesCollector
+import coil.load
 import de.cydator.squeezeclient.R
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.CoroutineScope
@@ -18,9 +19,9 @@ import model.PlayerStatus
 import util.BundleUtils
 
 /**
- * Shows the player's status on the now-playing screen while it is started: the current track,
- * play or pause, the modes ([PlayerModesCollector]) and the position, which moves on each second
- * until the next status.
+ * Shows the player's status on the now-playing screen while it is started: the current track and
+ * its artwork, play or pause, the modes ([PlayerModesCollector]) and the position, which moves on
+ * each second until the next status.
  */
 internal class LoadPlaylist(
     private val fragment: NowPlayingFragment,
@@ -45,6 +46,7 @@ internal class LoadPlaylist(
         binding.title.text = item?.title
         binding.artist.text = item?.artist
         binding.album.text = item?.album
+        binding.artwork.load(item?.getIconUrl(fragment.requireContext()))
         val playing = status.playState == PlayState.Playing
         binding.playPauseButton.setImageResource(if (playing) android.R.drawable.ic_media_pause else android.R.drawable.ic_media_play)
         binding.playPauseButton.contentDescription = fragment.getString(if (playing) R.string.pause else R.string.play)

@@ -5,6 +5,8 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.preference.PreferenceManager
 import app.databinding.NowPlayingBinding
+import coil.request.SuccessResult
+import coil.result
 import de.cydator.squeezeclient.R
 import de.cydator.squeezeclient.ui.MainActivity
 import fragments.DisplayMessageFragment
@@ -57,6 +59,10 @@ class NowPlayingTest {
     @Test
     fun showsTheTrackAndItsButtonsChangeThePlayer() {
         assertEquals("The Loopback Trio", binding.artist.text.toString())
+        // the artwork is the current album's cover, from the server
+        waitFor { binding.artwork.result is SuccessResult }
+        assertEquals("http://127.0.0.1:${server.httpPort()}/music/11/cover", binding.artwork.result!!.request.data)
+        assertEquals(binding.artwork.result!!.drawable, binding.artwork.drawable)
         binding.playPauseButton.performClick()
         waitFor { binding.playPauseButton.contentDescription.toString() == "Pause" }
         assertEquals("play", kitchen.mode)

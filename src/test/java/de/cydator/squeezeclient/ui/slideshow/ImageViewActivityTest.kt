@@ -9,6 +9,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.IntentCompat
 import androidx.core.view.children
 import coil.Coil
+import coil.ImageLoader
+import coil.disk.DiskCache
 import com.github.panpf.zoomimage.CoilZoomImageView
 import de.cydator.squeezeclient.R
 import model.ImageItem
@@ -34,7 +36,9 @@ class ImageViewActivityTest {
 
     @Before
     fun start() {
-        Coil.reset()
+        // Coil's default disk cache is one per process: an earlier test's would lie in that test's files.
+        val app = RuntimeEnvironment.getApplication()
+        Coil.setImageLoader(ImageLoader.Builder(app).diskCache(DiskCache.Builder().directory(app.cacheDir.resolve("image_cache")).build()).build())
         server = MusicServerStandIn.start(Settings().httpPort(0).discoveryPort(0))
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString("server_url", "127.0.0.1:${server.httpPort()}").commit()
