@@ -1,11 +1,12 @@
 package app.search;
 
-import app.adapter.ViewHolderBase;
 import databinding.CategoryRowBinding;
 
 import android.widget.LinearLayout;
 
-public final class CategoryViewHolder extends ViewHolderBase {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final CategoryRowBinding binding;
 
     public CategoryViewHolder(CategoryRowBinding binding) {

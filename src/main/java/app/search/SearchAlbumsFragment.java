@@ -1,7 +1,7 @@
 package app.search;
 
 import app.browse.BaseBrowseFragment;
-import app.collections.Lists;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import model.FetchAction;
@@ -45,7 +45,7 @@ public final class SearchAlbumsFragment extends BaseBrowseFragment {
         Objects.requireNonNull(query);
         // The query goes into this fragment's format string resource as the title.
         String string = getResources().getString(2131820787, query);
-        return FlowKt.flowOf(Lists.of(string));
+        return FlowKt.flowOf(CollectionsKt.listOf(string));
     }
 
     public final boolean supportsQueue() { return queueSupported; }

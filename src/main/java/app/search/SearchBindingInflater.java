@@ -1,9 +1,6 @@
 package app.search;
 
 import app.binding.FragmentSearchBinding;
-import app.function.TriFunction;
-import app.runtime.FunctionRef;
-import app.viewutil.ViewBinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +11,16 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Binding factory for the search layout; the shared INSTANCE is what SearchFragment passes to its
  * base class.
  */
-public final class SearchBindingInflater extends FunctionRef implements TriFunction {
+public final class SearchBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final SearchBindingInflater INSTANCE = new SearchBindingInflater(3, FragmentSearchBinding.class, "inflate",
             "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/example/squeezeclient/databinding/FragmentSearchBinding;",
             0);
@@ -43,22 +44,22 @@ public final class SearchBindingInflater extends FunctionRef implements TriFunct
         int missingId = 2131296354;
         // Views are checked in a fixed order; missingId is set before each lookup, so the
         // exception names the first missing view.
-        ImageView menuButton = (ImageView) ViewBinder.findChildViewById(root, 2131296354);
+        ImageView menuButton = (ImageView) ViewBindings.findChildViewById(root, 2131296354);
         if (menuButton != null) {
             missingId = 2131296391;
-            RecyclerView resultsList = (RecyclerView) ViewBinder.findChildViewById(root, 2131296391);
+            RecyclerView resultsList = (RecyclerView) ViewBindings.findChildViewById(root, 2131296391);
             if (resultsList != null) {
                 missingId = 2131296407;
-                ImageView clearButton = (ImageView) ViewBinder.findChildViewById(root, 2131296407);
+                ImageView clearButton = (ImageView) ViewBindings.findChildViewById(root, 2131296407);
                 if (clearButton != null) {
                     missingId = 2131296461;
-                    View emptyState = ViewBinder.findChildViewById(root, 2131296461);
+                    View emptyState = ViewBindings.findChildViewById(root, 2131296461);
                     if (emptyState != null) {
                         missingId = 2131296480;
-                        EditText searchField = (EditText) ViewBinder.findChildViewById(root, 2131296480);
+                        EditText searchField = (EditText) ViewBindings.findChildViewById(root, 2131296480);
                         if (searchField != null) {
                             missingId = 2131296765;
-                            ConstraintLayout container = (ConstraintLayout) ViewBinder.findChildViewById(root, 2131296765);
+                            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131296765);
                             if (container != null) {
                                 // The layout root must be a FrameLayout for this cast.
                                 return new FragmentSearchBinding((FrameLayout) root, menuButton, resultsList, clearButton, emptyState, searchField, container);

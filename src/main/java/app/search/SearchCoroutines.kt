@@ -1,7 +1,6 @@
 package app.search
 
 import android.text.Editable
-import app.coroutines.SuspendTask
 import app.helpers.BundleUtils
 import de.cydator.squeezeclient.ui.MainActivity
 import kotlin.coroutines.Continuation
@@ -14,8 +13,8 @@ import model.PlayerId
 private fun SearchFragment.playerId(): PlayerId? = (requireSearchHost() as MainActivity).navigationFragment?.playerId
 
 /** Waits for the typing to pause, then searches the field's text. */
-class SearchTextCoroutine(val fragment: SearchFragment, val text: Editable, continuation: Continuation<*>?) : SuspendTask {
-    override suspend fun run(scope: CoroutineScope) {
+class SearchTextCoroutine(val fragment: SearchFragment, val text: Editable, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         delay(TYPING_PAUSE_MS)
         fragment.performSearch(text.toString())
     }
@@ -26,8 +25,8 @@ class SearchTextCoroutine(val fragment: SearchFragment, val text: Editable, cont
 }
 
 /** Counts the library's matches of each typed category. */
-class TracksSearchCoroutine(val fragment: SearchFragment, val query: String, continuation: Continuation<*>?) : SuspendTask {
-    override suspend fun run(scope: CoroutineScope) {
+class TracksSearchCoroutine(val fragment: SearchFragment, val query: String, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val playerId = fragment.playerId() ?: return
         val counts = BundleUtils.getRepository(fragment).searchCounts(playerId, query)
         fragment.artistsCategory.setValue(counts.artists)
@@ -39,8 +38,8 @@ class TracksSearchCoroutine(val fragment: SearchFragment, val query: String, con
 }
 
 /** Counts the matches of the search without a type (the "other" category). */
-class AlbumsSearchCoroutine(val fragment: SearchFragment, val query: String, continuation: Continuation<*>?) : SuspendTask {
-    override suspend fun run(scope: CoroutineScope) {
+class AlbumsSearchCoroutine(val fragment: SearchFragment, val query: String, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val playerId = fragment.playerId() ?: return
         fragment.genresCategory.setValue(BundleUtils.getRepository(fragment).searchAlbums(playerId, query, PagingParams(0, 1)).totalCount)
         fragment.clearSearchResults()

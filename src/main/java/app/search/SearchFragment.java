@@ -3,9 +3,6 @@ package app.search;
 import app.actions.ClearSearchClick;
 import app.actions.CategoryRowAdapter;
 import app.binding.FragmentSearchBinding;
-import app.collections.ArrayLists;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.LaunchedTask;
 import app.menu.BaseBindingFragment;
 import base.BaseListAdapter;
 import app.types.AlbumsType;
@@ -16,6 +13,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import android.view.View;
 import android.widget.EditText;
@@ -31,7 +33,7 @@ public final class SearchFragment extends BaseBindingFragment {
     /**
      * Holds only the text-driven job; the searches started by performSearch are not stored here.
      */
-    public LaunchedTask searchJob;
+    public Job searchJob;
 
     public final Category artistsCategory = new Category(
         2131820801, new ArtistsType());
@@ -60,7 +62,7 @@ public final class SearchFragment extends BaseBindingFragment {
         // Row order here differs from the field order: playlists come before tracks, and genres
         // are last.
         Category[] categories = new Category[]{artistsCategory, albumsCategory, playlistsCategory, tracksCategory, genresCategory};
-        List items = ArrayLists.asList(categories);
+        List items = ArraysKt.asList(categories);
 
         resultsList.setLayoutManager(new LinearLayoutManager(requireContext()));
         BaseListAdapter adapter = new CategoryRowAdapter(items);
@@ -98,7 +100,7 @@ public final class SearchFragment extends BaseBindingFragment {
     public final void performSearch(String query) {
         // Tracks are left out, so only these four become checked, which also clears their values.
         Category[] arrayOfCategory = new Category[]{artistsCategory, albumsCategory, playlistsCategory, genresCategory};
-        Iterator categoryIterator = ArrayLists.asList(arrayOfCategory).iterator();
+        Iterator categoryIterator = ArraysKt.asList(arrayOfCategory).iterator();
         while (categoryIterator.hasNext()) {
             Category category = (Category) categoryIterator.next();
             category.setChecked(true);
@@ -110,8 +112,8 @@ public final class SearchFragment extends BaseBindingFragment {
         clearSearchResults();
         // The track and album searches run concurrently and either may finish first. They are not
         // stored, so typing does not cancel them.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new TracksSearchCoroutine(this, query, null), 3);
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new AlbumsSearchCoroutine(this, query, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TracksSearchCoroutine(this, query, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumsSearchCoroutine(this, query, null));
     }
 
     /**

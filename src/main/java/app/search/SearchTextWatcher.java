@@ -1,14 +1,18 @@
 package app.search;
 
 import app.binding.FragmentSearchBinding;
-import app.coroutines.CancelableTask;
-import app.coroutines.CoroutineLauncher;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 public final class SearchTextWatcher implements TextWatcher {
     public final SearchFragment fragment;
@@ -34,7 +38,7 @@ public final class SearchTextWatcher implements TextWatcher {
         View clearButton = binding.clearButton;
         SearchFragment searchFragment = fragment;
         // Each edit cancels the previous text search, so only the latest text has a running job.
-        CancelableTask it = searchFragment.searchJob;
+        Job it = searchFragment.searchJob;
         if (it != null) {
             it.cancel(null);
         }
@@ -50,6 +54,6 @@ public final class SearchTextWatcher implements TextWatcher {
         clearButton.setVisibility(View.VISIBLE);
         // The job is stored so the next edit can cancel it. It runs in the fragment's lifecycle
         // scope, and it receives the live Editable, not a copy.
-        searchFragment.searchJob = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(searchFragment), null, null, new SearchTextCoroutine(searchFragment, s, null), 3);
+        searchFragment.searchJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(searchFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchTextCoroutine(searchFragment, s, null));
     }
 }

@@ -1,7 +1,7 @@
 package app.search;
 
 import app.browse.BaseBrowseFragment;
-import app.collections.Lists;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import model.FetchAction;
@@ -46,7 +46,7 @@ public final class SearchTracksFragment extends BaseBrowseFragment {
         Objects.requireNonNull(query);
         // The query goes into a format string resource and becomes the single title entry.
         String string = getResources().getString(2131820786, query);
-        return FlowKt.flowOf(Lists.of(string));
+        return FlowKt.flowOf(CollectionsKt.listOf(string));
     }
 
     public final boolean supportsQueue() { return queueSupported; }
