@@ -10,7 +10,7 @@ import model.PagingParams;
 import model.PlayerId;
 import app.slim.SlimRepository;
 import kotlin.coroutines.Continuation;
-import app.util.Utils;
+import androidx.core.os.BundleCompat;
 
 import java.util.Objects;
 
@@ -34,7 +34,7 @@ public final class SearchAlbumsFragment extends BaseBrowseFragment {
 
     @Override // app.browse.BaseBrowseFragment
     public final PlayerId getPlayerId() {
-        Object argument = Utils.getArgument(requireArguments(), "playerId", PlayerId.class);
+        Object argument = BundleCompat.getParcelable(requireArguments(), "playerId", PlayerId.class);
         Objects.requireNonNull(argument);
         return (PlayerId) argument;
     }

@@ -11,7 +11,7 @@ import model.PlayerId;
 import app.slim.SlimRepository;
 import kotlin.coroutines.Continuation;
 import app.types.SearchType;
-import app.util.Utils;
+import androidx.core.os.BundleCompat;
 
 import java.util.Objects;
 
@@ -35,7 +35,7 @@ public final class SearchTracksFragment extends BaseBrowseFragment {
 
     @Override // app.browse.BaseBrowseFragment
     public final PlayerId getPlayerId() {
-        Object argument = Utils.getArgument(requireArguments(), "playerId", PlayerId.class);
+        Object argument = BundleCompat.getParcelable(requireArguments(), "playerId", PlayerId.class);
         Objects.requireNonNull(argument);
         return (PlayerId) argument;
     }
@@ -65,7 +65,7 @@ public final class SearchTracksFragment extends BaseBrowseFragment {
         PlayerId playerId = getPlayerId();
         String string = requireArguments().getString("query");
         Objects.requireNonNull(string);
-        Object argument = Utils.getArgument(requireArguments(), "type", SearchType.class);
+        Object argument = BundleCompat.getSerializable(requireArguments(), "type", SearchType.class);
         Objects.requireNonNull(argument);
         return repository.searchTracks(playerId, string, (SearchType) argument, pagingParams, continuation);
     }
