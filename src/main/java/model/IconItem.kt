@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import coil.imageLoader
 import coil.request.ImageRequest
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import util.prefs
 
 /** An item with artwork: an [icon] URL (absolute or on the server) or the server's [iconId]. */
@@ -14,8 +13,7 @@ interface IconItem {
 
     /** The artwork's address on the stored server: [icon] resolved against it, else /music/[iconId]/cover. */
     fun getIconUrl(context: Context): String? {
-        val url = ServerConfig.read(context.prefs)?.url ?: return null
-        val server = (if ("://" in url) url else "http://$url").toHttpUrlOrNull() ?: return null
+        val server = ServerConfig.read(context.prefs)?.httpUrl ?: return null
         return (icon ?: iconId?.let { "/music/$it/cover" })?.let { server.resolve(it)?.toString() }
     }
 

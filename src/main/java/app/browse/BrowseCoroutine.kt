@@ -13,8 +13,6 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import model.DownloadRequestData
 import model.ServerConfig
-import okhttp3.Credentials
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import requests.CommandRequest
 import serialization.json
 import util.prefs
@@ -28,7 +26,7 @@ import util.prefs
 suspend fun CoroutineScope.browseCoroutine(fragment: BaseBrowseFragment, data: DownloadRequestData) {
     val context = fragment.requireContext().applicationContext
     val config = ServerConfig.read(context.prefs) ?: return
-    val server = (if ("://" in config.url) config.url else "http://${config.url}").toHttpUrlOrNull() ?: return
+    val server = config.httpUrl ?: return
     val request = CommandRequest(fragment.getPlayerId(), (data.cmd as List<String>).toTypedArray())
     request.params.putAll(data.params.orEmpty() as Map<String, String>)
     request.params["tags"] = data.tags
@@ -43,7 +41,7 @@ suspend fun CoroutineScope.browseCoroutine(fragment: BaseBrowseFragment, data: D
         val download = DownloadManager.Request(Uri.parse(server.resolve("/music/$id/download").toString()))
             .setTitle(title)
             .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_MUSIC, title)
-        config.user?.let { download.addRequestHeader("Authorization", Credentials.basic(it, config.password ?: "")) }
+        config.authorization?.let { download.addRequestHeader("Authorization", it) }
         downloads.enqueue(download)
     }
 }

@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.ServerConfig
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import util.prefs
 
 /**
@@ -24,8 +23,8 @@ class Slimproto(private val service: LocalPlaybackService) {
 
     /** Takes the host of the stored server; with none stored, connect fails. */
     suspend fun start() {
-        val url = withContext(Dispatchers.IO) { ServerConfig.read(service.prefs) }?.url ?: return
-        host = (if ("://" in url) url else "http://$url").toHttpUrlOrNull()?.host
+        val config = withContext(Dispatchers.IO) { ServerConfig.read(service.prefs) } ?: return
+        host = config.httpUrl?.host
     }
 
     /** Opens a new link (closing the old one) and says HELO; false when that fails. */

@@ -35,8 +35,6 @@ import kotlinx.serialization.json.putJsonArray
 import model.ServerConfig
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.Credentials
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -54,7 +52,7 @@ internal class CometClient(
     private val scope: CoroutineScope
 ) {
     private val streamHttp = http.newBuilder().readTimeout(0, TimeUnit.SECONDS).build()
-    private val url = (if ("://" in config.url) config.url else "http://${config.url}").toHttpUrlOrNull()?.resolve("/cometd")
+    private val url = config.httpUrl?.resolve("/cometd")
     private val parser = MessageParser()
     private val listeners = CopyOnWriteArrayList<Pair<String, Channel<Message>>>()
     private val nextId = AtomicInteger()
@@ -158,7 +156,7 @@ internal class CometClient(
         val request = Request.Builder()
             .url(url ?: throw SlimException("Invalid server address ${config.url}", null))
             .post(body.toString().toRequestBody("application/json".toMediaType()))
-        config.user?.let { request.header("Authorization", Credentials.basic(it, config.password ?: "")) }
+        config.authorization?.let { request.header("Authorization", it) }
         val response = client.newCall(request.build()).await()
         if (!response.isSuccessful) {
             response.close()

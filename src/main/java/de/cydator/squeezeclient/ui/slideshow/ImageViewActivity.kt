@@ -11,7 +11,6 @@ import com.github.panpf.zoomimage.CoilZoomImageView
 import de.cydator.squeezeclient.R
 import model.ImageItem
 import model.ServerConfig
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import util.prefs
 
 /** One image full-screen, zoomable, with share and close in its toolbar. Extra "item": the [ImageItem]. */
@@ -23,7 +22,7 @@ class ImageViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_image_view)
         val item = IntentCompat.getParcelableExtra(intent, "item", ImageItem::class.java)!!
-        val server = ServerConfig.read(prefs)?.url?.let { (if ("://" in it) it else "http://$it").toHttpUrlOrNull() }
+        val server = ServerConfig.read(prefs)?.httpUrl
         imageUrl = server?.resolve(item.url)?.toString() ?: item.url
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.setNavigationOnClickListener(ImageViewCloseClick(this))
