@@ -44,8 +44,8 @@ data class ItemActions(
 }
 
 /**
- * A "checkbox" item: [on] is its state; a tap runs [onFetch] while it is on (the server's "off"
- * action) and [offFetch] while it is off (the "on" action).
+ * A "checkbox" item: [on] is its state; a tap runs [offFetch] while it is on and [onFetch] while
+ * it is off.
  */
 data class ToggleAction(
     @JvmField val on: Boolean,

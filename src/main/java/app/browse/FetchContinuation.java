@@ -11,8 +11,8 @@ public final class FetchContinuation extends c_2 {
     public final SubItemsFragment owner;
 
     public FetchContinuation(SubItemsFragment owner, c_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

@@ -28,8 +28,9 @@ class DiscoveryReceiver(
                     socket.receive(packet)
                 }
             } catch (e: SocketException) {
-                // Socket was closed
+                // Socket was closed: discovery ends.
                 scope.close()
+                return
             }
             // Only responses starting with 'E' are parsed. Packets that arrive after closing are
             // skipped.

@@ -44,7 +44,7 @@ public final class StartupRunner {
      * resource. Such a key must name a loadable class, or InitException is thrown. Classes that
      * are not StartupComponent are skipped.
      */
-    public final void discoverInitializers(Bundle metadata) {
+    public final synchronized void discoverInitializers(Bundle metadata) {
         String resourceString = appContext.getString(2131820575);
         if (metadata != null) {
             try {
@@ -86,7 +86,7 @@ public final class StartupRunner {
      * A cycle throws IllegalStateException on the second visit. The caller's catch then wraps it
      * in InitException, which is what escapes.
      */
-    public final Object initializeComponent(Class component, HashSet inProgress) {
+    public final synchronized Object initializeComponent(Class component, HashSet inProgress) {
         Object result;
         boolean isTracing = Utils.isTracing();
         try {

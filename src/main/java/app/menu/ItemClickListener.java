@@ -116,12 +116,12 @@ public final class ItemClickListener implements View.OnClickListener {
                         task = null;
                         if (itemActions.toggleAction != null) {
                             ToggleAction toggleAction = itemActions.toggleAction;
-                            // The fetch sent matches the toggle's current state: onFetch when on,
-                            // offFetch when off.
+                            // The fetch sent turns the toggle over: offFetch when on, onFetch
+                            // when off.
                             if (toggleAction.on) {
-                                toggleFetch = toggleAction.onFetch;
-                            } else {
                                 toggleFetch = toggleAction.offFetch;
+                            } else {
+                                toggleFetch = toggleAction.onFetch;
                             }
                             task = baseBrowseFragment.getNavigationFragment().navigate(toggleFetch, false, slimBrowseItem, null);
                         } else if (itemActions.choiceAction != null) {

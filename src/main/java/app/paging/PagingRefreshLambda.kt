@@ -120,10 +120,10 @@ internal class PagingRefreshLambda(
                         } else {
                             null
                         }
-                        // The refresh key is the anchored page's previousKey minus one. It stays
+                        // The refresh key is the anchored page's previousKey plus one. It stays
                         // null when no page has items or the page has no previousKey.
                         val key = page?.previousKey as Int?
-                        refreshKey = if (key != null) key - 1 else null
+                        refreshKey = if (key != null) key + 1 else null
                     }
                     // Logs only when the "Paging" tag is loggable at level 3 (DEBUG).
                     if (Build.ID != null && Log.isLoggable("Paging", 3)) {

@@ -10,8 +10,8 @@ public final class MissingFieldException extends SerializationException {
     public final List missingFields;
 
     public MissingFieldException(List list, String str, MissingFieldException missingFieldException) {
-        h_2.e(list, "missingFields");
         super(str, missingFieldException);
+        h_2.e(list, "missingFields");
         this.missingFields = list;
     }
 
@@ -20,7 +20,7 @@ public final class MissingFieldException extends SerializationException {
      * is required for type with serial name 'Track', but it was missing".
      */
     public MissingFieldException(String value, String description) {
-        h_2.e(description, "serialName");
         this(k.I(value), "Field '" + value + "' is required for type with serial name '" + description + "', but it was missing", null);
+        h_2.e(description, "serialName");
     }
 }

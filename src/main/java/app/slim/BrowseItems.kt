@@ -103,8 +103,7 @@ private fun itemActions(item: JsonObject, base: JsonObject?): ItemActions {
     return ItemActions(
         go, action(item, base, "add"), action(item, base, "play"), action(item, base, "add-hold"), run,
         action(item, base, "more"), download(item, base), choiceList(item),
-        // A tap on a checked item runs its "off" action, on an unchecked one its "on" action.
-        item["checkbox"]?.let { ToggleAction(flag(it), action(item, base, "off")!!, action(item, base, "on")!!) },
+        item["checkbox"]?.let { ToggleAction(flag(it), action(item, base, "on")!!, action(item, base, "off")!!) },
         item["radio"]?.let { ChoiceAction(flag(it), run!!) }, null, inputAction(item, go, run),
         item["onClick"]?.let { runCatching { json.decodeFromJsonElement(OnClickRefresh.serializer(), it) }.getOrNull() }
     )

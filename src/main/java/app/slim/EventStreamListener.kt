@@ -2,6 +2,7 @@ package app.slim
 
 import android.util.Log
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.withContext
 import okhttp3.Response
@@ -22,7 +23,7 @@ internal class EventStreamListener(
             withContext(Dispatchers.IO) { reader.read(this) }
         } finally {
             // Closed however reading ends, including cancellation.
-            withContext(Dispatchers.IO) { client.close() }
+            withContext(NonCancellable + Dispatchers.IO) { client.close() }
             Log.d("CometdClient", "Disconnected from event stream")
         }
     }

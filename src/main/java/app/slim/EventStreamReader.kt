@@ -2,6 +2,9 @@ package app.slim
 
 import java.io.IOException
 import java.io.InputStream
+import java.nio.ByteBuffer
+import java.nio.CharBuffer
+import java.nio.charset.CodingErrorAction
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -17,6 +20,9 @@ internal class EventStreamReader(
 ) {
     private var buffer = StringBuilder()
     private var handlers = emptyArray<Message>()
+    // One decoder for the whole stream keeps a character's bytes that a read cut off for the next.
+    private val decoder = Charsets.UTF_8.newDecoder().onMalformedInput(CodingErrorAction.REPLACE)
+    private var undecoded = ByteBuffer.allocate(0)
 
     suspend fun read(scope: CoroutineScope) {
         var bytesRead: Int
@@ -35,7 +41,11 @@ internal class EventStreamReader(
                 break
             }
 
-            val newData = String(readBuffer, 0, bytesRead, Charsets.UTF_8)
+            val bytes = ByteBuffer.allocate(undecoded.remaining() + bytesRead).put(undecoded).put(readBuffer, 0, bytesRead)
+            val chars = CharBuffer.allocate(bytes.position())
+            decoder.decode(bytes.flip(), chars, false)
+            undecoded = bytes
+            val newData = chars.flip().toString()
             buffer.append(newData)
 
             // The last two characters tell whether the buffered text closes a JSON array.

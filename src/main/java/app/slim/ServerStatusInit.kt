@@ -53,6 +53,7 @@ internal class ServerStatusInit(private val client: SlimClient, private val call
         if (status == null) {
             val e = SlimException("Initial server status timeout", null)
             client.setState(ConnectionFailed(e))
+            return
         }
         // State changes are followed only after the initial status step.
         val states = state.asStateFlow()

@@ -4,11 +4,14 @@ import de.cydator.squeezeclient.ui.ServerSetupActivity
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
+import kotlinx.coroutines.channels.produce
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +39,19 @@ class DiscoveryReceiverTest {
         }
         // Not 'E': skipped; no NAME: dropped; a value cut short ends parsing, keeping what was read.
         assertEquals(listOf(ServerEntry("Alpha", "127.0.0.1", 9000), ServerEntry("Beta", "127.0.0.1", null)), entries)
+    }
+
+    /** A closed socket ends the receive loop rather than failing each receive again. */
+    @Test
+    fun aClosedSocketEndsReceiving() {
+        val socket = DatagramSocket(0, InetAddress.getLoopbackAddress()).apply { close() }
+        val activity = Robolectric.buildActivity(ServerSetupActivity::class.java).get()
+        val ended = runBlocking {
+            withTimeoutOrNull(5000) {
+                coroutineScope { produce<ServerEntry> { DiscoveryReceiver(activity, socket).receive(this) } }
+                true
+            }
+        }
+        assertEquals(true, ended)
     }
 }
