@@ -129,11 +129,11 @@ public final class DisplayMessageSerializer implements GeneratedSerializer {
         String style = null;
         
         while (hasNext) {
-            // decodeElementIndex gives the next element index, or -1 when none remain. Any other value reaches
+            // decodeElementIndex gives the next element index, or DECODE_DONE when none remain. Any other value reaches
             // default and throws UnknownFieldException.
             int i = input.decodeElementIndex(desc);
             switch (i) {
-                case -1:
+                case CompositeDecoder.DECODE_DONE:
                     hasNext = false;
                     break;
                 case 0:

@@ -80,8 +80,8 @@ public final class PlayerSerializer implements GeneratedSerializer {
         for (; decodeElements; ) {
             int index = input.decodeElementIndex(serialDesc);
             switch (index) {
-                // Index -1 ends the loop; any index outside -1 to 5 throws.
-                case -1:
+                // DECODE_DONE ends the loop; any index outside 0 to 5 throws.
+                case CompositeDecoder.DECODE_DONE:
                     decodeElements = false;
                     continue;
                 case 0:

@@ -80,7 +80,7 @@ public final class WindowSerializer implements GeneratedSerializer {
         while (hasNext) {
             int i = input.decodeElementIndex(desc);
             switch (i) {
-                case -1:
+                case CompositeDecoder.DECODE_DONE:
                     hasNext = false;
                     break;
                 case 0:

@@ -46,7 +46,7 @@ public final class ActionWindowSerializer implements GeneratedSerializer {
         CompositeDecoder composite = decoder.beginStructure(pluginGeneratedSerialDescriptor);
         while (reading) {
             int index = composite.decodeElementIndex(pluginGeneratedSerialDescriptor);
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                 reading = false;
             } else if (index != 0) {
                 throw new UnknownFieldException(index);

@@ -38,7 +38,7 @@ public final class AlbumInfoListResponseSerializer implements GeneratedSerialize
         while (moreElements) {
             index = input.decodeElementIndex(descriptor2);
             switch (index) {
-                case -1:
+                case CompositeDecoder.DECODE_DONE:
                     moreElements = false;
                     break;
                 case 0:

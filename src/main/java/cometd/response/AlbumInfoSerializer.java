@@ -35,7 +35,7 @@ public final class AlbumInfoSerializer implements GeneratedSerializer {
         while (moreElements) {
             int index = input.decodeElementIndex(descriptor2);
             switch (index) {
-                case -1:
+                case CompositeDecoder.DECODE_DONE:
                     moreElements = false;
                     break;
                 case 0:

@@ -51,11 +51,11 @@ public final class DisplayStatusResponseSerializer implements GeneratedSerialize
         SerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         CompositeDecoder composite = decoder.beginStructure(pluginGeneratedSerialDescriptor);
         Lazy[] childSerializers = DisplayStatusResponse.childSerializers;
-        // Index -1 ends reading, and anything other than 0 or 1 throws UnknownFieldException. Bit 1 marks type
+        // DECODE_DONE ends reading, and anything other than 0 or 1 throws UnknownFieldException. Bit 1 marks type
         // and bit 2 marks display.
         while (reading) {
             int index = composite.decodeElementIndex(pluginGeneratedSerialDescriptor);
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                 reading = false;
             } else if (index == 0) {
                 displayStatusType = (DisplayStatusType) composite.decodeSerializableElement(pluginGeneratedSerialDescriptor, 0, (KSerializer) childSerializers[0].getValue(), displayStatusType);

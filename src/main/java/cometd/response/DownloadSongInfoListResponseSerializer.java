@@ -51,11 +51,11 @@ public final class DownloadSongInfoListResponseSerializer implements GeneratedSe
         int count = 0;
         CompositeDecoder composite = decoder.beginStructure(pluginGeneratedSerialDescriptor);
         Lazy[] childSerializers = DownloadSongInfoListResponse.childSerializers;
-        // Index -1 ends reading, and any index other than 0 or 1 throws UnknownFieldException. Bit 1 marks count
+        // DECODE_DONE ends reading, and any index other than 0 or 1 throws UnknownFieldException. Bit 1 marks count
         // and bit 2 marks titles, and the constructor receives the mask to check.
         while (reading) {
             int index = composite.decodeElementIndex(pluginGeneratedSerialDescriptor);
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                 reading = false;
             } else if (index != 0) {
                 if (index != 1) {

@@ -113,12 +113,12 @@ public final class ItemSerializer implements GeneratedSerializer {
         SerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         CompositeDecoder composite = decoder.beginStructure(pluginGeneratedSerialDescriptor);
         Lazy[] childSerializers = Item.childSerializers;
-        // Index -1 ends the loop, and any index outside 0..8 throws UnknownFieldException. A repeated index
+        // DECODE_DONE ends the loop, and any index outside 0..8 throws UnknownFieldException. A repeated index
         // overwrites the earlier value, which is passed back in as the last argument.
         while (reading != 0) {
             int index = composite.decodeElementIndex(pluginGeneratedSerialDescriptor);
             switch (index) {
-                case -1:
+                case CompositeDecoder.DECODE_DONE:
                     reading = 0;
                     break;
                 case 0:

@@ -42,7 +42,7 @@ public final class ServerStatusResponseSerializer implements GeneratedSerializer
         while (moreElements) {
             index = input.decodeElementIndex(descriptor2);
             switch (index) {
-                case -1:
+                case CompositeDecoder.DECODE_DONE:
                     moreElements = false;
                     break;
                 case 0:

@@ -41,7 +41,7 @@ public final class SlideshowListResponseSerializer implements GeneratedSerialize
         while (moreElements) {
             index = input.decodeElementIndex(descriptor2);
             switch (index) {
-                case -1:
+                case CompositeDecoder.DECODE_DONE:
                     moreElements = false;
                     break;
                 case 0:

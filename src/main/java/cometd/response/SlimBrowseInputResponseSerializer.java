@@ -47,7 +47,7 @@ public final class SlimBrowseInputResponseSerializer implements GeneratedSeriali
         while (moreElements) {
             index = input.decodeElementIndex(descriptor2);
             switch (index) {
-                case -1:
+                case CompositeDecoder.DECODE_DONE:
                     moreElements = false;
                     break;
                 case 0:

@@ -88,10 +88,10 @@ public final class SlimBrowseListResponseSerializer implements GeneratedSerializ
         // one bit per element that was present in the input
         int seen = 0;
         while (reading) {
-            // Index -1 ends the loop, and an index above 5 throws UnknownFieldException carrying that index. A
+            // DECODE_DONE ends the loop, and an index above 5 throws UnknownFieldException carrying that index. A
             // repeated index overwrites the field, and the earlier value is passed back in.
             int index = composite.decodeElementIndex(pluginGeneratedSerialDescriptor);
-            if (index == -1) {
+            if (index == CompositeDecoder.DECODE_DONE) {
                 reading = false;
             } else if (index == 0) {
                 title = (String) composite.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 0, StringSerializer.INSTANCE, title);
