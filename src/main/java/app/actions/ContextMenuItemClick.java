@@ -8,6 +8,7 @@ import app.menu.MenuListener;
 
 import callbacks.DispatchingHandler;
 
+import contextmenu.ContextMenuListener;
 import contextmenu.OpenContextMenuTask;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +21,7 @@ import model.SlimBrowseItem;
 
 /**
  * Click on a row of a context-menu list. A row whose action opens a context menu shows it as the
- * sheet's next list; any other goes to the PairTransformer that opened the sheet.
+ * sheet's next list; any other goes to the ContextMenuListener that opened the sheet.
  */
 public final class ContextMenuItemClick implements MenuListener {
     public final ActionListFragment target;
@@ -61,20 +62,20 @@ public final class ContextMenuItemClick implements MenuListener {
         // The listener is looked up on the grandparent fragment first, then on the activity. If
         // neither implements it, the call fails.
         Fragment grandParent = menuFragment.getParentFragment();
-        PairTransformer listener = (PairTransformer) (!(grandParent instanceof PairTransformer) ? null : grandParent);
+        ContextMenuListener listener = (ContextMenuListener) (!(grandParent instanceof ContextMenuListener) ? null : grandParent);
         if (listener == null) {
             FragmentActivity activity = menuFragment.getActivity();
-            listener = (PairTransformer) (activity instanceof PairTransformer ? activity : noActivity);
+            listener = (ContextMenuListener) (activity instanceof ContextMenuListener ? activity : noActivity);
         }
         if (listener == null) {
-            String simpleName = PairTransformer.class.getSimpleName();
+            String simpleName = ContextMenuListener.class.getSimpleName();
             String message = "Parent of fragment " + menuFragment + " doesn't implement required interface " + simpleName;
             throw new IllegalStateException(message);
         }
         // The menu fragment's arguments must carry the parent item under "parent".
         Object parentItem = BundleCompat.getParcelable(menuFragment.requireArguments(), "parent", SlimBrowseItem.class);
         Intrinsics.checkNotNull(parentItem);
-        Job job = listener.transform((SlimBrowseItem) parentItem, item);
+        Job job = listener.onContextMenuItemSelected((SlimBrowseItem) parentItem, item);
         // A null job means there is nothing to wait on, so no completion handler is attached.
         if (job != null) {
             job.invokeOnCompletion(new DispatchingHandler(3, menuFragment));

@@ -12,7 +12,7 @@ import model.SlimBrowseItem;
 
 import app.actions.SheetToggleClick;
 import app.dialog.DialogResultListener;
-import app.actions.PairTransformer;
+import contextmenu.ContextMenuListener;
 import app.commands.PlayerCommand;
 import app.databinding.NowPlayingBinding;
 import app.discovery.DiscoveryClickListener;
@@ -70,7 +70,7 @@ import kotlinx.coroutines.Job;
  * Now-playing screen hosting the playlist bottom sheet, its toolbar menu and the transport
  * controls.
  */
-public final class NowPlayingFragment extends BaseBindingFragment implements MenuProvider, PairTransformer, DialogResultListener {
+public final class NowPlayingFragment extends BaseBindingFragment implements MenuProvider, ContextMenuListener, DialogResultListener {
 
     /** The labels of the modes, by their order in RepeatMode and ShuffleMode. */
     private static final int[] REPEAT_LABELS = {R.string.repeat_off, R.string.repeat_title, R.string.repeat_all};
@@ -119,7 +119,7 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
     }
 
     @Override
-    public final Job transform(SlimBrowseItem slimBrowseItem, SlimBrowseItem slimBrowseItem2) {
+    public final Job onContextMenuItemSelected(SlimBrowseItem slimBrowseItem, SlimBrowseItem slimBrowseItem2) {
         Job result;
         Job job;
         ItemActions itemActions = slimBrowseItem2.actions;

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.openItemActions
 import connection.ConnectionState
+import contextmenu.ContextMenuListener
 import de.cydator.squeezeclient.R
 import de.cydator.squeezeclient.ui.MainActivity
 import kotlinx.coroutines.Job
@@ -37,9 +38,9 @@ import testing.waitFor
 private val PLAYER = PlayerId("00:04:20:00:00:01")
 
 /** The page a sheet opens from, as now playing is: it runs a picked action for the player. */
-class SheetHost : Fragment(), PairTransformer {
-    override fun transform(a: SlimBrowseItem, b: SlimBrowseItem): Job =
-        lifecycleScope.launch { requireContext().connectionHelper.send(PLAYER, b.actions!!.fetchAction!!) }
+class SheetHost : Fragment(), ContextMenuListener {
+    override fun onContextMenuItemSelected(parent: SlimBrowseItem, item: SlimBrowseItem): Job =
+        lifecycleScope.launch { requireContext().connectionHelper.send(PLAYER, item.actions!!.fetchAction!!) }
 }
 
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,6 @@ import app.search.SearchHost
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.actions.PairTransformer
 import app.browse.BaseBrowseFragment
 import app.discovery.Breadcrumb
 import app.discovery.NavigationFragment
@@ -30,6 +29,7 @@ import app.player.PlayerController
 import app.playerui.ConnectionStateCollector
 import app.playlist.NowPlayingFragment
 import app.playlist.NowPlayingHost
+import contextmenu.ContextMenuListener
 import databinding.ActivityMainBinding
 import de.cydator.squeezeclient.R
 import de.cydator.squeezeclient.service.MediaService
@@ -52,7 +52,7 @@ import util.prefs
  * The main screen: the server's players in the drawer, and the active player's screens. It
  * follows the connection state; with no server stored it opens server setup.
  */
-class MainActivity : AppCompatActivity(), NavigationMode, NowPlayingHost, PairTransformer, SearchHost {
+class MainActivity : AppCompatActivity(), NavigationMode, NowPlayingHost, ContextMenuListener, SearchHost {
     lateinit var binding: ActivityMainBinding
 
     /** Scope of the active player's jobs. */
@@ -178,7 +178,7 @@ class MainActivity : AppCompatActivity(), NavigationMode, NowPlayingHost, PairTr
     }
 
     /** An action picked in a context menu opened from a browse page: it runs, or navigates as its next window says. */
-    override fun transform(parent: SlimBrowseItem, item: SlimBrowseItem): Job? {
+    override fun onContextMenuItemSelected(parent: SlimBrowseItem, item: SlimBrowseItem): Job? {
         val actions = item.actions ?: return null
         val playerId = activePlayer?.playerId ?: return null
         actions.runAction?.let { action -> return lifecycleScope.launch { connectionHelper.send(playerId, action) } }
