@@ -1,6 +1,6 @@
 package app.playerui
 
-import app.playlist.PlayerViewModel
+import app.playlist.PlaylistFragment
 import kotlinx.coroutines.flow.FlowCollector
 import model.PlayerStatus
 
@@ -10,7 +10,7 @@ class PlaylistStateCollector(val target: Any?) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // player status -> playlist fragment
         val status = value as PlayerStatus
-        val fragment = target as PlayerViewModel
+        val fragment = target as PlaylistFragment
         val previousTimestamp = fragment.playlistTimestamp
         val timestamp = status.playlist.timestamp
         // The first status, with no previous timestamp, never counts as a replacement;

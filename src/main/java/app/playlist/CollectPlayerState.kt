@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.transformLatest
 import util.BundleUtils
 
 /**
- * Subscribes to player state updates for the given [PlayerViewModel].
+ * Subscribes to player state updates for the given [PlaylistFragment].
  *
  * Takes the state updates from the service client for the player and
  * dispatches them to [PlaylistStateCollector]. Suspends while the flow is collected.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-suspend fun PlayerViewModel.collectPlayerState() {
+suspend fun PlaylistFragment.collectPlayerState() {
     // Subscribes only to updates for playerId(); this call returns only once collection ends.
     BundleUtils.serviceClient(this).playerUpdates(playerId()).transformLatest { session ->
         emitAll(session.status)

@@ -17,11 +17,11 @@ public final class ItemMoveListener implements Function2<Object, Object, Object>
 
     // 0 moves the item in the adapter; any other value sends the move to the server.
     public final int kind;
-    public final PlayerViewModel fragment;
+    public final PlaylistFragment fragment;
 
-    public ItemMoveListener(PlayerViewModel playerViewModel, int i) {
+    public ItemMoveListener(PlaylistFragment playlistFragment, int i) {
         this.kind = i;
-        this.fragment = playerViewModel;
+        this.fragment = playlistFragment;
     }
 
     @Override
@@ -34,9 +34,9 @@ public final class ItemMoveListener implements Function2<Object, Object, Object>
                 itemAdapter.notifyItemMoved(intValue, intValue2);
                 break;
             default:
-                PlayerViewModel playerViewModel = this.fragment;
+                PlaylistFragment playlistFragment = this.fragment;
                 // The server move runs as a coroutine, so this returns before the move is done.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveItem(playerViewModel, intValue, intValue2));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playlistFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveItem(playlistFragment, intValue, intValue2));
                 break;
         }
         return Unit.INSTANCE;

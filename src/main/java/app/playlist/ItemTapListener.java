@@ -17,21 +17,21 @@ public final class ItemTapListener implements Function1<Object, Object> {
 
     // 0 receives a playlist index; any other value receives a view holder.
     public final int kind;
-    public final PlayerViewModel fragment;
+    public final PlaylistFragment fragment;
 
-    public ItemTapListener(PlayerViewModel playerViewModel, int i) {
+    public ItemTapListener(PlaylistFragment playlistFragment, int i) {
         this.kind = i;
-        this.fragment = playerViewModel;
+        this.fragment = playlistFragment;
     }
 
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        PlayerViewModel playerViewModel = this.fragment;
+        PlaylistFragment playlistFragment = this.fragment;
         switch (i) {
             case 0:
                 int intValue = ((Integer) obj).intValue();
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayIndex(playerViewModel, intValue));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playlistFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayIndex(playlistFragment, intValue));
                 break;
             default:
                 RecyclerView.ViewHolder viewHolder = (PlaylistViewHolder) obj;
@@ -39,7 +39,7 @@ public final class ItemTapListener implements Function1<Object, Object> {
                 // -1 is RecyclerView's NO_POSITION, for a holder that has no adapter position when
                 // the tap arrives; such taps are ignored.
                 if (position != -1) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectItem(playerViewModel, position));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playlistFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectItem(playlistFragment, position));
                     break;
                 }
                 break;

@@ -42,7 +42,7 @@ internal class LoadPlaylist(
 
     private fun show(status: PlayerStatus) {
         val item = status.currentItem
-        fragment.currentQueue = item
+        fragment.currentItem = item
         binding.title.text = item?.title
         binding.artist.text = item?.artist
         binding.album.text = item?.album

@@ -5,7 +5,7 @@ import util.BundleUtils
 
 /** Moves the track at [from] of the playlist to [to] at the server, as a drop of a dragged row does. */
 internal class MoveItem(
-    private val fragment: PlayerViewModel,
+    private val fragment: PlaylistFragment,
     private val from: Int,
     private val to: Int,
 ) : suspend (CoroutineScope) -> Unit {

@@ -80,7 +80,7 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
     public BottomSheetBehavior playlistBehavior;
     public Job loadJob;
     public Job actionJob;
-    public PlaylistItem currentQueue;
+    public PlaylistItem currentItem;
     public ShuffleMode shuffleMode;
     public RepeatMode repeatMode;
 
@@ -175,7 +175,7 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearPlaylist(this));
         } else if (itemId == 2131296546) {
             z = true;
-            playlistItem = this.currentQueue;
+            playlistItem = this.currentItem;
             // The same openInfo check as m, which hides this item when the action is missing.
             if (playlistItem != null) {
                 ItemActions itemActions = playlistItem.actions;
@@ -204,16 +204,16 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backPressCallback);
         Fragment findFragmentById = getChildFragmentManager().findFragmentById(((NowPlayingBinding) getBinding()).fragmentContainer.getId());
         // Add the playlist fragment only once; it survives configuration changes.
-        if ((findFragmentById instanceof PlayerViewModel ? (PlayerViewModel) findFragmentById : null) == null) {
+        if ((findFragmentById instanceof PlaylistFragment ? (PlaylistFragment) findFragmentById : null) == null) {
             FragmentManager childFragmentManager = getChildFragmentManager();
             FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
             int id = nowPlayingBinding.fragmentContainer.getId();
             Pair[] pairArr = new Pair[1];
             PlayerId playerId = getPlayerId();
-            Fragment playerViewModel = new PlayerViewModel();
+            Fragment playlistFragment = new PlaylistFragment();
             pairArr[0] = new Pair("playerId", playerId);
-            playerViewModel.setArguments(BundleKt.bundleOf(pairArr));
-            fragmentTransaction.add(id, playerViewModel);
+            playlistFragment.setArguments(BundleKt.bundleOf(pairArr));
+            fragmentTransaction.add(id, playlistFragment);
             fragmentTransaction.commit();
         }
         // The bottom-sheet callback is attached before the behavior is stored, so sheet events
@@ -350,7 +350,7 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
         if (findItem == null) {
             return;
         }
-        PlaylistItem playlistItem = this.currentQueue;
+        PlaylistItem playlistItem = this.currentItem;
         FetchAction fetchAction = null;
         ItemActions itemActions = playlistItem == null ? null : playlistItem.actions;
         if (itemActions != null) {

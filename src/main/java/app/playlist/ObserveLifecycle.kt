@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 /**
  * Runs [collectPlayerState] bound to the lifecycle owner returned by [getViewLifecycleOwner].
  */
-internal suspend fun PlayerViewModel.observeLifecycle() {
+internal suspend fun PlaylistFragment.observeLifecycle() {
     // collectPlayerState runs inside the block, so its lifetime follows the view lifecycle owner.
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { collectPlayerState() }
 }

@@ -34,12 +34,12 @@ public final class PlaylistBottomSheetCallback extends BottomSheetBehavior.Botto
         // fragment isn't attached yet or nothing is pending.
         if (i == 3) {
             Fragment findFragmentById = fragment.getChildFragmentManager().findFragmentById(((NowPlayingBinding) fragment.getBinding()).fragmentContainer.getId());
-            PlayerViewModel playerViewModel = findFragmentById instanceof PlayerViewModel ? (PlayerViewModel) findFragmentById : null;
-            if (playerViewModel != null) {
-                ItemAdapter itemAdapter = playerViewModel.adapter;
+            PlaylistFragment playlistFragment = findFragmentById instanceof PlaylistFragment ? (PlaylistFragment) findFragmentById : null;
+            if (playlistFragment != null) {
+                ItemAdapter itemAdapter = playlistFragment.adapter;
                 Integer num = itemAdapter.pendingIndex;
                 if (num != null) {
-                    ((PlayerBinding) playerViewModel.getBinding()).recyclerView.scrollToPosition(num.intValue());
+                    ((PlayerBinding) playlistFragment.getBinding()).recyclerView.scrollToPosition(num.intValue());
                 }
             }
         }

@@ -8,12 +8,12 @@ import util.BundleUtils
  *
  * @param index The index of the track to select.
  */
-internal suspend fun PlayerViewModel.selectItem(index: Int) {
+internal suspend fun PlaylistFragment.selectItem(index: Int) {
     // Selection happens on the server; the index is sent unchanged for playerId().
     BundleUtils.serviceClient(this).selectIndex(playerId(), index)
 }
 
 /** [selectItem], as a tap on a row launches it. */
-internal class SelectItem(private val fragment: PlayerViewModel, private val index: Int) : suspend (CoroutineScope) -> Unit {
+internal class SelectItem(private val fragment: PlaylistFragment, private val index: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = fragment.selectItem(index)
 }

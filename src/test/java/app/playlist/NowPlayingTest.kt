@@ -90,7 +90,7 @@ class NowPlayingTest {
 
     @Test
     fun thePlaylistSheetSelectsAndMovesTracksAndBackClosesSheetThenScreen() {
-        val playlist = nowPlaying.childFragmentManager.findFragmentById(binding.fragmentContainer.id) as PlayerViewModel
+        val playlist = nowPlaying.childFragmentManager.findFragmentById(binding.fragmentContainer.id) as PlaylistFragment
         binding.container.performClick()
         waitFor { binding.container.currentState == R.id.end }
         binding.playlistHeader.performClick()

@@ -22,7 +22,7 @@ import util.BundleUtils
  * track, a drag moves it; the current track is highlighted, and a new playlist is loaded again.
  */
 @OptIn(ExperimentalTime::class)
-class PlayerViewModel : Fragment() {
+class PlaylistFragment : Fragment() {
     @JvmField
     val adapter = ItemAdapter()
 
@@ -55,7 +55,7 @@ class PlayerViewModel : Fragment() {
     fun onPlaylistReplaced() {
         viewLifecycleOwner.lifecycleScope.launch {
             @Suppress("UNCHECKED_CAST")
-            adapter.submit(BundleUtils.serviceClient(this@PlayerViewModel).playlist(playerId(), PagingParams.ALL).items as List<PlaylistItem>)
+            adapter.submit(BundleUtils.serviceClient(this@PlaylistFragment).playlist(playerId(), PagingParams.ALL).items as List<PlaylistItem>)
         }
     }
 }
