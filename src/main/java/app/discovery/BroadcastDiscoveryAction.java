@@ -20,10 +20,10 @@ public final class BroadcastDiscoveryAction extends SuspendLambda implements Fun
     public final DatagramSocket socket;
     public Object scope;
 
-    public BroadcastDiscoveryAction(byte[] requestData, DatagramSocket datagramSocket, Continuation continuation) {
+    public BroadcastDiscoveryAction(byte[] requestData, DatagramSocket socket, Continuation continuation) {
         super(2, continuation);
         this.requestData = requestData;
-        this.socket = datagramSocket;
+        this.socket = socket;
     }
 
     @Override
@@ -34,25 +34,23 @@ public final class BroadcastDiscoveryAction extends SuspendLambda implements Fun
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        BroadcastDiscoveryAction broadcastDiscoveryAction = new BroadcastDiscoveryAction(this.requestData, this.socket, continuation);
-        broadcastDiscoveryAction.scope = obj;
-        return broadcastDiscoveryAction;
+        BroadcastDiscoveryAction action = new BroadcastDiscoveryAction(this.requestData, this.socket, continuation);
+        action.scope = obj;
+        return action;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             Object outcome;
             ResultKt.throwOnFailure(obj);
             // The packet goes to the limited broadcast address, so it reaches only hosts on the
             // local segment. Its length is the whole request array.
-            DatagramPacket datagramPacket = new DatagramPacket(this.requestData, this.requestData.length, InetAddress.getByName(System.getProperty("discovery.address", "255.255.255.255")), 3483);
-            final DatagramSocket datagramSocket = this.socket;
+            DatagramPacket packet = new DatagramPacket(this.requestData, this.requestData.length, InetAddress.getByName(System.getProperty("discovery.address", "255.255.255.255")), 3483);
             // A failed send is reported as a failure result instead of being thrown.
             try {
                 outcome = Unit.INSTANCE;
-                datagramSocket.send(datagramPacket);
+                this.socket.send(packet);
             } catch (Throwable th) {
                 outcome = ResultKt.createFailure(th);
             }

@@ -31,7 +31,6 @@ public final class RefreshAction extends V3.i_2 implements d4.p_2 {
     @Override
     public final Object l(Object obj) {
         P3.a_2.d(obj);
-        int i = ServerSetupActivity.CLASS_INIT;
         this.activity.refresh();
         return P3.v_2.a;
     }

@@ -25,8 +25,8 @@ public final class ServerEntry {
         if (!(obj instanceof ServerEntry)) {
             return false;
         }
-        ServerEntry serverEntry = (ServerEntry) obj;
-        return Intrinsics.areEqual(this.name, serverEntry.name) && Intrinsics.areEqual(this.url, serverEntry.url) && Intrinsics.areEqual(this.port, serverEntry.port);
+        ServerEntry other = (ServerEntry) obj;
+        return Intrinsics.areEqual(this.name, other.name) && Intrinsics.areEqual(this.url, other.url) && Intrinsics.areEqual(this.port, other.port);
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class ServerEntry {
         // name.hashCode() requires a non-null name, although equals compares names null-safely. A
         // null port adds 0 to the hash.
         int hash = (this.name.hashCode() * 31 + this.url.hashCode()) * 31;
-        Integer num = this.port;
-        return hash + (num == null ? 0 : num.hashCode());
+        Integer port = this.port;
+        return hash + (port == null ? 0 : port.hashCode());
     }
 
     @Override

@@ -31,11 +31,11 @@ public final class ServerFieldWatcher implements TextWatcher {
     public final Object second;
     public final Object third;
 
-    public ServerFieldWatcher(Object obj, Object obj2, Object obj3, int i) {
-        this.classId = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public ServerFieldWatcher(Object first, Object second, Object third, int classId) {
+        this.classId = classId;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     private final void ignoreFirst(int i, int i2, int i3, CharSequence charSequence) {
@@ -52,33 +52,29 @@ public final class ServerFieldWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        String str;
-        int i = this.classId;
-        Object obj = this.first;
-        Object obj2 = this.third;
-        Object obj3 = this.second;
-        switch (i) {
+        String error;
+        switch (classId) {
             case 0:
-                ServerSetupActivity serverSetupActivity = (ServerSetupActivity) obj;
+                ServerSetupActivity serverSetupActivity = (ServerSetupActivity) first;
                 if (editable != null) {
-                    String string = editable.toString();
-                    if (string != null) {
+                    String text = editable.toString();
+                    if (text != null) {
                         // Look up the entry whose name matches the entered text.
-                        ArrayList entries = (ArrayList) obj2;
+                        ArrayList entries = (ArrayList) third;
                         int size = entries.size();
-                        ServerEntry serverEntry2 = null;
+                        ServerEntry match = null;
                         for (int index = 0; index < size; index++) {
                             ServerEntry candidate = (ServerEntry) entries.get(index);
                             // Names are compared exactly and case-sensitively. With duplicate
                             // names the first entry in list order wins. If nothing matches, the
                             // URL field is left untouched.
-                            if (candidate.name.equals(string)) {
-                                serverEntry2 = candidate;
+                            if (candidate.name.equals(text)) {
+                                match = candidate;
                                 break;
                             }
                         }
-                        if (serverEntry2 != null) {
-                            String str2 = serverEntry2.url;
+                        if (match != null) {
+                            String url = match.url;
                             ServerSetupBinding binding = serverSetupActivity.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -87,7 +83,7 @@ public final class ServerFieldWatcher implements TextWatcher {
                             // The URL field is editable only for an entry with an empty url. That
                             // entry shows the configured server URL, or null text when no
                             // ServerConfig was given.
-                            binding.serverUrlLayout.setEnabled(str2.length() == 0);
+                            binding.serverUrlLayout.setEnabled(url.length() == 0);
                             ServerSetupBinding binding2 = serverSetupActivity.binding;
                             if (binding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -95,20 +91,20 @@ public final class ServerFieldWatcher implements TextWatcher {
                             }
                             TextView urlView = binding2.serverUrl;
                             String urlText = null;
-                            if (str2.length() == 0) {
-                                ServerConfig serverConfig = (ServerConfig) obj3;
+                            if (url.length() == 0) {
+                                ServerConfig serverConfig = (ServerConfig) second;
                                 if (serverConfig != null) {
                                     urlText = serverConfig.url;
                                 }
                             } else {
-                                Integer num = serverEntry2.port;
-                                if (num == null) {
-                                    urlText = str2;
+                                Integer port = match.port;
+                                if (port == null) {
+                                    urlText = url;
                                 } else {
                                     // A known port is appended after a colon. For example, url
                                     // "myserver" with port 9000 gives "myserver:9000"; a null port
                                     // leaves the url alone.
-                                    urlText = str2 + ":" + num;
+                                    urlText = url + ":" + port;
                                 }
                             }
                             urlView.setText(urlText);
@@ -118,43 +114,43 @@ public final class ServerFieldWatcher implements TextWatcher {
                 }
                 break;
             default:
-                InputDialogBinding dialogBinding = (InputDialogBinding) obj;
+                InputDialogBinding dialogBinding = (InputDialogBinding) first;
                 if (editable != null) {
                     TextInputLayout textInputLayout = dialogBinding.inputLayout;
-                    InputDialogFragment inputDialogFragment = (InputDialogFragment) obj3;
+                    InputDialogFragment inputDialogFragment = (InputDialogFragment) second;
                     // The length check runs first. A text that is too short only ever shows the
                     // length error, even if it also has disallowed characters.
-                    int i2 = ((InputAction) obj2).minLength;
-                    if (editable.length() < i2) {
+                    int minLength = ((InputAction) third).minLength;
+                    if (editable.length() < minLength) {
                         // minLength serves both as the plural quantity and as the format argument.
                         // For example, minLength 3 picks the form for 3 and fills in 3.
-                        str = inputDialogFragment.getResources().getQuantityString(2131755009, i2, Integer.valueOf(i2));
+                        error = inputDialogFragment.getResources().getQuantityString(2131755009, minLength, Integer.valueOf(minLength));
                     } else {
-                        String str3 = ((InputAction) obj2).allowedChars;
+                        String allowedChars = ((InputAction) third).allowedChars;
                         // A null or empty allowedChars accepts every character.
-                        if (str3 == null || str3.length() == 0) {
-                            str = null;
+                        if (allowedChars == null || allowedChars.length() == 0) {
+                            error = null;
                         } else {
-                            int i3 = 0;
+                            int index = 0;
                             while (true) {
-                                if (i3 >= editable.length()) {
-                                    str = null;
+                                if (index >= editable.length()) {
+                                    error = null;
                                     break;
                                 } else {
                                     // The scan stops at the first character not found in
                                     // allowedChars and reports the full allowed set.
-                                    if (!StringsKt.contains(str3, editable.charAt(i3), false)) {
-                                        str = inputDialogFragment.getResources().getString(2131820648, new Object[]{str3});
+                                    if (!StringsKt.contains(allowedChars, editable.charAt(index), false)) {
+                                        error = inputDialogFragment.getResources().getString(2131820648, new Object[]{allowedChars});
                                         break;
                                     }
-                                    i3++;
+                                    index++;
                                 }
                             }
                         }
                     }
                     // Passing null clears any previous error, so a corrected input removes the
                     // message.
-                    textInputLayout.setError(str);
+                    textInputLayout.setError(error);
                     // Confirm is enabled exactly when no error is set after this check.
                     dialogBinding.confirmButton.setEnabled(dialogBinding.inputLayout.getError() == null);
                     break;

@@ -21,7 +21,6 @@ public final class ServerSetupActivityContinuation extends V3.c_2 {
         // The sign bit of label is set on every resume, before re-entering broadcastDiscovery with
         // this object.
         this.label |= Integer.MIN_VALUE;
-        int i = ServerSetupActivity.CLASS_INIT;
         Object outcome = this.activity.broadcastDiscovery(null, this);
         // The suspension marker is passed through unchanged. Any other outcome is wrapped in
         // P3.i_2.

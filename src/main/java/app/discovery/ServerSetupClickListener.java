@@ -20,90 +20,86 @@ public final class ServerSetupClickListener implements View.OnClickListener {
     public final int classId;
     public final ServerSetupActivity activity;
 
-    public ServerSetupClickListener(ServerSetupActivity serverSetupActivity, int i) {
-        this.classId = i;
-        this.activity = serverSetupActivity;
+    public ServerSetupClickListener(ServerSetupActivity activity, int classId) {
+        this.classId = classId;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.classId) {
             case 0:
-                int i = ServerSetupActivity.CLASS_INIT;
                 this.activity.finish();
                 break;
             case 1:
-                int i2 = ServerSetupActivity.CLASS_INIT;
-                ServerSetupActivity serverSetupActivity = this.activity;
-                serverSetupActivity.refresh();
+                this.activity.refresh();
                 break;
             default:
-                int i3 = ServerSetupActivity.CLASS_INIT;
-                ServerSetupActivity serverSetupActivity2 = this.activity;
+                ServerSetupActivity activity = this.activity;
                 // The editor is created before the text checks. If the URL field has no text,
                 // nothing is put, and apply() at the end commits no change.
-                SharedPreferences.Editor editorEdit = PreferenceManager.getDefaultSharedPreferences(serverSetupActivity2).edit();
-                ServerSetupBinding binding = serverSetupActivity2.binding;
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
+                ServerSetupBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Editable editableText = binding.serverUrl.getText();
-                if (editableText != null) {
-                    String string = editableText.toString();
-                    if (string != null) {
-                        ServerSetupBinding binding2 = serverSetupActivity2.binding;
+                Editable urlText = binding.serverUrl.getText();
+                if (urlText != null) {
+                    String url = urlText.toString();
+                    if (url != null) {
+                        ServerSetupBinding binding2 = activity.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Editable editableText2 = binding2.serverName.getText();
-                        String string2 = editableText2 != null ? editableText2.toString() : null;
+                        Editable nameText = binding2.serverName.getText();
+                        String name = nameText != null ? nameText.toString() : null;
                         // A server name equal to this resource string counts as no name. A missing
                         // name falls back to the URL, so server_name is never stored as null here.
-                        if (Intrinsics.areEqual(string2, serverSetupActivity2.getString(2131820815))) {
-                            string2 = null;
+                        if (Intrinsics.areEqual(name, activity.getString(2131820815))) {
+                            name = null;
                         }
-                        if (string2 == null) {
-                            string2 = string;
+                        if (name == null) {
+                            name = url;
                         }
-                        ServerSetupBinding binding3 = serverSetupActivity2.binding;
+                        ServerSetupBinding binding3 = activity.binding;
                         if (binding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Editable editableText3 = binding3.username.getText();
-                        String string3 = editableText3 != null ? editableText3.toString() : null;
-                        ServerSetupBinding binding4 = serverSetupActivity2.binding;
+                        Editable userText = binding3.username.getText();
+                        String user = userText != null ? userText.toString() : null;
+                        ServerSetupBinding binding4 = activity.binding;
                         if (binding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Editable editableText4 = binding4.password.getText();
-                        String string4 = editableText4 != null ? editableText4.toString() : null;
-                        Intrinsics.checkNotNullParameter(editorEdit, "<this>");
-                        editorEdit.putString("server_url", string);
-                        editorEdit.putString("server_name", string2);
+                        Editable passwordText = binding4.password.getText();
+                        String password = passwordText != null ? passwordText.toString() : null;
+                        Intrinsics.checkNotNullParameter(editor, "<this>");
+                        editor.putString("server_url", url);
+                        editor.putString("server_name", name);
                         // Credentials are only kept when both user and password are given.
-                        if (string3 == null || string3.length() == 0 || string4 == null || string4.length() == 0) {
+                        if (user == null || user.length() == 0 || password == null || password.length() == 0) {
                             // Both keys are removed together, so a pair saved earlier never
                             // survives when either field is left blank.
-                            editorEdit.remove("user");
-                            editorEdit.remove("password");
+                            editor.remove("user");
+                            editor.remove("password");
                         } else {
-                            editorEdit.putString("user", string3);
-                            editorEdit.putString("password", string4);
+                            editor.putString("user", user);
+                            editor.putString("password", password);
                         }
                         // The main screen is started and this one finished before apply(). apply()
                         // still runs within this same click, after the keys above are put.
-                        Intent intent = new Intent(serverSetupActivity2, (Class<?>) MainActivity.class);
-                        intent.addFlags(32768);
-                        intent.addFlags(268435456);
-                        serverSetupActivity2.startActivity(intent);
-                        serverSetupActivity2.finish();
+                        Intent intent = new Intent(activity, MainActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        activity.startActivity(intent);
+                        activity.finish();
                     }
                 }
-                editorEdit.apply();
+                editor.apply();
                 break;
         }
     }

@@ -12,9 +12,9 @@ public final class SimpleTextWatcher implements TextWatcher {
     public final int classId;
     public final ServerSetupActivity activity;
 
-    public SimpleTextWatcher(ServerSetupActivity serverSetupActivity, int i) {
-        this.classId = i;
-        this.activity = serverSetupActivity;
+    public SimpleTextWatcher(ServerSetupActivity activity, int classId) {
+        this.classId = classId;
+        this.activity = activity;
     }
 
     private final void ignoreFirst(int i, int i2, int i3, CharSequence charSequence) {
@@ -57,11 +57,9 @@ public final class SimpleTextWatcher implements TextWatcher {
      */
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        int i4 = this.classId;
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        int i4 = this.classId;
     }
 }

@@ -87,8 +87,6 @@ class ServerSetupActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val CLASS_INIT = 0
-
         /** How long discovery waits for answers, in ms. */
         const val DISCOVERY_TIMEOUT = 2000L
 
