@@ -16,10 +16,10 @@ internal class EventStreamReader(
     private val stream: InputStream,
     private val readBuffer: ByteArray,
     private val parser: MessageParser,
-    private val client: ProducerScope<Message>
+    private val producer: ProducerScope<Message>
 ) {
     private var buffer = StringBuilder()
-    private var handlers = emptyArray<Message>()
+    private var messages = emptyArray<Message>()
     // One decoder for the whole stream keeps a character's bytes that a read cut off for the next.
     private val decoder = Charsets.UTF_8.newDecoder().onMalformedInput(CodingErrorAction.REPLACE)
     private var undecoded = ByteBuffer.allocate(0)
@@ -52,9 +52,9 @@ internal class EventStreamReader(
             val sizeBuffer = buffer.length
             // Caps the suffix at two so the start index is never negative; a one-character buffer
             // gives start 0.
-            val startSubstr = (if (2 <= sizeBuffer) 2 else sizeBuffer)!!
+            val suffixLength = (if (2 <= sizeBuffer) 2 else sizeBuffer)
             val lastTwoChars = buffer.subSequence(
-                sizeBuffer - startSubstr,
+                sizeBuffer - suffixLength,
                 sizeBuffer
             )
             // empty array, nothing to do
@@ -66,12 +66,12 @@ internal class EventStreamReader(
             // process streaming event
             if (lastTwoChars == "}]") {
                 try {
-                    handlers = parser.parse(buffer.toString())
-                    for (message in handlers) {
+                    messages = parser.parse(buffer.toString())
+                    for (message in messages) {
                         // Every message parsed from one buffer gets the same length, that of the
                         // whole buffered text.
                         message.setBufferLength(buffer.length)
-                        client.send(message)
+                        producer.send(message)
                     }
                     // Cleared only after every message has been sent.
                     buffer.setLength(0)

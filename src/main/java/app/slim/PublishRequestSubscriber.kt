@@ -19,12 +19,12 @@ internal class PublishRequestSubscriber(
     suspend operator fun invoke(producer: ProducerScope<JsonElement>) {
         // Only SlimException is caught; other failures reach the caller.
         try {
-            val requests = comet.subscribe(channel)
-            val request = requests.mapNotNull { it.data }.first()
-            producer.send(request)
-        } catch (d: SlimException) {
+            val messages = comet.subscribe(channel)
+            val answer = messages.mapNotNull { it.data }.first()
+            producer.send(answer)
+        } catch (e: SlimException) {
             // The producer is cancelled with the subscription error as its cause.
-            producer.cancel(CancellationException("Subscribing to publish request failed", d))
+            producer.cancel(CancellationException("Subscribing to publish request failed", e))
         }
     }
 }

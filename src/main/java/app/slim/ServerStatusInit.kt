@@ -13,7 +13,7 @@ import requests.ServerStatusRequest
  * Connect to the server: wait for the client id, follow the server status channel and request
  *  the initial server status.
  */
-internal class ServerStatusInit(private val client: SlimClient, private val callbacks: CometClient) {
+internal class ServerStatusInit(private val client: SlimClient, private val comet: CometClient) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         val state = client.state
@@ -21,7 +21,7 @@ internal class ServerStatusInit(private val client: SlimClient, private val call
         // Later steps need the client id, so failing here sets ConnectionFailed and ends setup.
         val clientId = try {
             // Allows five seconds beyond the request timeout.
-            callbacks.awaitClientId(SlimClient.REQUEST_TIMEOUT + 5.seconds)
+            comet.awaitClientId(SlimClient.REQUEST_TIMEOUT + 5.seconds)
         } catch (e: SlimException) {
             client.setState(ConnectionFailed(e))
             return
@@ -30,7 +30,7 @@ internal class ServerStatusInit(private val client: SlimClient, private val call
         client.scope = scope
         try {
             // Subscribing before the request ensures its reply on this channel is received.
-            val messages = callbacks.subscribe("/$clientId/slim/serverstatus")
+            val messages = comet.subscribe("/$clientId/slim/serverstatus")
             val handled = messages.onEach { message -> StatusHandler(client)(message) }
             handled.catch { e -> ServerStatusErrorHandler(scope, client)(e) }.launchIn(
                 scope
@@ -48,8 +48,8 @@ internal class ServerStatusInit(private val client: SlimClient, private val call
         }
         // A null status means none arrived within INITIAL_STATUS_TIMEOUT.
         val status = withTimeoutOrNull(SlimClient.INITIAL_STATUS_TIMEOUT) {
-            FlowReader(client)()
-        } as ServerStatus?
+            ServerStatusReader(client)()
+        }
         if (status == null) {
             val e = SlimException("Initial server status timeout", null)
             client.setState(ConnectionFailed(e))

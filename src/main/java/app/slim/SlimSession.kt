@@ -31,7 +31,7 @@ class SlimSession internal constructor(internal val client: SlimClient, val play
     /** The current status first, then each change. */
     val status: Flow<PlayerStatus> by lazy {
         subscribed("playerstatus", 1, { PlayerStatusSubscriber(this, it)::invoke },
-            ClientLoader(this)::invoke) { readPlayerStatus(it as JsonElement) }.map { it as PlayerStatus }
+            PlayerStatusLoader(this)::invoke) { readPlayerStatus(it as JsonElement) }.map { it as PlayerStatus }
     }
 
     /** The "showbriefly" messages from now on. */

@@ -7,13 +7,13 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal suspend fun CoroutineScope.subscribeStatus(
-    client: SlimSession,
-    clientId: String,
+    session: SlimSession,
+    channel: String,
     sink: MutableSharedFlow<Any?>,
     block: suspend (Any?) -> Any?
 ) {
     try {
-        client.client.subscriptions?.find(clientId)?.play(
+        session.client.subscriptions?.find(channel)?.play(
             PlaybackRequest(10, sink, block)
         )
     } catch (e: StreamException) {

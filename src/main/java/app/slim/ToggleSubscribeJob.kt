@@ -10,8 +10,8 @@ internal suspend fun JobHolder.toggleSubscribe(
     source: suspend (Boolean) -> Unit,
     provider: suspend () -> Any?,
     sink: MutableSharedFlow<Any?>,
-    client: SlimSession,
-    playerId: String,
+    session: SlimSession,
+    channel: String,
     block: suspend (Any?) -> Any?
 ) {
     try {
@@ -31,6 +31,6 @@ internal suspend fun JobHolder.toggleSubscribe(
     // Cancel the earlier subscription first so this holder keeps only one launched status job.
     job?.cancel(null)
     job = scope.launch {
-        subscribeStatus(client, playerId, sink, block)
+        subscribeStatus(session, channel, sink, block)
     }
 }

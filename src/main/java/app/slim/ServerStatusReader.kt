@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
 /**
  * Reads the server status from the client's state flow.
  */
-internal class FlowReader(private val client: SlimClient) {
+internal class ServerStatusReader(private val client: SlimClient) {
 
     /**
      * The caller bounds this wait with a timeout.

@@ -1,6 +1,6 @@
 package app.slim
 
-internal class ClientLoader(private val session: SlimSession) {
+internal class PlayerStatusLoader(private val session: SlimSession) {
     /**
      * The player id is read from the session on each call.
      */
