@@ -37,17 +37,17 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
  * Adapter for browse items. While host is null, every click is ignored, so it must be set before
- * clicks can act. selectable decides whether rows show and load an icon.
+ * clicks can act. showIcons decides whether rows show and load an icon.
  */
 public final class ItemAdapter extends PagingDataAdapter {
     public BaseBrowseFragment host;
-    public final boolean selectable;
-    public final boolean useViewBinding;
+    public final boolean showIcons;
+    public final boolean grid;
 
-    public ItemAdapter(ItemDiffCallback itemDiffCallback, boolean selectable, boolean useViewBinding) {
+    public ItemAdapter(ItemDiffCallback itemDiffCallback, boolean showIcons, boolean grid) {
         super(itemDiffCallback);
-        this.selectable = selectable;
-        this.useViewBinding = useViewBinding;
+        this.showIcons = showIcons;
+        this.grid = grid;
     }
 
     /**
@@ -105,7 +105,7 @@ public final class ItemAdapter extends PagingDataAdapter {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolderBase;
         SlimBrowseItem slimBrowseItem = (SlimBrowseItem) getItem(position);
         if (slimBrowseItem != null) {
-            boolean showIcon = itemViewHolder.selectable;
+            boolean showIcon = itemViewHolder.showIcon;
             ItemBinding itemBinding = itemViewHolder.binding;
             ItemActions itemActions = slimBrowseItem.actions;
             String subText = slimBrowseItem.extraInfo;
@@ -171,7 +171,7 @@ public final class ItemAdapter extends PagingDataAdapter {
         // missingId always holds the ID being looked up, so the exception names the first missing
         // view. Lookup order is context container, icon, loading indicator, sub text, title. The
         // layout root must be a ConstraintLayout, or the cast throws.
-        if (this.useViewBinding) {
+        if (this.grid) {
             View view = inflater.inflate(R.layout.item_layout, viewGroup, false);
             int missingId = R.id.context_container;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.context_container);
@@ -232,7 +232,7 @@ public final class ItemAdapter extends PagingDataAdapter {
         if (number != null) {
             inflater.inflate(number.intValue(), itemBinding.contextContainer);
         }
-        ItemViewHolder itemViewHolder = new ItemViewHolder(itemBinding, this.selectable);
+        ItemViewHolder itemViewHolder = new ItemViewHolder(itemBinding, this.showIcons);
         View itemView = itemViewHolder.itemView;
         itemView.setOnClickListener(new ItemClickListener(this, itemViewHolder, 0));
         View extraView = itemViewHolder.extraView;

@@ -14,17 +14,17 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final CheckBox checkBox;
     public final View extraView;
     public final RadioButton radioButton;
-    public final boolean selectable;
+    public final boolean showIcon;
     public final TextView summary;
 
     /**
      * The context controls are looked up once in contextContainer. Any control missing from the
      * inflated layout stays null, and all of them are null for view type 0.
      */
-    public ItemViewHolder(ItemBinding itemBinding, boolean selectable) {
+    public ItemViewHolder(ItemBinding itemBinding, boolean showIcon) {
         super(itemBinding.root);
         this.binding = itemBinding;
-        this.selectable = selectable;
+        this.showIcon = showIcon;
         View view = itemBinding.contextContainer;
         this.extraView = view.findViewById(R.id.context_custom);
         this.radioButton = (RadioButton) view.findViewById(R.id.context_radio_button);
