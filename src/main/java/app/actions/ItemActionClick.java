@@ -24,18 +24,16 @@ import model.SlimBrowseItem;
  * job ends.
  */
 public final class ItemActionClick implements MenuListener {
-    public final ItemDetailFragment first;
-    public final SlimBrowseItem second;
+    public final ItemDetailFragment fragment;
+    public final SlimBrowseItem item;
 
-    public ItemActionClick(ItemDetailFragment first, SlimBrowseItem second) {
-        this.first = first;
-        this.second = second;
+    public ItemActionClick(ItemDetailFragment fragment, SlimBrowseItem item) {
+        this.fragment = fragment;
+        this.item = item;
     }
 
     @Override
     public Job onItemSelected(Object input) {
-        ItemDetailFragment fragment = this.first;
-        SlimBrowseItem slimItem = this.second;
         ActionItem action = (ActionItem) input;
         DownloadRequestData downloadRequestData = action.download;
         Job job;
@@ -54,7 +52,7 @@ public final class ItemActionClick implements MenuListener {
           if (fetchAction == null) {
             throw new IllegalArgumentException("Required value was null.");
           }
-          job = browseFragment.getNavigationFragment().navigate(fetchAction, false, slimItem, null);
+          job = browseFragment.getNavigationFragment().navigate(fetchAction, false, item, null);
         }
         // The completion callback is attached to whichever job was started.
         job.invokeOnCompletion(new DispatchingHandler(4, fragment));
