@@ -3,7 +3,7 @@ package app.actions;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.browse.BaseBrowseFragment;
-import app.browse.BrowseCoroutine;
+import app.browse.DownloadCoroutine;
 import app.menu.MenuListener;
 
 import callbacks.DispatchingHandler;
@@ -45,7 +45,7 @@ public final class ItemActionClick implements MenuListener {
               LifecycleOwnerKt.getLifecycleScope(browseFragment),
               EmptyCoroutineContext.INSTANCE,
               CoroutineStart.DEFAULT,
-              new BrowseCoroutine(browseFragment, downloadRequestData, null));
+              new DownloadCoroutine(browseFragment, downloadRequestData, null));
         } else {
           BaseBrowseFragment browseFragment = (BaseBrowseFragment) fragment.getParentCallback();
           FetchAction fetchAction = action.action;

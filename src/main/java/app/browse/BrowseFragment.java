@@ -77,7 +77,7 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
-            EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateCoroutine(this, null));
+            EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleWatchCoroutine(this, null));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.browse
 import kotlinx.coroutines.flow.FlowCollector
 import model.MenuItem
 
-/** Shows the home menu on a node page (StateHandler kind 3 in the first version). */
+/** Shows the home menu on a node page. */
 class HomeMenuCollector(val target: Any?) : FlowCollector<Any?> {
 
     @Suppress("UNCHECKED_CAST")

@@ -48,7 +48,7 @@ import app.media.w0_2;
 import app.actions.ActionItem;
 import app.actions.ItemDetailFragment;
 import app.browse.BaseBrowseFragment;
-import app.browse.BrowseCoroutine;
+import app.browse.DownloadCoroutine;
 import app.completion.CompletionCallback;
 import app.handlers.ActionRunner;
 import app.input.SearchInput;
@@ -229,7 +229,7 @@ public final class DelegatingCallback implements
               androidx.lifecycle.W_2.f(browseFragment),
               null,
               null,
-              new BrowseCoroutine(browseFragment, downloadRequestData, null),
+              new DownloadCoroutine(browseFragment, downloadRequestData, null),
               3);
         } else {
           BaseBrowseFragment browseFragment = fragment.getBrowseFragment();

@@ -23,7 +23,7 @@ import util.prefs
  * user's credentials as the connection sends them. The scope receiver is never used.
  */
 @Suppress("UNCHECKED_CAST")
-suspend fun CoroutineScope.browseCoroutine(fragment: BaseBrowseFragment, data: DownloadRequestData) {
+suspend fun CoroutineScope.downloadCoroutine(fragment: BaseBrowseFragment, data: DownloadRequestData) {
     val context = fragment.requireContext().applicationContext
     val config = ServerConfig.read(context.prefs) ?: return
     val server = config.httpUrl ?: return
@@ -46,8 +46,8 @@ suspend fun CoroutineScope.browseCoroutine(fragment: BaseBrowseFragment, data: D
     }
 }
 
-/** [browseCoroutine] as a coroutine body to launch from Java. */
-class BrowseCoroutine(private val fragment: BaseBrowseFragment, private val data: DownloadRequestData, continuation: Continuation<*>?) :
+/** [downloadCoroutine] as a coroutine body to launch from Java. */
+class DownloadCoroutine(private val fragment: BaseBrowseFragment, private val data: DownloadRequestData, continuation: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = scope.browseCoroutine(fragment, data)
+    override suspend fun invoke(scope: CoroutineScope) = scope.downloadCoroutine(fragment, data)
 }
