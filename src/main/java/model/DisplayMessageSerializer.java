@@ -30,17 +30,17 @@ public final class DisplayMessageSerializer implements GeneratedSerializer {
     static {
         // There are eight elements. All but "text" are marked optional with true, so text is the
         // only one input must contain.
-        PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("de.cydator.squeezeclient.model.DisplayMessage", INSTANCE, 8);
-        serialDesc.addElement("type", true);
-        serialDesc.addElement("duration", true);
-        serialDesc.addElement("is-remote", true);
-        serialDesc.addElement("play-mode", true);
-        serialDesc.addElement("text", false);
-        serialDesc.addElement("icon-id", true);
-        serialDesc.addElement("icon", true);
-        serialDesc.addElement("style", true);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("de.cydator.squeezeclient.model.DisplayMessage", INSTANCE, 8);
+        serialDescriptor.addElement("type", true);
+        serialDescriptor.addElement("duration", true);
+        serialDescriptor.addElement("is-remote", true);
+        serialDescriptor.addElement("play-mode", true);
+        serialDescriptor.addElement("text", false);
+        serialDescriptor.addElement("icon-id", true);
+        serialDescriptor.addElement("icon", true);
+        serialDescriptor.addElement("style", true);
         
-        descriptor = serialDesc;
+        descriptor = serialDescriptor;
     }
 
     @Override
@@ -50,47 +50,45 @@ public final class DisplayMessageSerializer implements GeneratedSerializer {
         
         Integer internalDuration = obj.duration;
         DisplayMessageType type = obj.type;
-        
-        SerialDescriptor desc = descriptor;
-        CompositeEncoder output = encoder.beginStructure(desc);
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         
         Lazy[] childSerializers = DisplayMessage.childSerializers;
         
         // optional elements are only written when set or when defaults are to be encoded
-        if (output.shouldEncodeElementDefault(desc, 0) || type != null) {
-            output.encodeNullableSerializableElement(desc, 0, (KSerializer) childSerializers[0].getValue(), type);
+        if (output.shouldEncodeElementDefault(descriptor, 0) || type != null) {
+            output.encodeNullableSerializableElement(descriptor, 0, (KSerializer) childSerializers[0].getValue(), type);
         }
         
-        if (output.shouldEncodeElementDefault(desc, 1) || internalDuration != null) {
-            output.encodeNullableSerializableElement(desc, 1, IntSerializer.INSTANCE, internalDuration);
+        if (output.shouldEncodeElementDefault(descriptor, 1) || internalDuration != null) {
+            output.encodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, internalDuration);
         }
         
-        if (output.shouldEncodeElementDefault(desc, 2) || obj.isRemote != null) {
-            output.encodeNullableSerializableElement(desc, 2, SlimSerializers.BOOLEAN, obj.isRemote);
+        if (output.shouldEncodeElementDefault(descriptor, 2) || obj.isRemote != null) {
+            output.encodeNullableSerializableElement(descriptor, 2, SlimSerializers.BOOLEAN, obj.isRemote);
         }
         
-        if (output.shouldEncodeElementDefault(desc, 3) || obj.playMode != null) {
-            output.encodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, obj.playMode);
+        if (output.shouldEncodeElementDefault(descriptor, 3) || obj.playMode != null) {
+            output.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, obj.playMode);
         }
         
         // text is required, so it is written every time with encodeSerializableElement, not through
         // a null-guarded encodeNullableSerializableElement call.
-        output.encodeSerializableElement(desc, 4, (KSerializer) childSerializers[4].getValue(), obj.text);
+        output.encodeSerializableElement(descriptor, 4, (KSerializer) childSerializers[4].getValue(), obj.text);
         
-        if (output.shouldEncodeElementDefault(desc, 5) || obj.iconId != null) {
-            output.encodeNullableSerializableElement(desc, 5, JsonPrimitiveSerializer.INSTANCE, obj.iconId);
+        if (output.shouldEncodeElementDefault(descriptor, 5) || obj.iconId != null) {
+            output.encodeNullableSerializableElement(descriptor, 5, JsonPrimitiveSerializer.INSTANCE, obj.iconId);
         }
         
-        if (output.shouldEncodeElementDefault(desc, 6) || obj.icon != null) {
-            output.encodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, obj.icon);
+        if (output.shouldEncodeElementDefault(descriptor, 6) || obj.icon != null) {
+            output.encodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, obj.icon);
         }
         
-        if (output.shouldEncodeElementDefault(desc, 7) || obj.style != null) {
-            output.encodeNullableSerializableElement(desc, 7, StringSerializer.INSTANCE, obj.style);
+        if (output.shouldEncodeElementDefault(descriptor, 7) || obj.style != null) {
+            output.encodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, obj.style);
         }
         
-        // Closes what encoder.beginStructure(desc) opened, so it must follow the last element.
-        output.endStructure(desc);
+        // Closes what encoder.beginStructure(descriptor) opened, so it must follow the last element.
+        output.endStructure(descriptor);
     }
 
     @Override
@@ -112,13 +110,12 @@ public final class DisplayMessageSerializer implements GeneratedSerializer {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        SerialDescriptor desc = descriptor;
-        CompositeDecoder input = decoder.beginStructure(desc);
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         Lazy[] childSerializers = DisplayMessage.childSerializers;
         
         boolean hasNext = true;
         // one bit per element that was present in the input
-        int index = 0;
+        int seen = 0;
         DisplayMessageType type = null;
         Integer internalDuration = null;
         Boolean isRemote = null;
@@ -131,54 +128,54 @@ public final class DisplayMessageSerializer implements GeneratedSerializer {
         while (hasNext) {
             // decodeElementIndex gives the next element index, or DECODE_DONE when none remain. Any other value reaches
             // default and throws UnknownFieldException.
-            int i = input.decodeElementIndex(desc);
-            switch (i) {
+            int index = input.decodeElementIndex(descriptor);
+            switch (index) {
                 case CompositeDecoder.DECODE_DONE:
                     hasNext = false;
                     break;
                 case 0:
-                    index |= 1;
+                    seen |= 1;
                     // If an element appears twice, the later result overwrites the earlier one in
                     // the local.
-                    type = (DisplayMessageType) input.decodeNullableSerializableElement(desc, 0, (KSerializer) childSerializers[0].getValue(), type);
+                    type = (DisplayMessageType) input.decodeNullableSerializableElement(descriptor, 0, (KSerializer) childSerializers[0].getValue(), type);
                     break;
                 case 1:
-                    index |= 2;
-                    internalDuration = (Integer) input.decodeNullableSerializableElement(desc, 1, IntSerializer.INSTANCE, internalDuration);
+                    seen |= 2;
+                    internalDuration = (Integer) input.decodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, internalDuration);
                     break;
                 case 2:
-                    index |= 4;
-                    isRemote = (Boolean) input.decodeNullableSerializableElement(desc, 2, SlimSerializers.BOOLEAN, isRemote);
+                    seen |= 4;
+                    isRemote = (Boolean) input.decodeNullableSerializableElement(descriptor, 2, SlimSerializers.BOOLEAN, isRemote);
                     break;
                 case 3:
-                    index |= 8;
-                    playMode = (String) input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, playMode);
+                    seen |= 8;
+                    playMode = (String) input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, playMode);
                     break;
                 case 4:
-                    index |= 16;
-                    text = (List) input.decodeSerializableElement(desc, 4, (KSerializer) childSerializers[4].getValue(), text);
+                    seen |= 16;
+                    text = (List) input.decodeSerializableElement(descriptor, 4, (KSerializer) childSerializers[4].getValue(), text);
                     break;
                 case 5:
-                    index |= 32;
-                    iconId = (JsonPrimitive) input.decodeNullableSerializableElement(desc, 5, JsonPrimitiveSerializer.INSTANCE, iconId);
+                    seen |= 32;
+                    iconId = (JsonPrimitive) input.decodeNullableSerializableElement(descriptor, 5, JsonPrimitiveSerializer.INSTANCE, iconId);
                     break;
                 case 6:
-                    index |= 64;
-                    icon = (String) input.decodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, icon);
+                    seen |= 64;
+                    icon = (String) input.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, icon);
                     break;
                 case 7:
-                    index |= 128;
-                    style = (String) input.decodeNullableSerializableElement(desc, 7, StringSerializer.INSTANCE, style);
+                    seen |= 128;
+                    style = (String) input.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, style);
                     break;
                 default:
-                    throw new UnknownFieldException(i);
+                    throw new UnknownFieldException(index);
             }
         }
         
         // Ends what decoder.beginStructure opened. The constructor then rejects input without text. Example:
         // only type and text give mask 1|16 = 17.
-        input.endStructure(desc);
-        return new DisplayMessage(index, type, internalDuration, isRemote, playMode, text, iconId, icon, style);
+        input.endStructure(descriptor);
+        return new DisplayMessage(seen, type, internalDuration, isRemote, playMode, text, iconId, icon, style);
     }
 
     @Override

@@ -23,11 +23,11 @@ public final class WindowSerializer implements GeneratedSerializer {
     private static final SerialDescriptor descriptor;
 
     static {
-        PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("de.cydator.squeezeclient.model.SlimBrowseItemList.Window", INSTANCE, 2);
-        serialDesc.addElement("windowStyle", true);
-        serialDesc.addElement("textarea", true);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("de.cydator.squeezeclient.model.SlimBrowseItemList.Window", INSTANCE, 2);
+        serialDescriptor.addElement("windowStyle", true);
+        serialDescriptor.addElement("textarea", true);
         
-        descriptor = serialDesc;
+        descriptor = serialDescriptor;
     }
 
     @Override
@@ -37,22 +37,20 @@ public final class WindowSerializer implements GeneratedSerializer {
         
         String textArea = obj.textArea;
         WindowStyle windowStyle = obj.windowStyle;
-        
-        SerialDescriptor desc = descriptor;
-        CompositeEncoder output = encoder.beginStructure(desc);
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         
         Lazy[] childSerializers = Window.childSerializers;
         
         // Each element is skipped when null unless shouldEncodeElementDefault is true.
-        if (output.shouldEncodeElementDefault(desc, 0) || windowStyle != null) {
-            output.encodeNullableSerializableElement(desc, 0, (KSerializer) childSerializers[0].getValue(), windowStyle);
+        if (output.shouldEncodeElementDefault(descriptor, 0) || windowStyle != null) {
+            output.encodeNullableSerializableElement(descriptor, 0, (KSerializer) childSerializers[0].getValue(), windowStyle);
         }
         
-        if (output.shouldEncodeElementDefault(desc, 1) || textArea != null) {
-            output.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, textArea);
+        if (output.shouldEncodeElementDefault(descriptor, 1) || textArea != null) {
+            output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, textArea);
         }
         
-        output.endStructure(desc);
+        output.endStructure(descriptor);
     }
 
     @Override
@@ -67,39 +65,38 @@ public final class WindowSerializer implements GeneratedSerializer {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        SerialDescriptor desc = descriptor;
-        CompositeDecoder input = decoder.beginStructure(desc);
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         Lazy[] childSerializers = Window.childSerializers;
         
         boolean hasNext = true;
         // one bit per element that was present in the input
-        int index = 0;
+        int seen = 0;
         WindowStyle windowStyle = null;
         String textArea = null;
         
         while (hasNext) {
-            int i = input.decodeElementIndex(desc);
-            switch (i) {
+            int index = input.decodeElementIndex(descriptor);
+            switch (index) {
                 case CompositeDecoder.DECODE_DONE:
                     hasNext = false;
                     break;
                 case 0:
                     // Bit 1 marks windowStyle and bit 2 textarea. An empty object gives mask 0.
-                    index |= 1;
-                    windowStyle = (WindowStyle) input.decodeNullableSerializableElement(desc, 0, (KSerializer) childSerializers[0].getValue(), windowStyle);
+                    seen |= 1;
+                    windowStyle = (WindowStyle) input.decodeNullableSerializableElement(descriptor, 0, (KSerializer) childSerializers[0].getValue(), windowStyle);
                     break;
                 case 1:
-                    index |= 2;
-                    textArea = (String) input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, textArea);
+                    seen |= 2;
+                    textArea = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, textArea);
                     break;
                 default:
                     // Indexes other than 0 and 1 are rejected.
-                    throw new UnknownFieldException(i);
+                    throw new UnknownFieldException(index);
             }
         }
         
-        input.endStructure(desc);
-        return new Window(index, windowStyle, textArea);
+        input.endStructure(descriptor);
+        return new Window(seen, windowStyle, textArea);
     }
 
     @Override

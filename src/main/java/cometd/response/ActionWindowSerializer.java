@@ -20,45 +20,41 @@ public final class ActionWindowSerializer implements GeneratedSerializer {
     private static final SerialDescriptor descriptor;
 
     static {
-        ActionWindowSerializer obj = new ActionWindowSerializer();
-        INSTANCE = obj;
-        PluginGeneratedSerialDescriptor plugin = new PluginGeneratedSerialDescriptor("de.cydator.squeezeclient.cometd.response.SlimBrowseListResponse.ActionWindow", obj, 1);
-        plugin.addElement("isContextMenu", false);
-        descriptor = plugin;
+        INSTANCE = new ActionWindowSerializer();
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("de.cydator.squeezeclient.cometd.response.SlimBrowseListResponse.ActionWindow", INSTANCE, 1);
+        serialDescriptor.addElement("isContextMenu", false);
+        descriptor = serialDescriptor;
     }
 
     @Override
     public final void serialize(Encoder encoder, Object value) {
         ActionWindow self = (ActionWindow) value;
-        SerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-        CompositeEncoder composite = encoder.beginStructure(pluginGeneratedSerialDescriptor);
-        composite.encodeSerializableElement(pluginGeneratedSerialDescriptor, 0, SlimSerializers.BOOLEAN, self.isContextMenu);
-        composite.endStructure(pluginGeneratedSerialDescriptor);
+        CompositeEncoder composite = encoder.beginStructure(descriptor);
+        composite.encodeSerializableElement(descriptor, 0, SlimSerializers.BOOLEAN, self.isContextMenu);
+        composite.endStructure(descriptor);
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        SlimSerializers boolSerializer = SlimSerializers.BOOLEAN;
-        SerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         boolean reading = true;
         int seen = 0;
         boolean isContextMenu = false;
-        CompositeDecoder composite = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+        CompositeDecoder composite = decoder.beginStructure(descriptor);
         while (reading) {
-            int index = composite.decodeElementIndex(pluginGeneratedSerialDescriptor);
+            int index = composite.decodeElementIndex(descriptor);
             if (index == CompositeDecoder.DECODE_DONE) {
                 reading = false;
             } else if (index != 0) {
                 throw new UnknownFieldException(index);
             } else {
                 // The Boolean result is unboxed into the primitive local.
-                isContextMenu = (Boolean) composite.decodeSerializableElement(pluginGeneratedSerialDescriptor, 0, boolSerializer, isContextMenu);
+                isContextMenu = (Boolean) composite.decodeSerializableElement(descriptor, 0, SlimSerializers.BOOLEAN, isContextMenu);
                 // Plain assignment suffices because there is only one bit; a repeated element
                 // still leaves it at 1.
                 seen = 1;
             }
         }
-        composite.endStructure(pluginGeneratedSerialDescriptor);
+        composite.endStructure(descriptor);
         // If the element was absent, seen is 0 and the constructor does not complete.
         return new ActionWindow(seen, isContextMenu);
     }

@@ -24,8 +24,7 @@ public final class AlbumInfoListResponseSerializer implements GeneratedSerialize
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        SerialDescriptor descriptor2 = descriptor;
-        CompositeDecoder input = decoder.beginStructure(descriptor2);
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         Lazy[] serializers = AlbumInfoListResponse.childSerializers;
 
         boolean moreElements = true;
@@ -36,24 +35,24 @@ public final class AlbumInfoListResponseSerializer implements GeneratedSerialize
         List items = null;
 
         while (moreElements) {
-            index = input.decodeElementIndex(descriptor2);
+            index = input.decodeElementIndex(descriptor);
             switch (index) {
                 case CompositeDecoder.DECODE_DONE:
                     moreElements = false;
                     break;
                 case 0:
-                    count = input.decodeIntElement(descriptor2, 0);
+                    count = input.decodeIntElement(descriptor, 0);
                     mask |= 1;
                     break;
                 case 1:
-                    items = (List) input.decodeSerializableElement(descriptor2, 1, (KSerializer) serializers[1].getValue(), items);
+                    items = (List) input.decodeSerializableElement(descriptor, 1, (KSerializer) serializers[1].getValue(), items);
                     mask |= 2;
                     break;
                 default:
                     throw new UnknownFieldException(index);
             }
         }
-        input.endStructure(descriptor2);
+        input.endStructure(descriptor);
 
         return new AlbumInfoListResponse(mask, count, items);
     }
@@ -67,16 +66,15 @@ public final class AlbumInfoListResponseSerializer implements GeneratedSerialize
     public final void serialize(Encoder encoder, Object value) {
         AlbumInfoListResponse obj = (AlbumInfoListResponse) value;
         Intrinsics.checkNotNullParameter(obj, "value");
-        SerialDescriptor descriptor2 = descriptor;
-        CompositeEncoder output = encoder.beginStructure(descriptor2);
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         Lazy[] serializers = AlbumInfoListResponse.childSerializers;
         // A zero count is skipped unless shouldEncodeElementDefault returns true, since decoding a missing count
         // yields 0 again.
-        if (output.shouldEncodeElementDefault(descriptor2, 0) || obj.count != 0) {
-            output.encodeIntElement(descriptor2, 0, obj.count);
+        if (output.shouldEncodeElementDefault(descriptor, 0) || obj.count != 0) {
+            output.encodeIntElement(descriptor, 0, obj.count);
         }
-        output.encodeSerializableElement(descriptor2, 1, (KSerializer) serializers[1].getValue(), (List) obj.items);
-        output.endStructure(descriptor2);
+        output.encodeSerializableElement(descriptor, 1, (KSerializer) serializers[1].getValue(), obj.items);
+        output.endStructure(descriptor);
     }
 
     @Override

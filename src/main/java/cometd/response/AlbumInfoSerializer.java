@@ -24,8 +24,7 @@ public final class AlbumInfoSerializer implements GeneratedSerializer {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        SerialDescriptor descriptor2 = descriptor;
-        CompositeDecoder input = decoder.beginStructure(descriptor2);
+        CompositeDecoder input = decoder.beginStructure(descriptor);
 
         boolean moreElements = true;
         long id = 0L;
@@ -33,24 +32,24 @@ public final class AlbumInfoSerializer implements GeneratedSerializer {
         int year = 0;
 
         while (moreElements) {
-            int index = input.decodeElementIndex(descriptor2);
+            int index = input.decodeElementIndex(descriptor);
             switch (index) {
                 case CompositeDecoder.DECODE_DONE:
                     moreElements = false;
                     break;
                 case 0:
-                    id = input.decodeLongElement(descriptor2, 0);
+                    id = input.decodeLongElement(descriptor, 0);
                     mask |= 1;
                     break;
                 case 1:
-                    year = input.decodeIntElement(descriptor2, 1);
+                    year = input.decodeIntElement(descriptor, 1);
                     mask |= 2;
                     break;
                 default:
                     throw new UnknownFieldException(index);
             }
         }
-        input.endStructure(descriptor2);
+        input.endStructure(descriptor);
 
         // The constructor takes year before id, the reverse of descriptor order.
         return new AlbumInfo(mask, year, id);
@@ -65,12 +64,11 @@ public final class AlbumInfoSerializer implements GeneratedSerializer {
     public final void serialize(Encoder encoder, Object value) {
         AlbumInfo albumInfo = (AlbumInfo) value;
         Intrinsics.checkNotNullParameter(albumInfo, "value");
-        SerialDescriptor descriptor2 = descriptor;
-        CompositeEncoder compositeOutput = encoder.beginStructure(descriptor2);
+        CompositeEncoder compositeOutput = encoder.beginStructure(descriptor);
         // Both fields are always written; neither has a default.
-        compositeOutput.encodeLongElement(descriptor2, 0, albumInfo.id);
-        compositeOutput.encodeIntElement(descriptor2, 1, albumInfo.year);
-        compositeOutput.endStructure(descriptor2);
+        compositeOutput.encodeLongElement(descriptor, 0, albumInfo.id);
+        compositeOutput.encodeIntElement(descriptor, 1, albumInfo.year);
+        compositeOutput.endStructure(descriptor);
     }
 
     @Override

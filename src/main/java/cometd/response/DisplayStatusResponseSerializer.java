@@ -22,24 +22,22 @@ public final class DisplayStatusResponseSerializer implements GeneratedSerialize
     private static final SerialDescriptor descriptor;
 
     static {
-        DisplayStatusResponseSerializer obj = new DisplayStatusResponseSerializer();
-        INSTANCE = obj;
-        PluginGeneratedSerialDescriptor plugin = new PluginGeneratedSerialDescriptor("de.cydator.squeezeclient.cometd.response.DisplayStatusResponse", obj, 2);
-        plugin.addElement("type", false);
-        plugin.addElement("display", false);
-        descriptor = plugin;
+        INSTANCE = new DisplayStatusResponseSerializer();
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("de.cydator.squeezeclient.cometd.response.DisplayStatusResponse", INSTANCE, 2);
+        serialDescriptor.addElement("type", false);
+        serialDescriptor.addElement("display", false);
+        descriptor = serialDescriptor;
     }
 
     @Override
     public final void serialize(Encoder encoder, Object value) {
         DisplayStatusResponse self = (DisplayStatusResponse) value;
-        SerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-        CompositeEncoder composite = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+        CompositeEncoder composite = encoder.beginStructure(descriptor);
         // Slot 0 of childSerializers is fetched through getValue. Slot 1 is null, so display uses
         // DisplayMessageSerializer.INSTANCE directly.
-        composite.encodeSerializableElement(pluginGeneratedSerialDescriptor, 0, (KSerializer) DisplayStatusResponse.childSerializers[0].getValue(), self.type);
-        composite.encodeSerializableElement(pluginGeneratedSerialDescriptor, 1, DisplayMessageSerializer.INSTANCE, self.display);
-        composite.endStructure(pluginGeneratedSerialDescriptor);
+        composite.encodeSerializableElement(descriptor, 0, (KSerializer) DisplayStatusResponse.childSerializers[0].getValue(), self.type);
+        composite.encodeSerializableElement(descriptor, 1, DisplayMessageSerializer.INSTANCE, self.display);
+        composite.endStructure(descriptor);
     }
 
     @Override
@@ -48,26 +46,25 @@ public final class DisplayStatusResponseSerializer implements GeneratedSerialize
         DisplayStatusType displayStatusType = null;
         boolean reading = true;
         DisplayMessage displayMessage = null;
-        SerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-        CompositeDecoder composite = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+        CompositeDecoder composite = decoder.beginStructure(descriptor);
         Lazy[] childSerializers = DisplayStatusResponse.childSerializers;
         // DECODE_DONE ends reading, and anything other than 0 or 1 throws UnknownFieldException. Bit 1 marks type
         // and bit 2 marks display.
         while (reading) {
-            int index = composite.decodeElementIndex(pluginGeneratedSerialDescriptor);
+            int index = composite.decodeElementIndex(descriptor);
             if (index == CompositeDecoder.DECODE_DONE) {
                 reading = false;
             } else if (index == 0) {
-                displayStatusType = (DisplayStatusType) composite.decodeSerializableElement(pluginGeneratedSerialDescriptor, 0, (KSerializer) childSerializers[0].getValue(), displayStatusType);
+                displayStatusType = (DisplayStatusType) composite.decodeSerializableElement(descriptor, 0, (KSerializer) childSerializers[0].getValue(), displayStatusType);
                 seen |= 1;
             } else if (index != 1) {
                 throw new UnknownFieldException(index);
             } else {
-                displayMessage = (DisplayMessage) composite.decodeSerializableElement(pluginGeneratedSerialDescriptor, 1, DisplayMessageSerializer.INSTANCE, displayMessage);
+                displayMessage = (DisplayMessage) composite.decodeSerializableElement(descriptor, 1, DisplayMessageSerializer.INSTANCE, displayMessage);
                 seen |= 2;
             }
         }
-        composite.endStructure(pluginGeneratedSerialDescriptor);
+        composite.endStructure(descriptor);
         // The constructor requires both bits, mask 3, so a missing element never yields a
         // half-filled object.
         return new DisplayStatusResponse(seen, displayStatusType, displayMessage);

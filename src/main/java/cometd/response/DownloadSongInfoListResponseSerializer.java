@@ -22,53 +22,50 @@ public final class DownloadSongInfoListResponseSerializer implements GeneratedSe
     private static final SerialDescriptor descriptor;
 
     static {
-        DownloadSongInfoListResponseSerializer obj = new DownloadSongInfoListResponseSerializer();
-        INSTANCE = obj;
-        PluginGeneratedSerialDescriptor plugin = new PluginGeneratedSerialDescriptor("de.cydator.squeezeclient.cometd.response.DownloadSongInfoListResponse", obj, 2);
-        plugin.addElement("count", false);
-        plugin.addElement("titles_loop", false);
-        descriptor = plugin;
+        INSTANCE = new DownloadSongInfoListResponseSerializer();
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("de.cydator.squeezeclient.cometd.response.DownloadSongInfoListResponse", INSTANCE, 2);
+        serialDescriptor.addElement("count", false);
+        serialDescriptor.addElement("titles_loop", false);
+        descriptor = serialDescriptor;
     }
 
     @Override
     public final void serialize(Encoder encoder, Object value) {
         DownloadSongInfoListResponse self = (DownloadSongInfoListResponse) value;
-        SerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-        CompositeEncoder composite = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+        CompositeEncoder composite = encoder.beginStructure(descriptor);
         Lazy[] childSerializers = DownloadSongInfoListResponse.childSerializers;
         // count is written as stored; nothing here checks it against the size of titles.
-        composite.encodeIntElement(pluginGeneratedSerialDescriptor, 0, self.count);
-        composite.encodeSerializableElement(pluginGeneratedSerialDescriptor, 1, (KSerializer) childSerializers[1].getValue(), self.titles);
-        composite.endStructure(pluginGeneratedSerialDescriptor);
+        composite.encodeIntElement(descriptor, 0, self.count);
+        composite.encodeSerializableElement(descriptor, 1, (KSerializer) childSerializers[1].getValue(), self.titles);
+        composite.endStructure(descriptor);
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
         List titles = null;
-        SerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         boolean reading = true;
         int seen = 0;
         int count = 0;
-        CompositeDecoder composite = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+        CompositeDecoder composite = decoder.beginStructure(descriptor);
         Lazy[] childSerializers = DownloadSongInfoListResponse.childSerializers;
         // DECODE_DONE ends reading, and any index other than 0 or 1 throws UnknownFieldException. Bit 1 marks count
         // and bit 2 marks titles, and the constructor receives the mask to check.
         while (reading) {
-            int index = composite.decodeElementIndex(pluginGeneratedSerialDescriptor);
+            int index = composite.decodeElementIndex(descriptor);
             if (index == CompositeDecoder.DECODE_DONE) {
                 reading = false;
             } else if (index != 0) {
                 if (index != 1) {
                     throw new UnknownFieldException(index);
                 }
-                titles = (List) composite.decodeSerializableElement(pluginGeneratedSerialDescriptor, 1, (KSerializer) childSerializers[1].getValue(), titles);
+                titles = (List) composite.decodeSerializableElement(descriptor, 1, (KSerializer) childSerializers[1].getValue(), titles);
                 seen |= 2;
             } else {
-                count = composite.decodeIntElement(pluginGeneratedSerialDescriptor, 0);
+                count = composite.decodeIntElement(descriptor, 0);
                 seen |= 1;
             }
         }
-        composite.endStructure(pluginGeneratedSerialDescriptor);
+        composite.endStructure(descriptor);
         return new DownloadSongInfoListResponse(seen, count, titles);
     }
 

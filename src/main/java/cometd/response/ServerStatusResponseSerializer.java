@@ -26,8 +26,7 @@ public final class ServerStatusResponseSerializer implements GeneratedSerializer
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        SerialDescriptor descriptor2 = descriptor;
-        CompositeDecoder input = decoder.beginStructure(descriptor2);
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         Lazy[] serializers = ServerStatusResponse.childSerializers;
 
         boolean moreElements = true;
@@ -40,21 +39,21 @@ public final class ServerStatusResponseSerializer implements GeneratedSerializer
         List mediaDirs = null;
 
         while (moreElements) {
-            index = input.decodeElementIndex(descriptor2);
+            index = input.decodeElementIndex(descriptor);
             switch (index) {
                 case CompositeDecoder.DECODE_DONE:
                     moreElements = false;
                     break;
                 case 0:
-                    version = input.decodeStringElement(descriptor2, 0);
+                    version = input.decodeStringElement(descriptor, 0);
                     mask |= 1;
                     break;
                 case 1:
-                    players = (List) input.decodeSerializableElement(descriptor2, 1, (KSerializer) serializers[1].getValue(), players);
+                    players = (List) input.decodeSerializableElement(descriptor, 1, (KSerializer) serializers[1].getValue(), players);
                     mask |= 2;
                     break;
                 case 2:
-                    mediaDirs = (List) input.decodeSerializableElement(descriptor2, 2, (KSerializer) serializers[2].getValue(), mediaDirs);
+                    mediaDirs = (List) input.decodeSerializableElement(descriptor, 2, (KSerializer) serializers[2].getValue(), mediaDirs);
                     mask |= 4;
                     break;
                 default:
@@ -62,7 +61,7 @@ public final class ServerStatusResponseSerializer implements GeneratedSerializer
                     throw new UnknownFieldException(index);
             }
         }
-        input.endStructure(descriptor2);
+        input.endStructure(descriptor);
 
         return new ServerStatusResponse(mask, version, players, mediaDirs);
     }
@@ -76,17 +75,16 @@ public final class ServerStatusResponseSerializer implements GeneratedSerializer
     public final void serialize(Encoder encoder, Object value) {
         ServerStatusResponse source = (ServerStatusResponse) value;
         Intrinsics.checkNotNullParameter(source, "value");
-        SerialDescriptor descriptor2 = descriptor;
-        CompositeEncoder output = encoder.beginStructure(descriptor2);
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         Lazy[] serializers = ServerStatusResponse.childSerializers;
-        output.encodeStringElement(descriptor2, 0, source.version);
+        output.encodeStringElement(descriptor, 0, source.version);
         // Players is left out when it equals the CollectionsKt.emptyList() value that the constructor fills in for
         // a missing entry, unless shouldEncodeElementDefault returns true.
-        if (output.shouldEncodeElementDefault(descriptor2, 1) || !Intrinsics.areEqual(source.players, CollectionsKt.emptyList())) {
-            output.encodeSerializableElement(descriptor2, 1, (KSerializer) serializers[1].getValue(), (List) source.players);
+        if (output.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(source.players, CollectionsKt.emptyList())) {
+            output.encodeSerializableElement(descriptor, 1, (KSerializer) serializers[1].getValue(), source.players);
         }
-        output.encodeSerializableElement(descriptor2, 2, (KSerializer) serializers[2].getValue(), (List) source.mediaDirectories);
-        output.endStructure(descriptor2);
+        output.encodeSerializableElement(descriptor, 2, (KSerializer) serializers[2].getValue(), source.mediaDirectories);
+        output.endStructure(descriptor);
     }
 
     @Override

@@ -26,8 +26,7 @@ public final class SlideshowListResponseSerializer implements GeneratedSerialize
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        SerialDescriptor descriptor2 = descriptor;
-        CompositeDecoder input = decoder.beginStructure(descriptor2);
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         Lazy[] serializers = SlideshowListResponse.childSerializers;
 
         boolean moreElements = true;
@@ -39,21 +38,21 @@ public final class SlideshowListResponseSerializer implements GeneratedSerialize
         List items = null;
 
         while (moreElements) {
-            index = input.decodeElementIndex(descriptor2);
+            index = input.decodeElementIndex(descriptor);
             switch (index) {
                 case CompositeDecoder.DECODE_DONE:
                     moreElements = false;
                     break;
                 case 0:
-                    offset = input.decodeIntElement(descriptor2, 0);
+                    offset = input.decodeIntElement(descriptor, 0);
                     mask |= 1;
                     break;
                 case 1:
-                    title = input.decodeStringElement(descriptor2, 1);
+                    title = input.decodeStringElement(descriptor, 1);
                     mask |= 2;
                     break;
                 case 2:
-                    items = (List) input.decodeSerializableElement(descriptor2, 2, (KSerializer) serializers[2].getValue(), items);
+                    items = (List) input.decodeSerializableElement(descriptor, 2, (KSerializer) serializers[2].getValue(), items);
                     mask |= 4;
                     break;
                 default:
@@ -61,7 +60,7 @@ public final class SlideshowListResponseSerializer implements GeneratedSerialize
                     throw new UnknownFieldException(index);
             }
         }
-        input.endStructure(descriptor2);
+        input.endStructure(descriptor);
 
         return new SlideshowListResponse(mask, offset, title, items);
     }
@@ -75,15 +74,14 @@ public final class SlideshowListResponseSerializer implements GeneratedSerialize
     public final void serialize(Encoder encoder, Object value) {
         SlideshowListResponse source = (SlideshowListResponse) value;
         Intrinsics.checkNotNullParameter(source, "value");
-        SerialDescriptor descriptor2 = descriptor;
-        CompositeEncoder output = encoder.beginStructure(descriptor2);
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         Lazy[] serializers = SlideshowListResponse.childSerializers;
         // Every field is written unconditionally, since none has a default that the constructor
         // could restore.
-        output.encodeIntElement(descriptor2, 0, source.offset);
-        output.encodeStringElement(descriptor2, 1, source.title);
-        output.encodeSerializableElement(descriptor2, 2, (KSerializer) serializers[2].getValue(), (List) source.items);
-        output.endStructure(descriptor2);
+        output.encodeIntElement(descriptor, 0, source.offset);
+        output.encodeStringElement(descriptor, 1, source.title);
+        output.encodeSerializableElement(descriptor, 2, (KSerializer) serializers[2].getValue(), source.items);
+        output.endStructure(descriptor);
     }
 
     @Override

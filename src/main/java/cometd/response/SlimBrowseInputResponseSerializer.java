@@ -29,8 +29,7 @@ public final class SlimBrowseInputResponseSerializer implements GeneratedSeriali
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        SerialDescriptor descriptor2 = descriptor;
-        CompositeDecoder input = decoder.beginStructure(descriptor2);
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         Lazy[] serializers = SlimBrowseInputResponse.childSerializers;
 
         boolean moreElements = true;
@@ -45,7 +44,7 @@ public final class SlimBrowseInputResponseSerializer implements GeneratedSeriali
         ActionType inputStyle = null;
 
         while (moreElements) {
-            index = input.decodeElementIndex(descriptor2);
+            index = input.decodeElementIndex(descriptor);
             switch (index) {
                 case CompositeDecoder.DECODE_DONE:
                     moreElements = false;
@@ -53,30 +52,30 @@ public final class SlimBrowseInputResponseSerializer implements GeneratedSeriali
                 case 0:
                     // Fields that may hold null are read through decodeNullableSerializableElement, the others through
                     // decodeIntElement or decodeSerializableElement.
-                    title = (String) input.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, title);
+                    title = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, title);
                     mask |= 1;
                     break;
                 case 1:
-                    len = input.decodeIntElement(descriptor2, 1);
+                    len = input.decodeIntElement(descriptor, 1);
                     mask |= 2;
                     break;
                 case 2:
-                    allowedChars = (String) input.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, allowedChars);
+                    allowedChars = (String) input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, allowedChars);
                     mask |= 4;
                     break;
                 case 3:
-                    initialText = (JsonPrimitive) input.decodeNullableSerializableElement(descriptor2, 3, JsonPrimitiveSerializer.INSTANCE, initialText);
+                    initialText = (JsonPrimitive) input.decodeNullableSerializableElement(descriptor, 3, JsonPrimitiveSerializer.INSTANCE, initialText);
                     mask |= 8;
                     break;
                 case 4:
-                    inputStyle = (ActionType) input.decodeSerializableElement(descriptor2, 4, (KSerializer) serializers[4].getValue(), inputStyle);
+                    inputStyle = (ActionType) input.decodeSerializableElement(descriptor, 4, (KSerializer) serializers[4].getValue(), inputStyle);
                     mask |= 16;
                     break;
                 default:
                     throw new UnknownFieldException(index);
             }
         }
-        input.endStructure(descriptor2);
+        input.endStructure(descriptor);
 
         return new SlimBrowseInputResponse(mask, title, len, allowedChars, initialText, inputStyle);
     }
@@ -90,16 +89,15 @@ public final class SlimBrowseInputResponseSerializer implements GeneratedSeriali
     public final void serialize(Encoder encoder, Object value) {
         SlimBrowseInputResponse slimBrowseInputResponse = (SlimBrowseInputResponse) value;
         Intrinsics.checkNotNullParameter(slimBrowseInputResponse, "value");
-        SerialDescriptor descriptor2 = descriptor;
-        CompositeEncoder output = encoder.beginStructure(descriptor2);
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         Lazy[] serializers = SlimBrowseInputResponse.childSerializers;
 
         String title = slimBrowseInputResponse.title;
         // Optional fields are written only when shouldEncodeElementDefault returns true or when they differ from the
         // constructor default (null, or ActionType.Text for input style). Omitting them therefore
         // decodes back to the same value.
-        if (output.shouldEncodeElementDefault(descriptor2, 0) || title != null) {
-            output.encodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, title);
+        if (output.shouldEncodeElementDefault(descriptor, 0) || title != null) {
+            output.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, title);
         }
 
         int len = slimBrowseInputResponse.len;
@@ -109,17 +107,17 @@ public final class SlimBrowseInputResponseSerializer implements GeneratedSeriali
         String allowedChars = slimBrowseInputResponse.allowedChars;
         // Writes still go in index order 0 to 4, even though the locals above were read out of
         // order.
-        output.encodeIntElement(descriptor2, 1, len);
-        if (output.shouldEncodeElementDefault(descriptor2, 2) || allowedChars != null) {
-            output.encodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, allowedChars);
+        output.encodeIntElement(descriptor, 1, len);
+        if (output.shouldEncodeElementDefault(descriptor, 2) || allowedChars != null) {
+            output.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, allowedChars);
         }
-        if (output.shouldEncodeElementDefault(descriptor2, 3) || initialText != null) {
-            output.encodeNullableSerializableElement(descriptor2, 3, JsonPrimitiveSerializer.INSTANCE, initialText);
+        if (output.shouldEncodeElementDefault(descriptor, 3) || initialText != null) {
+            output.encodeNullableSerializableElement(descriptor, 3, JsonPrimitiveSerializer.INSTANCE, initialText);
         }
-        if (output.shouldEncodeElementDefault(descriptor2, 4) || inputStyle != ActionType.Text) {
-            output.encodeSerializableElement(descriptor2, 4, (KSerializer) serializers[4].getValue(), inputStyle);
+        if (output.shouldEncodeElementDefault(descriptor, 4) || inputStyle != ActionType.Text) {
+            output.encodeSerializableElement(descriptor, 4, (KSerializer) serializers[4].getValue(), inputStyle);
         }
-        output.endStructure(descriptor2);
+        output.endStructure(descriptor);
     }
 
     @Override

@@ -30,47 +30,45 @@ public final class SlimBrowseListResponseSerializer implements GeneratedSerializ
     private static final SerialDescriptor descriptor;
 
     static {
-        SlimBrowseListResponseSerializer obj = new SlimBrowseListResponseSerializer();
-        INSTANCE = obj;
+        INSTANCE = new SlimBrowseListResponseSerializer();
         // The count 6 must equal the number of names added below. Each name's position is its
         // element index, which serialize, deserialize and childSerializers all rely on.
-        PluginGeneratedSerialDescriptor plugin = new PluginGeneratedSerialDescriptor("de.cydator.squeezeclient.cometd.response.SlimBrowseListResponse", obj, 6);
-        plugin.addElement("title", true);
-        plugin.addElement("window", true);
-        plugin.addElement("offset", true);
-        plugin.addElement("count", true);
-        plugin.addElement("item_loop", true);
-        plugin.addElement("base", true);
-        descriptor = plugin;
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("de.cydator.squeezeclient.cometd.response.SlimBrowseListResponse", INSTANCE, 6);
+        serialDescriptor.addElement("title", true);
+        serialDescriptor.addElement("window", true);
+        serialDescriptor.addElement("offset", true);
+        serialDescriptor.addElement("count", true);
+        serialDescriptor.addElement("item_loop", true);
+        serialDescriptor.addElement("base", true);
+        descriptor = serialDescriptor;
     }
 
     @Override
     public final void serialize(Encoder encoder, Object value) {
         SlimBrowseListResponse self = (SlimBrowseListResponse) value;
-        SerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-        CompositeEncoder composite = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+        CompositeEncoder composite = encoder.beginStructure(descriptor);
         Lazy[] childSerializers = SlimBrowseListResponse.childSerializers;
         // An element is written when shouldEncodeElementDefault returns true or the field differs from its
         // default. The defaults are null for objects, 0 for the ints and CollectionsKt.emptyList() for items.
-        if (composite.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 0) || self.title != null) {
-            composite.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 0, StringSerializer.INSTANCE, self.title);
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || self.title != null) {
+            composite.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, self.title);
         }
-        if (composite.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 1) || self.window != null) {
-            composite.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, WindowSerializer.INSTANCE, self.window);
+        if (composite.shouldEncodeElementDefault(descriptor, 1) || self.window != null) {
+            composite.encodeNullableSerializableElement(descriptor, 1, WindowSerializer.INSTANCE, self.window);
         }
-        if (composite.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 2) || self.offset != 0) {
-            composite.encodeIntElement(pluginGeneratedSerialDescriptor, 2, self.offset);
+        if (composite.shouldEncodeElementDefault(descriptor, 2) || self.offset != 0) {
+            composite.encodeIntElement(descriptor, 2, self.offset);
         }
-        if (composite.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 3) || self.count != 0) {
-            composite.encodeIntElement(pluginGeneratedSerialDescriptor, 3, self.count);
+        if (composite.shouldEncodeElementDefault(descriptor, 3) || self.count != 0) {
+            composite.encodeIntElement(descriptor, 3, self.count);
         }
-        if (composite.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 4) || !Intrinsics.areEqual(self.items, CollectionsKt.emptyList())) {
-            composite.encodeSerializableElement(pluginGeneratedSerialDescriptor, 4, (KSerializer) childSerializers[4].getValue(), self.items);
+        if (composite.shouldEncodeElementDefault(descriptor, 4) || !Intrinsics.areEqual(self.items, CollectionsKt.emptyList())) {
+            composite.encodeSerializableElement(descriptor, 4, (KSerializer) childSerializers[4].getValue(), self.items);
         }
-        if (composite.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 5) || self.base != null) {
-            composite.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 5, JsonObjectSerializer.INSTANCE, self.base);
+        if (composite.shouldEncodeElementDefault(descriptor, 5) || self.base != null) {
+            composite.encodeNullableSerializableElement(descriptor, 5, JsonObjectSerializer.INSTANCE, self.base);
         }
-        composite.endStructure(pluginGeneratedSerialDescriptor);
+        composite.endStructure(descriptor);
     }
 
     @Override
@@ -81,8 +79,7 @@ public final class SlimBrowseListResponseSerializer implements GeneratedSerializ
         int count = 0;
         List items = null;
         JsonObject base = null;
-        SerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-        CompositeDecoder composite = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+        CompositeDecoder composite = decoder.beginStructure(descriptor);
         Lazy[] childSerializers = SlimBrowseListResponse.childSerializers;
         boolean reading = true;
         // one bit per element that was present in the input
@@ -90,32 +87,32 @@ public final class SlimBrowseListResponseSerializer implements GeneratedSerializ
         while (reading) {
             // DECODE_DONE ends the loop, and an index above 5 throws UnknownFieldException carrying that index. A
             // repeated index overwrites the field, and the earlier value is passed back in.
-            int index = composite.decodeElementIndex(pluginGeneratedSerialDescriptor);
+            int index = composite.decodeElementIndex(descriptor);
             if (index == CompositeDecoder.DECODE_DONE) {
                 reading = false;
             } else if (index == 0) {
-                title = (String) composite.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 0, StringSerializer.INSTANCE, title);
+                title = (String) composite.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, title);
                 seen |= 1;
             } else if (index == 1) {
-                window = (Window) composite.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, WindowSerializer.INSTANCE, window);
+                window = (Window) composite.decodeNullableSerializableElement(descriptor, 1, WindowSerializer.INSTANCE, window);
                 seen |= 2;
             } else if (index == 2) {
-                offset = composite.decodeIntElement(pluginGeneratedSerialDescriptor, 2);
+                offset = composite.decodeIntElement(descriptor, 2);
                 seen |= 4;
             } else if (index == 3) {
-                count = composite.decodeIntElement(pluginGeneratedSerialDescriptor, 3);
+                count = composite.decodeIntElement(descriptor, 3);
                 seen |= 8;
             } else if (index == 4) {
-                items = (List) composite.decodeSerializableElement(pluginGeneratedSerialDescriptor, 4, (KSerializer) childSerializers[4].getValue(), items);
+                items = (List) composite.decodeSerializableElement(descriptor, 4, (KSerializer) childSerializers[4].getValue(), items);
                 seen |= 16;
             } else if (index != 5) {
                 throw new UnknownFieldException(index);
             } else {
-                base = (JsonObject) composite.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 5, JsonObjectSerializer.INSTANCE, base);
+                base = (JsonObject) composite.decodeNullableSerializableElement(descriptor, 5, JsonObjectSerializer.INSTANCE, base);
                 seen |= 32;
             }
         }
-        composite.endStructure(pluginGeneratedSerialDescriptor);
+        composite.endStructure(descriptor);
         // Bit n of seen is set for element n. For example, reading only title and count gives 1 |
         // 8 = 9.
         return new SlimBrowseListResponse(seen, title, window, offset, count, items, base);
