@@ -21,10 +21,10 @@ public final class BottomSheetStateListener extends TransitionAdapter {
     }
 
     @Override
-    public final void onTransitionCompleted(MotionLayout motionLayout, int i) {
+    public final void onTransitionCompleted(MotionLayout motionLayout, int currentId) {
         NowPlayingFragment fragment = this.fragment;
         OnBackPressedCallback backPressCallback = fragment.backPressCallback;
-        // Must match the condition in PlaylistBottomSheetCallback.c, so both listeners leave the
+        // Must match the condition in PlaylistBottomSheetCallback.onStateChanged, so both listeners leave the
         // callback in the same state.
         // setEnabled also tells the dispatcher that the enabled state may have changed.
         backPressCallback.setEnabled(fragment.isPlaylistExpanded() || fragment.isMotionLayoutAtEnd());

@@ -1,7 +1,6 @@
 package app.playlist;
 
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -19,24 +18,23 @@ public final class ItemMoveListener implements Function2<Object, Object, Object>
     public final int kind;
     public final PlaylistFragment fragment;
 
-    public ItemMoveListener(PlaylistFragment playlistFragment, int i) {
-        this.kind = i;
+    public ItemMoveListener(PlaylistFragment playlistFragment, int kind) {
+        this.kind = kind;
         this.fragment = playlistFragment;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int intValue = ((Integer) obj).intValue();
-        int intValue2 = ((Integer) obj2).intValue();
+    public final Object invoke(Object from, Object to) {
+        int fromPosition = ((Integer) from).intValue();
+        int toPosition = ((Integer) to).intValue();
         switch (this.kind) {
             case 0:
-                RecyclerView.Adapter itemAdapter = this.fragment.adapter;
-                itemAdapter.notifyItemMoved(intValue, intValue2);
+                this.fragment.adapter.notifyItemMoved(fromPosition, toPosition);
                 break;
             default:
                 PlaylistFragment playlistFragment = this.fragment;
                 // The server move runs as a coroutine, so this returns before the move is done.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playlistFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveItem(playlistFragment, intValue, intValue2));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playlistFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveItem(playlistFragment, fromPosition, toPosition));
                 break;
         }
         return Unit.INSTANCE;

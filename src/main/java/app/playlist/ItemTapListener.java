@@ -19,26 +19,24 @@ public final class ItemTapListener implements Function1<Object, Object> {
     public final int kind;
     public final PlaylistFragment fragment;
 
-    public ItemTapListener(PlaylistFragment playlistFragment, int i) {
-        this.kind = i;
+    public ItemTapListener(PlaylistFragment playlistFragment, int kind) {
+        this.kind = kind;
         this.fragment = playlistFragment;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.kind;
         PlaylistFragment playlistFragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                int intValue = ((Integer) obj).intValue();
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playlistFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayIndex(playlistFragment, intValue));
+                int index = ((Integer) obj).intValue();
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playlistFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayIndex(playlistFragment, index));
                 break;
             default:
-                RecyclerView.ViewHolder viewHolder = (PlaylistViewHolder) obj;
-                int position = viewHolder.getBindingAdapterPosition();
-                // -1 is RecyclerView's NO_POSITION, for a holder that has no adapter position when
-                // the tap arrives; such taps are ignored.
-                if (position != -1) {
+                int position = ((PlaylistViewHolder) obj).getBindingAdapterPosition();
+                // NO_POSITION is for a holder that has no adapter position when the tap arrives;
+                // such taps are ignored.
+                if (position != RecyclerView.NO_POSITION) {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playlistFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectItem(playlistFragment, position));
                     break;
                 }

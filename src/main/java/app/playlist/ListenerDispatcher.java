@@ -24,15 +24,15 @@ public final class ListenerDispatcher extends TransitionAdapter {
     }
 
     @Override
-    public void onTransitionChange(MotionLayout motionLayout, int i, int i2, float f) {
+    public void onTransitionChange(MotionLayout motionLayout, int startId, int endId, float progress) {
         switch (this.kind) {
             case 0:
-                List copyOf = CollectionsKt.toMutableList(this.layout.transitionListeners);
+                List listeners = CollectionsKt.toMutableList(this.layout.transitionListeners);
                 // The size is read once before the loop, so listeners appended during dispatch are
                 // not called in this pass.
-                int size = copyOf.size();
+                int size = listeners.size();
                 for (int i3 = 0; i3 < size; i3++) {
-                    ((MotionLayout.TransitionListener) copyOf.get(i3)).onTransitionChange(motionLayout, i, i2, f);
+                    ((MotionLayout.TransitionListener) listeners.get(i3)).onTransitionChange(motionLayout, startId, endId, progress);
                 }
                 return;
             default:
@@ -41,13 +41,13 @@ public final class ListenerDispatcher extends TransitionAdapter {
     }
 
     @Override
-    public final void onTransitionCompleted(MotionLayout motionLayout, int i) {
+    public final void onTransitionCompleted(MotionLayout motionLayout, int currentId) {
         switch (this.kind) {
             case 0:
-                List copyOf = CollectionsKt.toMutableList(this.layout.transitionListeners);
-                int size = copyOf.size();
+                List listeners = CollectionsKt.toMutableList(this.layout.transitionListeners);
+                int size = listeners.size();
                 for (int i2 = 0; i2 < size; i2++) {
-                    ((MotionLayout.TransitionListener) copyOf.get(i2)).onTransitionCompleted(motionLayout, i);
+                    ((MotionLayout.TransitionListener) listeners.get(i2)).onTransitionCompleted(motionLayout, currentId);
                 }
                 return;
             default:

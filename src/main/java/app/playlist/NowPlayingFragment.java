@@ -45,6 +45,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.slider.LabelFormatter;
 import com.google.android.material.slider.Slider;
 
 import de.cydator.squeezeclient.R;
@@ -95,21 +96,17 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
     public final void onViewStateRestored(Bundle bundle) {
         super.onViewStateRestored(bundle);
         // Layouts flagged by this boolean resource keep the playlist sheet permanently expanded.
-        if (getResources().getBoolean(2131034119)) {
-            BottomSheetBehavior bottomSheetBehavior = this.playlistBehavior;
-            bottomSheetBehavior.setState(3);
-            BottomSheetBehavior bottomSheetBehavior2 = this.playlistBehavior;
-            bottomSheetBehavior2.setDraggable(false);
+        if (getResources().getBoolean(R.bool.playlist_always_expanded)) {
+            this.playlistBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            this.playlistBehavior.setDraggable(false);
             NowPlayingBinding nowPlayingBinding = (NowPlayingBinding) getBinding();
-            // INVISIBLE (4) keeps the header's space in the layout.
-            nowPlayingBinding.playlistHeader.setVisibility(4);
-            NowPlayingBinding nowPlayingBinding2 = (NowPlayingBinding) getBinding();
+            // INVISIBLE keeps the header's space in the layout.
+            nowPlayingBinding.playlistHeader.setVisibility(View.INVISIBLE);
             // Set by hand so the container is fully opaque in this layout.
-            nowPlayingBinding2.fragmentContainer.setAlpha(1.0f);
+            nowPlayingBinding.fragmentContainer.setAlpha(1.0f);
             return;
         }
-        BottomSheetBehavior bottomSheetBehavior3 = this.playlistBehavior;
-        bottomSheetBehavior3.setState(4);
+        this.playlistBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     /** The save-playlist dialog's result: its action carries the entered name. */
@@ -155,10 +152,10 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
     public final boolean onMenuItemSelected(MenuItem menuItem) {
         PlaylistItem playlistItem;
         int itemId = menuItem.getItemId();
-        boolean z = false;
-        if (itemId == 2131296746) {
-            z = true;
-            Pair[] pairArr = {new Pair("parentTitle", getString(2131820798))};
+        boolean handled = false;
+        if (itemId == R.id.save_playlist) {
+            handled = true;
+            Pair[] pairArr = {new Pair("parentTitle", getString(R.string.save_playlist_title))};
             Map mapOf = MapsKt.mapOf(new Pair("", "__INPUT__"));
             List emptyList = CollectionsKt.emptyList();
             FetchAction fetchAction = new FetchAction(emptyList, mapOf, null, null);
@@ -170,13 +167,14 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
             inputDialogFragment.setArguments(BundleKt.bundleOf(pairArr3));
             // The tag "playlist_name" identifies the dialog in the child fragment manager.
             inputDialogFragment.show(getChildFragmentManager(), "playlist_name");
-        } else if (itemId == 2131296408) {
-            z = true;
+        } else if (itemId == R.id.clear_playlist) {
+            handled = true;
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearPlaylist(this));
-        } else if (itemId == 2131296546) {
-            z = true;
+        } else if (itemId == R.id.info) {
+            handled = true;
             playlistItem = this.currentItem;
-            // The same openInfo check as m, which hides this item when the action is missing.
+            // The same loadAction check as onPrepareMenu, which hides this item when the action is
+            // missing.
             if (playlistItem != null) {
                 ItemActions itemActions = playlistItem.actions;
                 if (itemActions != null) {
@@ -186,21 +184,21 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
                     }
                 }
             }
-        } else if (itemId == 2131296903) {
-            z = true;
+        } else if (itemId == R.id.wind_forward) {
+            handled = true;
             PlayerController playerController = ((MainActivity) getNowPlayingHost()).getPlayerController();
             if (playerController != null) {
                 // Seeks 5 seconds forward from the current position.
                 playerController.seekBy(DurationKt.toDuration(5, DurationUnit.SECONDS));
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
     public final void bindContent(ViewBinding fragmentBinding) {
         NowPlayingBinding nowPlayingBinding = (NowPlayingBinding) fragmentBinding;
-        // Registering with C() as owner ties the callback's lifetime to that owner.
+        // Registering with the view lifecycle owner ties the callback's lifetime to that owner.
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backPressCallback);
         Fragment findFragmentById = getChildFragmentManager().findFragmentById(((NowPlayingBinding) getBinding()).fragmentContainer.getId());
         // Add the playlist fragment only once; it survives configuration changes.
@@ -221,7 +219,7 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
         BottomSheetBehavior from = BottomSheetBehavior.from(nowPlayingBinding.bottomSheet);
         PlaylistBottomSheetCallback playlistBottomSheetCallback = new PlaylistBottomSheetCallback(this, nowPlayingBinding);
         from.addBottomSheetCallback(playlistBottomSheetCallback);
-        // The header toggles the sheet only when X is true at bind time.
+        // The header toggles the sheet only when it is draggable at bind time.
         if (from.isDraggable()) {
             nowPlayingBinding.playlistHeader.setOnClickListener(new SheetToggleClick(from));
         }
@@ -246,7 +244,7 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
         BottomSheetStateListener bottomSheetStateListener = new BottomSheetStateListener(this, nowPlayingBinding);
         nowPlayingScreenMotionLayout.transitionListeners.add(bottomSheetStateListener);
         Slider slider = nowPlayingBinding.seekSlider;
-        slider.setLabelBehavior(2);
+        slider.setLabelBehavior(LabelFormatter.LABEL_GONE);
         slider.setValueFrom(0.0f);
         SliderChangeListener sliderChangeListener = new SliderChangeListener(this, nowPlayingBinding);
         slider.addOnSliderTouchListener(sliderChangeListener);
@@ -268,12 +266,12 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
     }
 
     /**
-     * True only when X is set and the sheet reports 3.
+     * True only when the sheet is draggable and expanded.
      */
     public final boolean isPlaylistExpanded() {
         BottomSheetBehavior bottomSheetBehavior = this.playlistBehavior;
         if (bottomSheetBehavior.isDraggable()) {
-            if (bottomSheetBehavior.getState() == 3) {
+            if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 return true;
             }
         }
@@ -281,7 +279,7 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
     }
 
     public final NowPlayingHost getNowPlayingHost() {
-        // The host is looked up on J first, then on u(); when neither implements NowPlayingHost an
+        // The host is looked up on the parent fragment first, then on the activity; when neither implements NowPlayingHost an
         // IllegalStateException is thrown.
         Fragment parent = getParentFragment();
         NowPlayingHost nowPlayingHost = parent instanceof NowPlayingHost ? (NowPlayingHost) parent : null;
@@ -307,26 +305,24 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
 
     @Override
     public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-        boolean z;
-        // Menu 2131623940 appears only at the motion layout's end state with the sheet at 3. Menu
-        // 2131623939 appears in every other case, and in that case too when X is false, as V sets
-        // for the permanently expanded layout.
-        if (((NowPlayingBinding) getBinding()).container.getCurrentState() == 2131296493) {
-            BottomSheetBehavior bottomSheetBehavior = this.playlistBehavior;
-            z = bottomSheetBehavior.getState() == 3;
+        boolean playlistOpen;
+        // The playlist menu appears only at the motion layout's end state with the sheet expanded.
+        // The now-playing menu appears in every other case, and in that case too when the sheet is
+        // not draggable, as onViewStateRestored sets for the permanently expanded layout.
+        if (((NowPlayingBinding) getBinding()).container.getCurrentState() == R.id.end) {
+            playlistOpen = this.playlistBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED;
         } else {
-            z = false;
+            playlistOpen = false;
         }
-        if (z) {
-            BottomSheetBehavior bottomSheetBehavior2 = this.playlistBehavior;
-            if (!bottomSheetBehavior2.isDraggable()) {
-                menuInflater.inflate(2131623939, menu);
+        if (playlistOpen) {
+            if (!this.playlistBehavior.isDraggable()) {
+                menuInflater.inflate(R.menu.now_playing, menu);
             }
         } else {
-            menuInflater.inflate(2131623939, menu);
+            menuInflater.inflate(R.menu.now_playing, menu);
         }
-        if (z) {
-            menuInflater.inflate(2131623940, menu);
+        if (playlistOpen) {
+            menuInflater.inflate(R.menu.playlist, menu);
         }
     }
 
@@ -340,13 +336,13 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
     }
 
     public final boolean isMotionLayoutAtEnd() {
-        // The same state id that k checks; keep them in step.
-        return ((NowPlayingBinding) getBinding()).container.getCurrentState() == 2131296493;
+        // The same state id that onCreateMenu checks; keep them in step.
+        return ((NowPlayingBinding) getBinding()).container.getCurrentState() == R.id.end;
     }
 
     @Override
     public final void onPrepareMenu(Menu menu) {
-        MenuItem findItem = menu.findItem(2131296546);
+        MenuItem findItem = menu.findItem(R.id.info);
         if (findItem == null) {
             return;
         }
@@ -356,8 +352,8 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
         if (itemActions != null) {
             fetchAction = itemActions.loadAction;
         }
-        // The info item shows only when the current queue item carries an openInfo action,
-        // matching the guard in f.
+        // The info item shows only when the current item carries a loadAction, matching the guard
+        // in onMenuItemSelected.
         findItem.setVisible(fetchAction != null);
     }
 }

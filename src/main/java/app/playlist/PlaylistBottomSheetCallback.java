@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.databinding.NowPlayingBinding;
-import app.databinding.PlayerBinding;
 
 public final class PlaylistBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
 
@@ -21,30 +20,30 @@ public final class PlaylistBottomSheetCallback extends BottomSheetBehavior.Botto
     }
 
     @Override
-    public final void onSlide(View view, float f) {
-        // f goes straight to setAlpha, so the container's opacity tracks the value the sheet
+    public final void onSlide(View view, float slideOffset) {
+        // slideOffset goes straight to setAlpha, so the container's opacity tracks the value the sheet
         // reports.
-        this.binding.fragmentContainer.setAlpha(f);
+        this.binding.fragmentContainer.setAlpha(slideOffset);
     }
 
     @Override
-    public final void onStateChanged(View view, int i) {
+    public final void onStateChanged(View view, int newState) {
         NowPlayingFragment fragment = this.fragment;
-        // On state 3 the adapter's pending index is applied to the list; skipped when the playlist
+        // On STATE_EXPANDED the adapter's pending index is applied to the list; skipped when the playlist
         // fragment isn't attached yet or nothing is pending.
-        if (i == 3) {
+        if (newState == BottomSheetBehavior.STATE_EXPANDED) {
             Fragment findFragmentById = fragment.getChildFragmentManager().findFragmentById(((NowPlayingBinding) fragment.getBinding()).fragmentContainer.getId());
             PlaylistFragment playlistFragment = findFragmentById instanceof PlaylistFragment ? (PlaylistFragment) findFragmentById : null;
             if (playlistFragment != null) {
                 ItemAdapter itemAdapter = playlistFragment.adapter;
                 Integer num = itemAdapter.pendingIndex;
                 if (num != null) {
-                    ((PlayerBinding) playlistFragment.getBinding()).recyclerView.scrollToPosition(num.intValue());
+                    playlistFragment.getBinding().recyclerView.scrollToPosition(num.intValue());
                 }
             }
         }
         this.binding.toolbar.invalidateMenu();
-        // Same rule as BottomSheetStateListener.a; keep the two conditions identical.
+        // Same rule as BottomSheetStateListener.onTransitionCompleted; keep the two conditions identical.
         OnBackPressedCallback backPressCallback = fragment.backPressCallback;
         backPressCallback.setEnabled(fragment.isPlaylistExpanded() || fragment.isMotionLayoutAtEnd());
     }
