@@ -57,7 +57,7 @@ import model.FetchAction;
 import model.PlayerId;
 import model.SlimBrowseItem;
 import app.discovery.NavigationFragment;
-import app.discovery.NavigationMode;
+import app.discovery.PushMode;
 import app.search.Category;
 import app.search.SearchAlbumsFragment;
 import app.search.SearchFragment;
@@ -258,7 +258,7 @@ public final class DelegatingCallback implements
         // Nothing is pushed when the field text or the category label is null. This branch always
         // returns null.
         if (query != null && category.label != null) {
-          NavigationMode mode = NavigationMode.OnTopOfHome;
+          PushMode mode = PushMode.OnTopOfHome;
           // A non-null type opens track results with three arguments. A null type opens album
           // results without a type. For the query "abc" the tags are "localsearch-abc" and
           // "radiosearch-abc".

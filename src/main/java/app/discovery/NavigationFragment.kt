@@ -31,7 +31,7 @@ import model.SlimBrowseItem
 
 /**
  * Fragment which hosts navigable child fragments and shows navigation breadcrumbs for them
- * in its [NavigationMode] host.
+ * in its [NavigationHost] host.
  */
 class NavigationFragment :
     BaseBindingFragment<FragmentNavigationBinding>(FragmentNavigationBinding::inflate),
@@ -39,13 +39,13 @@ class NavigationFragment :
 
     /**
      * Looks at the parent fragment first and then the activity, and throws if neither implements
-     * NavigationMode.
+     * NavigationHost.
      */
-    private val requireNavigationHost: NavigationMode
-        get() = parentFragment as? NavigationMode
-            ?: activity as? NavigationMode
+    private val requireNavigationHost: NavigationHost
+        get() = parentFragment as? NavigationHost
+            ?: activity as? NavigationHost
             ?: error("Parent of fragment $this doesn't implement required " +
-                "interface ${NavigationMode::class.java.simpleName}")
+                "interface ${NavigationHost::class.java.simpleName}")
 
     /**
      * Throws if the arguments have no "playerId".
@@ -83,15 +83,15 @@ class NavigationFragment :
         navigateJob?.cancel()
         navigateJob = lifecycleScope.launch {
             val fragment = BrowseFragment.create(playerId, title, action, item, actionItem)
-            pushFragment(fragment, title, RefreshMode.OnTopOfStack)
+            pushFragment(fragment, title, PushMode.OnTopOfStack)
         }
         return navigateJob!!
     }
 
     // Breadcrumb nodes of the back stack entries, keyed by back stack entry name
     private var nodeMap: Map<String, Breadcrumb> = emptyMap()
-    private var entries: Map<String, MenuItem> = emptyMap()
-    private var statusJob: Job? = null
+    private var homeMenu: Map<String, MenuItem> = emptyMap()
+    private var breadcrumbsJob: Job? = null
     private var navigateJob: Job? = null
     private var focusedEntry: FocusedEntry? = null
 
@@ -114,7 +114,7 @@ class NavigationFragment :
             (requireActivity().application as SqueezeClientApplication).connectionHelper
                 .homeMenuFlow(playerId)
                 .collect { menu ->
-                    entries = menu
+                    homeMenu = menu
                     // The home page opens once the menu is known.
                     if (childFragmentManager.fragments.isEmpty()) openHomeNode("home")
                 }
@@ -174,7 +174,7 @@ class NavigationFragment :
             }
 
         // The old collection is stopped so stale flows no longer overwrite nodeMap.
-        statusJob?.cancel()
+        breadcrumbsJob?.cancel()
 
         // With no sources there is nothing to combine, so the map and breadcrumbs are cleared
         // directly.
@@ -185,7 +185,7 @@ class NavigationFragment :
             // Emits only once every source has emitted. The pairs keep back stack order, so the
             // map does too.
             val merged = combine(newSources) { it.toMap() }
-            statusJob = lifecycleScope.launch {
+            breadcrumbsJob = lifecycleScope.launch {
                 merged.collect { map ->
                     nodeMap = map
                     updateBreadcrumbs()
@@ -293,15 +293,15 @@ class NavigationFragment :
     fun openHomeNode(nodeId: String) {
         // Unknown node IDs are ignored. This includes every ID until the home menu flow has
         // emitted once.
-        if (entries.values.none { it.nodeId == nodeId }) {
+        if (homeMenu.values.none { it.nodeId == nodeId }) {
             return
         }
-        val f = BrowseFragment().apply {
+        val page = BrowseFragment().apply {
             arguments = bundleOf("playerId" to this@NavigationFragment.playerId, "nodeId" to nodeId)
         }
         // The "home" node clears the stack and becomes the root page.
         pushFragment(
-            f, "home:$nodeId", if (nodeId == "home") RefreshMode.SetAsHome else RefreshMode.OnTopOfStack
+            page, "home:$nodeId", if (nodeId == "home") PushMode.SetAsHome else PushMode.OnTopOfStack
         )
     }
 
@@ -319,28 +319,28 @@ class NavigationFragment :
         }
     }
 
-    fun pushFragment(fragment: BaseBindingFragment<*>, name: String, refreshMode: RefreshMode) {
+    fun pushFragment(fragment: BaseBindingFragment<*>, name: String, pushMode: PushMode) {
         // SetAsHome empties the stack before the new root is shown.
-        if (refreshMode != RefreshMode.OnTopOfStack) {
+        if (pushMode != PushMode.OnTopOfStack) {
             clearBackStack()
         }
 
         // The level suffix keeps equal titles at different depths apart. For example, with 1
         // fragment and 1 entry the name becomes "name-level2".
-        val fullName = when (refreshMode) {
-            RefreshMode.SetAsHome -> name
+        val fullName = when (pushMode) {
+            PushMode.SetAsHome -> name
             else -> "$name-level${childFragmentManager.fragments.size + childFragmentManager.backStackEntryCount}"
         }
         with(childFragmentManager.beginTransaction()) {
             // The home page gets no animations and no back stack entry, so back never pops it
             // here.
-            if (refreshMode != RefreshMode.SetAsHome) {
+            if (pushMode != PushMode.SetAsHome) {
                 setCustomAnimations(2130837525, 2130837526, 2130837527, 2130837528)
             }
             // The tag equals the back stack name, so refreshNodes can find the fragment by entry
             // name.
             replace(requireBinding().container.id, fragment, fullName)
-            if (refreshMode != RefreshMode.SetAsHome) {
+            if (pushMode != PushMode.SetAsHome) {
                 addToBackStack(fullName)
             }
             commit()

@@ -8,13 +8,13 @@ import model.FetchAction
 import model.IconItem
 
 /** The host of a [NavigationFragment] (its parent fragment or activity), which runs the actions of items. */
-interface NavigationMode {
+interface NavigationHost {
     /** Runs [action] for the player, then refreshes the [refreshLevels] topmost pages. */
     suspend fun executeAction(action: FetchAction, refreshLevels: Int)
 }
 
 /** How a page is pushed: onto the stack, as the new root of an emptied stack, or onto the home page alone. */
-enum class RefreshMode { OnTopOfStack, SetAsHome, OnTopOfHome }
+enum class PushMode { OnTopOfStack, SetAsHome, OnTopOfHome }
 
 /** A page that names itself in the breadcrumbs: its titles and icon. */
 interface NodeProvider {

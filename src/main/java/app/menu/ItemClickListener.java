@@ -19,7 +19,7 @@ import app.browse.BaseBrowseFragment;
 import app.browse.SubItemsFragment;
 import app.browse.TimeInputHandler;
 import app.discovery.NavigationFragment;
-import app.discovery.RefreshMode;
+import app.discovery.PushMode;
 
 import app.dialog.ChoiceDialogFragment;
 import app.dialog.InputDialogFragment;
@@ -201,7 +201,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 Intrinsics.checkNotNullParameter(title, "title");
                                 SubItemsFragment subItemsFragment = new SubItemsFragment();
                                 subItemsFragment.setArguments(BundleUtils.bundleOf(new Pair("playerId", playerId), new Pair("title", title), new Pair("fetchAction", parentFetchAction), new Pair("listPosition", Integer.valueOf(listPosition))));
-                                navigationFragment.pushFragment(subItemsFragment, "pos" + listPosition + "-subitems", RefreshMode.OnTopOfStack);
+                                navigationFragment.pushFragment(subItemsFragment, "pos" + listPosition + "-subitems", PushMode.OnTopOfStack);
                             }
                         } else if (itemActions.fetchAction != null) {
                             task = baseBrowseFragment.getNavigationFragment().navigate(itemActions.fetchAction, true, slimBrowseItem, null);

@@ -6,7 +6,7 @@ import androidx.core.os.BundleKt;
 
 import app.binding.FragmentSearchBinding;
 import app.discovery.NavigationFragment;
-import app.discovery.RefreshMode;
+import app.discovery.PushMode;
 import app.menu.MenuListener;
 import app.types.SearchType;
 
@@ -46,7 +46,7 @@ public final class SearchCategoryClick implements MenuListener {
         }
         // Nothing is pushed when the field text is null. This branch always returns null.
         if (query != null) {
-          RefreshMode mode = RefreshMode.OnTopOfHome;
+          PushMode mode = PushMode.OnTopOfHome;
           // A non-null type opens track results with three arguments. A null type opens album
           // results without a type. For the query "abc" the tags are "localsearch-abc" and
           // "radiosearch-abc".

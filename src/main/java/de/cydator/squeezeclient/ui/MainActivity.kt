@@ -24,7 +24,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.browse.BaseBrowseFragment
 import app.discovery.Breadcrumb
 import app.discovery.NavigationFragment
-import app.discovery.NavigationMode
+import app.discovery.NavigationHost
 import app.player.PlayerController
 import app.playerui.ConnectionStateCollector
 import app.playlist.NowPlayingFragment
@@ -52,7 +52,7 @@ import util.prefs
  * The main screen: the server's players in the drawer, and the active player's screens. It
  * follows the connection state; with no server stored it opens server setup.
  */
-class MainActivity : AppCompatActivity(), NavigationMode, NowPlayingHost, ContextMenuListener, SearchHost {
+class MainActivity : AppCompatActivity(), NavigationHost, NowPlayingHost, ContextMenuListener, SearchHost {
     lateinit var binding: ActivityMainBinding
 
     /** Scope of the active player's jobs. */
