@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 class MediaFlowCollector(private val service: MediaService) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val flow = appComponents(service).stateFlow
+        val flow = appComponents(service).activePlayer
         // collectLatest cancels handling of a previous state as soon as a newer one arrives.
         flow.collectLatest(MediaCollector(service))
     }

@@ -11,6 +11,6 @@ class PlaybackStateUpdater(
     override suspend fun invoke(scope: CoroutineScope) {
         val playerId = service.playerId ?: return
         // With no current player id nothing is updated; playing maps to Playing, otherwise Paused.
-        service.slimStore.updatePlayState(playerId, if (playing) PlayState.Playing else PlayState.Paused)
+        service.repository.updatePlayState(playerId, if (playing) PlayState.Playing else PlayState.Paused)
     }
 }

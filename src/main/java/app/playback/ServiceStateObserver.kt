@@ -8,10 +8,10 @@ import model.PlayerId
 
 class ServiceStateObserver(
     private val service: ServiceState,
-    private val item: PlayerId,
+    private val playerId: PlayerId,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Each call builds a new ItemLoader for this item alongside the service's playerStates.
-        service.playerStates.repeatOnLifecycle(Lifecycle.State.STARTED, ItemLoader(service, item))
+        // Each call builds a new PlayerStatusFollower for this player alongside the service's lifecycle.
+        service.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, PlayerStatusFollower(service, playerId))
     }
 }

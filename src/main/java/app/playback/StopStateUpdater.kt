@@ -8,6 +8,6 @@ class StopStateUpdater(private val service: ServiceState) : suspend (CoroutineSc
     override suspend fun invoke(scope: CoroutineScope) {
         // Does nothing while no player id is set; otherwise marks that player Stopped.
         val playerId = service.playerId ?: return
-        service.slimStore.updatePlayState(playerId, PlayState.Stopped)
+        service.repository.updatePlayState(playerId, PlayState.Stopped)
     }
 }

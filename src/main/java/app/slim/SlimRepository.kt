@@ -79,7 +79,7 @@ class SlimRepository(private val context: Context) {
         send(CommandRequest(playerId, action.cmd.toTypedArray()).apply { params.putAll(action.params) })
 
     /** The active player while connected, as the main screen picks it: the saved one, else the first connected. */
-    val stateFlow: Flow<PlayerId?> = combine(connectionState, callbackFlow {
+    val activePlayer: Flow<PlayerId?> = combine(connectionState, callbackFlow {
         val prefs = context.prefs
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
             if (key == "active_player") trySend(prefs.getString(key, null))
@@ -93,7 +93,7 @@ class SlimRepository(private val context: Context) {
     }.distinctUntilChanged()
 
     /** The player's status (the data of "status"), sent again by the server on each change while collected. */
-    fun itemFlow(playerId: PlayerId): Flow<SlimResult> = flowOf(SlimResult(emptyFlow<Unit>(), emptyFlow<Unit>(), flow {
+    fun statusFlow(playerId: PlayerId): Flow<SlimResult> = flowOf(SlimResult(emptyFlow<Unit>(), emptyFlow<Unit>(), flow {
         val comet = client.comet ?: throw SlimException("Not connected", null)
         val channel = "/${comet.awaitClientId(SlimClient.REQUEST_TIMEOUT)}/slim/servicestatus/${playerId.sanitizedId}"
         val messages = comet.subscribe(channel)

@@ -63,7 +63,7 @@ class ServerPlayer(private val scope: CoroutineScope) : SimpleBasePlayer(Looper.
 
     /** Next, previous or a pick in the playlist: the server plays that index. */
     override fun handleSeek(mediaItemIndex: Int, positionMs: Long, seekCommand: Int): ListenableFuture<*> = run {
-        service.playerId?.let { service.slimStore.selectIndex(it, mediaItemIndex) }
+        service.playerId?.let { service.repository.selectIndex(it, mediaItemIndex) }
     }
 
     private fun run(block: suspend (CoroutineScope) -> Unit): ListenableFuture<*> {

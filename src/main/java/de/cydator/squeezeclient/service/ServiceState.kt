@@ -8,6 +8,6 @@ import model.PlayerId
  * The media service's state: the player it follows, the service client, and the lifecycle that
  * the following runs in.
  */
-class ServiceState(val slimStore: SlimRepository, val playerStates: Lifecycle, val player: ServerPlayer) {
+class ServiceState(val repository: SlimRepository, val lifecycle: Lifecycle, val player: ServerPlayer) {
     var playerId: PlayerId? = null
 }

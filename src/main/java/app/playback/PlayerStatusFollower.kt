@@ -6,16 +6,16 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.transformLatest
 import model.PlayerId
 
-class ItemLoader(
+class PlayerStatusFollower(
     private val service: ServiceState,
-    private val item: PlayerId,
+    private val playerId: PlayerId,
 ) : suspend (CoroutineScope) -> Unit {
     @OptIn(ExperimentalCoroutinesApi::class)
     override suspend fun invoke(scope: CoroutineScope) {
         // transformLatest cancels forwarding of an older result once a newer one arrives; variant
         // 0 forwards only status.
-        service.slimStore.itemFlow(item)
+        service.repository.statusFlow(playerId)
             .transformLatest(ServiceResultForwarder(0))
-            .collect(ItemCollector(0, service, item))
+            .collect(PlayerStatusCollector(0, service, playerId))
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.serialization.json.JsonObject
 import model.PlayerId
 
 /** Puts each status of the followed player into the media session (kind 0, the only one). */
-class ItemCollector(private val kind: Int, private val service: ServiceState, private val item: PlayerId) : FlowCollector<Any?> {
+class PlayerStatusCollector(private val kind: Int, private val service: ServiceState, private val playerId: PlayerId) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        if (service.playerId == item) service.player.show(value as JsonObject)
+        if (service.playerId == playerId) service.player.show(value as JsonObject)
     }
 }
