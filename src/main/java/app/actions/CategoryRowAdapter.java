@@ -18,6 +18,8 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import databinding.CategoryRowBinding;
 
+import de.cydator.squeezeclient.R;
+
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -50,17 +52,17 @@ public final class CategoryRowAdapter extends BaseListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(int viewType, LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View categoryView = layoutInflater.inflate(2131492946, viewGroup, false);
+        View categoryView = layoutInflater.inflate(R.layout.list_item_search_category, viewGroup, false);
         // Holds the id being looked up, so the exception names the first required view
         // that is absent. The checks run in the binding constructor's argument order.
-        int missingCategoryId = 2131296719;
-        CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator)ViewBindings.findChildViewById(categoryView, 2131296719);
+        int missingCategoryId = R.id.progress;
+        CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator)ViewBindings.findChildViewById(categoryView, R.id.progress);
         if(circularProgressIndicator != null) {
-            missingCategoryId = 2131296734;
-            TextView firstTextView = (TextView)ViewBindings.findChildViewById(categoryView, 2131296734);
+            missingCategoryId = R.id.result_count;
+            TextView firstTextView = (TextView)ViewBindings.findChildViewById(categoryView, R.id.result_count);
             if(firstTextView != null) {
-                missingCategoryId = 2131296859;
-                TextView secondTextView = (TextView)ViewBindings.findChildViewById(categoryView, 2131296859);
+                missingCategoryId = R.id.title;
+                TextView secondTextView = (TextView)ViewBindings.findChildViewById(categoryView, R.id.title);
                 if(secondTextView != null) {
                     CategoryRowBinding categoryRowBinding = new CategoryRowBinding((LinearLayout)categoryView, circularProgressIndicator, firstTextView, secondTextView);
                     return new CategoryViewHolder(categoryRowBinding);

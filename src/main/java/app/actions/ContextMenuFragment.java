@@ -28,6 +28,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import databinding.ContextMenuBinding;
 
+import de.cydator.squeezeclient.R;
+
 import model.SlimBrowseItem;
 
 import java.util.ArrayList;
@@ -49,32 +51,32 @@ public final class ContextMenuFragment extends BottomSheetDialogFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The root is not attached to the parent here.
-        View inflate = layoutInflater.inflate(2131492902, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.bottom_sheet_context_menu, viewGroup, false);
         // missingId always holds the id being looked up, so the exception at the end names the
         // first required view that was not found.
-        int missingId = 2131296373;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131296373);
+        int missingId = R.id.back_button;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.back_button);
         if (imageView != null) {
-            missingId = 2131296374;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296374);
+            missingId = R.id.breadcrumb_container;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.breadcrumb_container);
             if (linearLayout != null) {
-                missingId = 2131296375;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296375);
+                missingId = R.id.breadcrumb_title;
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.breadcrumb_title);
                 if (textView != null) {
-                    missingId = 2131296461;
+                    missingId = R.id.divider;
                     // Required to exist, but this view is not kept in the binding.
-                    if (ViewBindings.findChildViewById(inflate, 2131296461) != null) {
-                        missingId = 2131296535;
-                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, 2131296535);
+                    if (ViewBindings.findChildViewById(inflate, R.id.divider) != null) {
+                        missingId = R.id.icon;
+                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.icon);
                         if (shapeableImageView != null) {
-                            missingId = 2131296566;
-                            FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(inflate, 2131296566);
+                            missingId = R.id.list_container;
+                            FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(inflate, R.id.list_container);
                             if (fragmentContainerView != null) {
-                                missingId = 2131296823;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131296823);
+                                missingId = R.id.subtitle;
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.subtitle);
                                 if (textView2 != null) {
-                                    missingId = 2131296859;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131296859);
+                                    missingId = R.id.title;
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
                                     if (textView3 != null) {
                                         // The layout root must be a LinearLayout.
                                         LinearLayout root = (LinearLayout) inflate;

@@ -26,6 +26,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import databinding.ItemDetailBinding;
 
+import de.cydator.squeezeclient.R;
+
 import host.ActionHost;
 
 import java.util.List;
@@ -47,27 +49,27 @@ public final class ItemDetailFragment extends BottomSheetDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflatedView = layoutInflater.inflate(2131492903, viewGroup, false);
+        View inflatedView = layoutInflater.inflate(R.layout.bottom_sheet_item_detail, viewGroup, false);
         // Holds the id being looked up, so the exception names the first required view that is
         // absent.
-        int missingId = 2131296461;
+        int missingId = R.id.divider;
         // This view only has to exist. It is not kept in the binding.
-        if(ViewBindings.findChildViewById(inflatedView, 2131296461) != null) {
-            missingId = 2131296535;
-            ShapeableImageView shapeableImageView = (ShapeableImageView)ViewBindings.findChildViewById(inflatedView, 2131296535);
+        if(ViewBindings.findChildViewById(inflatedView, R.id.divider) != null) {
+            missingId = R.id.icon;
+            ShapeableImageView shapeableImageView = (ShapeableImageView)ViewBindings.findChildViewById(inflatedView, R.id.icon);
             if(shapeableImageView != null) {
-                missingId = 2131296553;
-                RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(inflatedView, 2131296553);
+                missingId = R.id.item_actions;
+                RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(inflatedView, R.id.item_actions);
                 if(recyclerView != null) {
-                    missingId = 2131296823;
-                    TextView textView = (TextView)ViewBindings.findChildViewById(inflatedView, 2131296823);
+                    missingId = R.id.subtitle;
+                    TextView textView = (TextView)ViewBindings.findChildViewById(inflatedView, R.id.subtitle);
                     if(textView != null) {
-                        missingId = 2131296859;
-                        TextView textView1 = (TextView)ViewBindings.findChildViewById(inflatedView, 2131296859);
+                        missingId = R.id.title;
+                        TextView textView1 = (TextView)ViewBindings.findChildViewById(inflatedView, R.id.title);
                         if(textView1 != null) {
                             LinearLayout linearLayout;
-                            // The binding must be set here, because U reads it and throws if it is
-                            // still null.
+                            // The binding must be set here, because onViewCreated reads it and throws if
+                            // it is still null.
                             this.binding = new ItemDetailBinding(linearLayout = (LinearLayout)inflatedView, shapeableImageView, recyclerView, textView, textView1);
                             Intrinsics.checkNotNullExpressionValue(linearLayout, "getRoot(...)");
                             return linearLayout;
@@ -128,14 +130,14 @@ public final class ItemDetailFragment extends BottomSheetDialogFragment {
         FetchAction primaryAction = itemActions.primaryAction;
         // Rows keep a fixed order: primary, secondary, tertiary, then download. Each has its own
         // label resource.
-        ActionItem primaryItem = primaryAction != null ? new ActionItem(2131820571, primaryAction, null) : null;
+        ActionItem primaryItem = primaryAction != null ? new ActionItem(R.string.action_add, primaryAction, null) : null;
         FetchAction secondaryAction = itemActions.secondaryAction;
-        ActionItem secondaryItem = secondaryAction != null ? new ActionItem(2131820573, secondaryAction, null) : null;
+        ActionItem secondaryItem = secondaryAction != null ? new ActionItem(R.string.action_play, secondaryAction, null) : null;
         FetchAction tertiaryAction = itemActions.tertiaryAction;
-        ActionItem tertiaryItem = tertiaryAction != null ? new ActionItem(2131820574, tertiaryAction, null) : null;
+        ActionItem tertiaryItem = tertiaryAction != null ? new ActionItem(R.string.action_play_next, tertiaryAction, null) : null;
         DownloadRequestData download = itemActions.download;
         // Only the actions the item offers become rows
-        List actionList = ArraysKt.filterNotNull(new ActionItem[]{primaryItem, secondaryItem, tertiaryItem, download != null ? new ActionItem(2131820572, null, download) : null});
+        List actionList = ArraysKt.filterNotNull(new ActionItem[]{primaryItem, secondaryItem, tertiaryItem, download != null ? new ActionItem(R.string.action_download, null, download) : null});
         BaseListAdapter rowAdapter = new TextRowAdapter(1, actionList);
         // The click callback receives both this fragment and the item the rows belong to.
         rowAdapter.onItemClick = new ItemActionClick(this, slimBrowseItem);
@@ -150,8 +152,8 @@ public final class ItemDetailFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Returns J as an ActionHost. If J does not implement it, an IllegalStateException naming this
-     * fragment is thrown.
+     * Returns the parent fragment as an ActionHost. If it does not implement it, an
+     * IllegalStateException naming this fragment is thrown.
      */
     public final ActionHost getParentCallback() {
         Fragment parent = getParentFragment();

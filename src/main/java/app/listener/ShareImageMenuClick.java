@@ -16,6 +16,7 @@ import androidx.core.content.IntentCompat;
 import coil.Coil;
 import coil.disk.DiskCache;
 
+import de.cydator.squeezeclient.R;
 import de.cydator.squeezeclient.ui.slideshow.ImageViewActivity;
 
 import java.io.File;
@@ -44,7 +45,7 @@ public final class ShareImageMenuClick implements Toolbar.OnMenuItemClickListene
             ImageViewActivity activity = (ImageViewActivity) this.target;
             int unused = ImageViewActivity.classInit;
             // Only this menu id is handled. Any other item returns false.
-            if (item.getItemId() == 2131296780) {
+            if (item.getItemId() == R.id.share) {
                 Intent intent = activity.getIntent();
                 Object image;
                 // From API 34 the typed lookup is used. Older versions read the extra untyped and
