@@ -44,9 +44,9 @@ public final class CategoryRowAdapter extends BaseListAdapter {
         TextView countView = (TextView)categoryRowBinding.count;
         // 0 is View.VISIBLE and 8 is View.GONE, so the count shows only when it is
         // non-null. A null count still sets the text "null", but the view is hidden then.
-        countView.setVisibility(category.value != null ? 0 : 8);
-        countView.setText(String.valueOf(category.value));
-        ((CircularProgressIndicator)categoryRowBinding.progress).setVisibility(category.checked ? 0 : 8);
+        countView.setVisibility(category.count != null ? 0 : 8);
+        countView.setText(String.valueOf(category.count));
+        ((CircularProgressIndicator)categoryRowBinding.progress).setVisibility(category.loading ? 0 : 8);
         return;
     }
 

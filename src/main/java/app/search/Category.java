@@ -5,23 +5,23 @@ import app.types.SearchType;
 import java.util.Objects;
 
 /**
- * Equality and hash use only titleResId and type, so changing checked or value never moves a
+ * Equality and hash use only titleResId and type, so changing loading or count never moves a
  * Category within a set or map.
  */
 public final class Category {
-    public boolean checked;
+    public boolean loading;
     public final SearchType type;
     public final int titleResId;
-    public Integer value;
+    public Integer count;
 
     /**
-     * Checking clears value. setValue(null) unchecks first, so checked must be assigned after it.
+     * Loading clears count. setCount(null) ends loading first, so loading must be assigned after it.
      */
-    public final void setChecked(boolean checked) {
-        if (checked)
-            setValue(null);
+    public final void setLoading(boolean loading) {
+        if (loading)
+            setCount(null);
 
-        this.checked = checked;
+        this.loading = loading;
     }
 
     public Category(int titleResId, SearchType type) {
@@ -30,11 +30,11 @@ public final class Category {
     }
 
     /**
-     * Setting any value, even null, unchecks the category.
+     * Setting any count, even null, ends the category's loading.
      */
-    public final void setValue(Integer value) {
-        setChecked(false);
-        this.value = value;
+    public final void setCount(Integer count) {
+        setLoading(false);
+        this.count = count;
     }
 
     @Override

@@ -23,18 +23,18 @@ import model.PlayerId;
  * category as a page of the host's navigation.
  */
 public final class SearchCategoryClick implements MenuListener {
-    public final FragmentSearchBinding first;
-    public final SearchFragment second;
+    public final FragmentSearchBinding binding;
+    public final SearchFragment fragment;
 
-    public SearchCategoryClick(FragmentSearchBinding first, SearchFragment second) {
-        this.first = first;
-        this.second = second;
+    public SearchCategoryClick(FragmentSearchBinding binding, SearchFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
     }
 
     @Override
     public Job onItemSelected(Object input) {
-        FragmentSearchBinding searchView = this.first;
-        SearchFragment searchFragment = this.second;
+        FragmentSearchBinding searchView = this.binding;
+        SearchFragment searchFragment = this.fragment;
         Category category = (Category) input;
         SearchType type = category.type;
         Editable text = searchView.searchField.getText();

@@ -25,23 +25,23 @@ class SearchTextCoroutine(val fragment: SearchFragment, val text: Editable, cont
 }
 
 /** Counts the library's matches of each typed category. */
-class TracksSearchCoroutine(val fragment: SearchFragment, val query: String, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class SearchCountsCoroutine(val fragment: SearchFragment, val query: String, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val playerId = fragment.playerId() ?: return
         val counts = BundleUtils.getRepository(fragment).searchCounts(playerId, query)
-        fragment.artistsCategory.setValue(counts.artists)
-        fragment.albumsCategory.setValue(counts.albums)
-        fragment.playlistsCategory.setValue(counts.tracks)
-        fragment.tracksCategory.setValue(counts.genres)
+        fragment.artistsCategory.setCount(counts.artists)
+        fragment.albumsCategory.setCount(counts.albums)
+        fragment.tracksCategory.setCount(counts.tracks)
+        fragment.genresCategory.setCount(counts.genres)
         fragment.clearSearchResults()
     }
 }
 
-/** Counts the matches of the search without a type (the "other" category). */
+/** Counts the matches of the search without a type (the radio category). */
 class AlbumsSearchCoroutine(val fragment: SearchFragment, val query: String, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val playerId = fragment.playerId() ?: return
-        fragment.genresCategory.setValue(BundleUtils.getRepository(fragment).searchAlbums(playerId, query, PagingParams(0, 1)).totalCount)
+        fragment.radioCategory.setCount(BundleUtils.getRepository(fragment).searchAlbums(playerId, query, PagingParams(0, 1)).totalCount)
         fragment.clearSearchResults()
     }
 }

@@ -9,6 +9,7 @@ import app.types.AlbumsType;
 import app.types.ArtistsType;
 import app.types.PlaylistsType;
 import app.types.TracksType;
+import de.cydator.squeezeclient.R;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
@@ -36,15 +37,15 @@ public final class SearchFragment extends BaseBindingFragment {
     public Job searchJob;
 
     public final Category artistsCategory = new Category(
-        2131820801, new ArtistsType());
+        R.string.search_category_artists, new ArtistsType());
     public final Category albumsCategory = new Category(
-        2131820800, new AlbumsType());
-    public final Category tracksCategory = new Category(
-        2131820802, new TracksType());
-    public final Category playlistsCategory = new Category(
-        2131820804, new PlaylistsType());
+        R.string.search_category_albums, new AlbumsType());
     public final Category genresCategory = new Category(
-        2131820803, null);
+        R.string.search_category_tracks, new TracksType());
+    public final Category tracksCategory = new Category(
+        R.string.search_category_playlists, new PlaylistsType());
+    public final Category radioCategory = new Category(
+        R.string.search_category_other, null);
 
     public final BackPressCallback backPressCallback = new BackPressCallback(this);
 
@@ -59,9 +60,9 @@ public final class SearchFragment extends BaseBindingFragment {
         // Tied to the view lifecycle, so the callback goes away with the view.
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressCallback);
         RecyclerView resultsList = searchBinding.resultsList;
-        // Row order here differs from the field order: playlists come before tracks, and genres
-        // are last.
-        Category[] categories = new Category[]{artistsCategory, albumsCategory, playlistsCategory, tracksCategory, genresCategory};
+        // Row order here differs from the field order: tracks come before genres, and radio
+        // is last.
+        Category[] categories = new Category[]{artistsCategory, albumsCategory, tracksCategory, genresCategory, radioCategory};
         List items = ArraysKt.asList(categories);
 
         resultsList.setLayoutManager(new LinearLayoutManager(requireContext()));
@@ -98,21 +99,21 @@ public final class SearchFragment extends BaseBindingFragment {
     }
 
     public final void performSearch(String query) {
-        // Tracks are left out, so only these four become checked, which also clears their values.
-        Category[] arrayOfCategory = new Category[]{artistsCategory, albumsCategory, playlistsCategory, genresCategory};
+        // Genres are left out, so only these four become loading, which also clears their counts.
+        Category[] arrayOfCategory = new Category[]{artistsCategory, albumsCategory, tracksCategory, radioCategory};
         Iterator categoryIterator = ArraysKt.asList(arrayOfCategory).iterator();
         while (categoryIterator.hasNext()) {
             Category category = (Category) categoryIterator.next();
-            category.setChecked(true);
+            category.setLoading(true);
         }
 
         ((FragmentSearchBinding) getBinding()).emptyState.setVisibility(View.VISIBLE);
         ((FragmentSearchBinding) getBinding()).resultsList.setVisibility(View.VISIBLE);
         // The adapter is refreshed before the new searches start.
         clearSearchResults();
-        // The track and album searches run concurrently and either may finish first. They are not
+        // The count and album searches run concurrently and either may finish first. They are not
         // stored, so typing does not cancel them.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TracksSearchCoroutine(this, query, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchCountsCoroutine(this, query, null));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumsSearchCoroutine(this, query, null));
     }
 
