@@ -11,6 +11,7 @@ import model.PlayerId;
 import app.slim.SlimRepository;
 import kotlin.coroutines.Continuation;
 import androidx.core.os.BundleCompat;
+import de.cydator.squeezeclient.R;
 
 import java.util.Objects;
 
@@ -44,7 +45,7 @@ public final class SearchAlbumsFragment extends BaseBrowseFragment {
         String query = requireArguments().getString("query");
         Objects.requireNonNull(query);
         // The query goes into this fragment's format string resource as the title.
-        String string = getResources().getString(2131820787, query);
+        String string = getResources().getString(R.string.results_radio_search, query);
         return FlowKt.flowOf(CollectionsKt.listOf(string));
     }
 
@@ -54,7 +55,7 @@ public final class SearchAlbumsFragment extends BaseBrowseFragment {
 
     @Override // app.browse.BaseBrowseFragment
     public final Flow getIcon() {
-        // Null list for the empty state, matching queryFlow's mode.
+        // Null list for the empty state, matching getTitles' mode.
         return FlowKt.flowOf((Object) null);
     }
 

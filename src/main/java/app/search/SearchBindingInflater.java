@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import de.cydator.squeezeclient.R;
+
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -22,7 +24,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  */
 public final class SearchBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final SearchBindingInflater INSTANCE = new SearchBindingInflater(3, FragmentSearchBinding.class, "inflate",
-            "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/example/squeezeclient/databinding/FragmentSearchBinding;",
+            "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lapp/binding/FragmentSearchBinding;",
             0);
 
     public SearchBindingInflater(int arity, Class owner, String name, String signature, int flags) {
@@ -36,30 +38,30 @@ public final class SearchBindingInflater extends FunctionReferenceImpl implement
         boolean attachToParent = (Boolean) obj3;
         // Inflated without attaching, then added by hand, so the inflated root is returned either
         // way. Attaching needs a non-null parent.
-        View root = inflater.inflate(2131492930, parent, false);
+        View root = inflater.inflate(R.layout.fragment_search, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         // Id of the view being looked up, reported if it is missing
-        int missingId = 2131296354;
+        int missingId = R.id.action_close_search;
         // Views are checked in a fixed order; missingId is set before each lookup, so the
         // exception names the first missing view.
-        ImageView menuButton = (ImageView) ViewBindings.findChildViewById(root, 2131296354);
+        ImageView menuButton = (ImageView) ViewBindings.findChildViewById(root, R.id.action_close_search);
         if (menuButton != null) {
-            missingId = 2131296391;
-            RecyclerView resultsList = (RecyclerView) ViewBindings.findChildViewById(root, 2131296391);
+            missingId = R.id.category_list;
+            RecyclerView resultsList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.category_list);
             if (resultsList != null) {
-                missingId = 2131296407;
-                ImageView clearButton = (ImageView) ViewBindings.findChildViewById(root, 2131296407);
+                missingId = R.id.clear_button;
+                ImageView clearButton = (ImageView) ViewBindings.findChildViewById(root, R.id.clear_button);
                 if (clearButton != null) {
-                    missingId = 2131296461;
-                    View emptyState = ViewBindings.findChildViewById(root, 2131296461);
+                    missingId = R.id.divider;
+                    View emptyState = ViewBindings.findChildViewById(root, R.id.divider);
                     if (emptyState != null) {
-                        missingId = 2131296480;
-                        EditText searchField = (EditText) ViewBindings.findChildViewById(root, 2131296480);
+                        missingId = R.id.edit_search;
+                        EditText searchField = (EditText) ViewBindings.findChildViewById(root, R.id.edit_search);
                         if (searchField != null) {
-                            missingId = 2131296765;
-                            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131296765);
+                            missingId = R.id.search_container;
+                            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.search_container);
                             if (container != null) {
                                 // The layout root must be a FrameLayout for this cast.
                                 return new FragmentSearchBinding((FrameLayout) root, menuButton, resultsList, clearButton, emptyState, searchField, container);

@@ -27,7 +27,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
             return false;
         }
         // Search on release of the Enter key
-        if (event.getAction() != 1 || keyCode != 66) {
+        if (event.getAction() != KeyEvent.ACTION_UP || keyCode != KeyEvent.KEYCODE_ENTER) {
             // Key-down of Enter is not consumed either.
             return false;
         }

@@ -12,6 +12,7 @@ import app.slim.SlimRepository;
 import kotlin.coroutines.Continuation;
 import app.types.SearchType;
 import androidx.core.os.BundleCompat;
+import de.cydator.squeezeclient.R;
 
 import java.util.Objects;
 
@@ -45,7 +46,7 @@ public final class SearchTracksFragment extends BaseBrowseFragment {
         String query = requireArguments().getString("query");
         Objects.requireNonNull(query);
         // The query goes into a format string resource and becomes the single title entry.
-        String string = getResources().getString(2131820786, query);
+        String string = getResources().getString(R.string.results_library_search, query);
         return FlowKt.flowOf(CollectionsKt.listOf(string));
     }
 
@@ -55,7 +56,7 @@ public final class SearchTracksFragment extends BaseBrowseFragment {
 
     @Override // app.browse.BaseBrowseFragment
     public final Flow getIcon() {
-        // Same mode as queryFlow but with a null list, used when nothing is shown.
+        // Same mode as getTitles but with a null list, used when nothing is shown.
         return FlowKt.flowOf((Object) null);
     }
 
