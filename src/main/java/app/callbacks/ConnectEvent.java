@@ -20,7 +20,7 @@ public final class ConnectEvent extends StatEvent {
         return "Connect";
     }
 
-    public ConnectEvent(String str) {
-        super(str);
+    public ConnectEvent(String code) {
+        super(code);
     }
 }

@@ -20,7 +20,7 @@ public final class FlushedEvent extends StatEvent {
         return "Flushed";
     }
 
-    public FlushedEvent(String str) {
-        super(str);
+    public FlushedEvent(String code) {
+        super(code);
     }
 }

@@ -20,7 +20,7 @@ public final class PauseEvent extends StatEvent {
         return "Pause";
     }
 
-    public PauseEvent(String str) {
-        super(str);
+    public PauseEvent(String code) {
+        super(code);
     }
 }

@@ -20,7 +20,7 @@ public final class ReadyEvent extends StatEvent {
         return "Ready";
     }
 
-    public ReadyEvent(String str) {
-        super(str);
+    public ReadyEvent(String code) {
+        super(code);
     }
 }

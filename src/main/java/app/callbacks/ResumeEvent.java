@@ -20,7 +20,7 @@ public final class ResumeEvent extends StatEvent {
         return "Resume";
     }
 
-    public ResumeEvent(String str) {
-        super(str);
+    public ResumeEvent(String code) {
+        super(code);
     }
 }

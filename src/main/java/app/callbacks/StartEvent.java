@@ -20,7 +20,7 @@ public final class StartEvent extends StatEvent {
         return "Start";
     }
 
-    public StartEvent(String str) {
-        super(str);
+    public StartEvent(String code) {
+        super(code);
     }
 }

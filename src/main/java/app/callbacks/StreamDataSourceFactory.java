@@ -10,22 +10,20 @@ import java.util.Set;
 
 /**
  * The local player's stream source: an OkHttp data source of the holder's factory with the request
- * headers of the server's strm (DelegatingCallback's i() in the first version).
+ * headers of the server's strm.
  */
 public final class StreamDataSourceFactory implements DataSource.Factory {
-  public final Object first;
+  public final DataSourceHolder holder;
 
-  public final Object second;
+  public final LinkedHashMap headers;
 
   public StreamDataSourceFactory(DataSourceHolder holder, LinkedHashMap headers) {
-    this.first = holder;
-    this.second = headers;
+    this.holder = holder;
+    this.headers = headers;
   }
 
   @Override
   public DataSource createDataSource() {
-    DataSourceHolder holder = (DataSourceHolder) this.first;
-    LinkedHashMap headers = (LinkedHashMap) this.second;
     OkHttpDataSource.Factory httpFactory = holder.httpFactory;
     OkHttpDataSource dataSource = httpFactory.createDataSource();
     for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {

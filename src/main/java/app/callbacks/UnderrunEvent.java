@@ -20,7 +20,7 @@ public final class UnderrunEvent extends StatEvent {
         return "Underrun";
     }
 
-    public UnderrunEvent(String str) {
-        super(str);
+    public UnderrunEvent(String code) {
+        super(code);
     }
 }
