@@ -1,6 +1,5 @@
 package app.actions;
 
-import android.app.Activity;
 import android.view.View;
 
 import de.cydator.squeezeclient.ui.slideshow.ImageViewActivity;
@@ -17,9 +16,7 @@ public final class ImageViewCloseClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object obj = this.target;
         // Finishes after the running shared-element transition instead of immediately.
-        int imageViewCompanion = ImageViewActivity.companion;
-        ((Activity) (ImageViewActivity) obj).finishAfterTransition();
+        ((ImageViewActivity) this.target).finishAfterTransition();
     }
 }

@@ -1,6 +1,5 @@
 package app.actions;
 
-import android.app.Activity;
 import android.view.View;
 
 import de.cydator.squeezeclient.ui.playermanagement.PlayerManagementActivity;
@@ -17,8 +16,6 @@ public final class PlayerManagementCloseClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object obj = this.target;
-        Object playerCompanion = PlayerManagementActivity.Companion;
-        ((Activity) (PlayerManagementActivity) obj).finish();
+        ((PlayerManagementActivity) this.target).finish();
     }
 }

@@ -1,6 +1,5 @@
 package app.actions;
 
-import android.app.Activity;
 import android.view.View;
 
 import de.cydator.squeezeclient.ui.prefs.SettingsActivity;
@@ -17,8 +16,6 @@ public final class SettingsCloseClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object obj = this.target;
-        int settingsCompanion = SettingsActivity.companion;
-        ((Activity) (SettingsActivity) obj).finish();
+        ((SettingsActivity) this.target).finish();
     }
 }

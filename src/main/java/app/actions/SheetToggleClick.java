@@ -16,7 +16,7 @@ public final class SheetToggleClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Flips between states 4 and 3, and any state other than 4 goes to 4.
-        bottomSheetBehavior.setState(bottomSheetBehavior.getState() == 4 ? 3 : 4);
+        // Flips between collapsed and expanded; any state other than collapsed collapses.
+        bottomSheetBehavior.setState(bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
     }
 }

@@ -4,7 +4,6 @@ import androidx.core.os.BundleCompat;
 
 import kotlin.collections.ArraysKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.Flow;
@@ -45,7 +44,7 @@ public final class GridBrowseFragment extends BaseBrowseFragment {
 
     @Override
     public final Object fetchPage(PagingParams params, Continuation callback) {
-        return BundleUtils.serviceClient(this).fetchItems(getPlayerId(), getFetchAction(), params, true,  (ContinuationImpl)callback);
+        return BundleUtils.serviceClient(this).fetchItems(getPlayerId(), getFetchAction(), params, true, callback);
     }
 
     @Override

@@ -43,7 +43,6 @@ public final class ShareImageMenuClick implements Toolbar.OnMenuItemClickListene
     public boolean onMenuItemClick(MenuItem item) {
         try {
             ImageViewActivity activity = (ImageViewActivity) this.target;
-            int unused = ImageViewActivity.classInit;
             // Only this menu id is handled. Any other item returns false.
             if (item.getItemId() == R.id.share) {
                 Intent intent = activity.getIntent();
@@ -120,12 +119,12 @@ public final class ShareImageMenuClick implements Toolbar.OnMenuItemClickListene
                 Intent sendIntent = new Intent("android.intent.action.SEND");
                 sendIntent.setType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtensionFromUrl));
                 sendIntent.putExtra("android.intent.extra.STREAM", uri);
-                // Flag 1 grants read access to the uri. The ClipData carries the uri so the grant
+                // The flag grants read access to the uri. The ClipData carries the uri so the grant
                 // also reaches the app chosen in the chooser.
-                sendIntent.addFlags(1);
+                sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 sendIntent.setClipData(ClipData.newRawUri(null, uri));
                 Intent chooser = Intent.createChooser(sendIntent, null);
-                chooser.addFlags(1);
+                chooser.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(chooser);
                 return true;
             }
