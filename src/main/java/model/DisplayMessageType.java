@@ -1,5 +1,6 @@
 package model;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import java.lang.annotation.Annotation;
@@ -16,7 +17,7 @@ public enum DisplayMessageType {
     PopupPlay;
     
     public static final DisplayMessageTypeCompanion Companion;
-    public static final Object cachedSerializer;
+    public static final Lazy<KSerializer<DisplayMessageType>> cachedSerializer;
 
     static {
         Companion = new DisplayMessageTypeCompanion();

@@ -1,13 +1,12 @@
 package model;
 
-import kotlin.Lazy;
 import kotlinx.serialization.KSerializer;
 
 public final class DisplayMessageTypeCompanion {
     /**
-     * Reads the serializer from DisplayMessageType.cachedSerializer; the cast assumes an KSerializer.
+     * Reads the serializer from DisplayMessageType.cachedSerializer.
      */
     public final KSerializer serializer() {
-        return (KSerializer) ((Lazy) DisplayMessageType.cachedSerializer).getValue();
+        return DisplayMessageType.cachedSerializer.getValue();
     }
 }

@@ -1,5 +1,6 @@
 package model;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import java.lang.annotation.Annotation;
@@ -26,7 +27,7 @@ public enum NextWindow {
     Presets;
     
     public static final NextWindowCompanion Companion;
-    public static final Object cachedSerializer;
+    public static final Lazy<KSerializer<NextWindow>> cachedSerializer;
 
     static {
         Companion = new NextWindowCompanion();

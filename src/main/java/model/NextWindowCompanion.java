@@ -1,13 +1,12 @@
 package model;
 
-import kotlin.Lazy;
 import kotlinx.serialization.KSerializer;
 
 public final class NextWindowCompanion {
     /**
-     * Returns the serializer held in NextWindow.cachedSerializer; the cast assumes an KSerializer.
+     * Returns the serializer held in NextWindow.cachedSerializer.
      */
     public final KSerializer serializer() {
-        return (KSerializer) ((Lazy) NextWindow.cachedSerializer).getValue();
+        return NextWindow.cachedSerializer.getValue();
     }
 }

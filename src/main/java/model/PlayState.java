@@ -1,5 +1,6 @@
 package model;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import java.lang.annotation.Annotation;
@@ -13,7 +14,7 @@ public enum PlayState {
     Stopped;
 
     public static final PlayStateCompanion Companion = new PlayStateCompanion();
-    public static final Object lazySerializer;
+    public static final Lazy<KSerializer<PlayState>> lazySerializer;
 
     static {
         // The JSON names are the values of the server's player "mode".

@@ -1,5 +1,6 @@
 package model;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import java.lang.annotation.Annotation;
@@ -13,7 +14,7 @@ public enum RepeatMode {
     RepeatAll;
 
     public static final RepeatModeCompanion Companion = new RepeatModeCompanion();
-    public static final Object lazySerializer;
+    public static final Lazy<KSerializer<RepeatMode>> lazySerializer;
 
     static {
         // The server sends "playlist repeat" as 0, 1 or 2.

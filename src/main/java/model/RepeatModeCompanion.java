@@ -1,11 +1,10 @@
 package model;
 
-import kotlin.Lazy;
 import kotlinx.serialization.KSerializer;
 
 public final class RepeatModeCompanion {
     public final KSerializer serializer() {
         // Reads the serializer held in RepeatMode.lazySerializer on each call.
-        return (KSerializer) ((Lazy) RepeatMode.lazySerializer).getValue();
+        return RepeatMode.lazySerializer.getValue();
     }
 }

@@ -1,5 +1,6 @@
 package model;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import java.lang.annotation.Annotation;
@@ -13,7 +14,7 @@ public enum ShuffleMode {
     ShuffleAlbum;
 
     public static final ShuffleModeCompanion Companion = new ShuffleModeCompanion();
-    public static final Object lazySerializer;
+    public static final Lazy<KSerializer<ShuffleMode>> lazySerializer;
 
     static {
         // The server sends "playlist shuffle" as 0, 1 or 2.

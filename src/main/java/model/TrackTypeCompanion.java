@@ -1,13 +1,12 @@
 package model;
 
-import kotlin.Lazy;
 import kotlinx.serialization.KSerializer;
 
 public final class TrackTypeCompanion {
     /**
-     * Reads the serializer from TrackType.cachedSerializer; the cast assumes an KSerializer.
+     * Reads the serializer from TrackType.cachedSerializer.
      */
     public final KSerializer serializer() {
-        return (KSerializer) ((Lazy) TrackType.cachedSerializer).getValue();
+        return TrackType.cachedSerializer.getValue();
     }
 }

@@ -1,5 +1,6 @@
 package cometd.response;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import java.lang.annotation.Annotation;
@@ -12,7 +13,7 @@ public enum DisplayStatusType {
     TransientMessage;
 
     public static final DisplayStatusTypeCompanion Companion = new DisplayStatusTypeCompanion();
-    public static final Object serializerLazy;
+    public static final Lazy<KSerializer<DisplayStatusType>> serializerLazy;
 
     static {
         // Built once during static initialization; DisplayStatusTypeCompanion reads it through

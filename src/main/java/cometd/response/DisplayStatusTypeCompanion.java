@@ -1,12 +1,11 @@
 package cometd.response;
 
-import kotlin.Lazy;
 import kotlinx.serialization.KSerializer;
 
 public final class DisplayStatusTypeCompanion {
     public final KSerializer serializer() {
         // Returns the value held by serializerLazy on DisplayStatusType rather than creating a new
         // serializer.
-        return (KSerializer) ((Lazy) DisplayStatusType.serializerLazy).getValue();
+        return DisplayStatusType.serializerLazy.getValue();
     }
 }
