@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class JiveWindow implements Parcelable {
-    public static final JiveWindowSerializerCompanion Companion = new JiveWindowSerializerCompanion();
+    public static final JiveWindowCompanion Companion = new JiveWindowCompanion();
     public final String titleStyle;
 
     /**

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerId implements Parcelable {
-    public static final PlayerIdSerializerCompanion Companion = new PlayerIdSerializerCompanion();
+    public static final PlayerIdCompanion Companion = new PlayerIdCompanion();
     public static final Parcelable.Creator<PlayerId> CREATOR = new ModelParcelCreator(12);
     public final String id;
     public final String sanitizedId;

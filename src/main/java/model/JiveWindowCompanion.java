@@ -2,7 +2,7 @@ package model;
 
 import kotlinx.serialization.KSerializer;
 
-public final class JiveWindowSerializerCompanion {
+public final class JiveWindowCompanion {
     /**
      * Returns the single static JiveWindowSerializer.INSTANCE on every call, never a new object.
      */
