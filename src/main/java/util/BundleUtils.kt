@@ -1,6 +1,5 @@
 package util
 
-import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.browse.TimeInputHandler
 import app.slim.SlimRepository
@@ -9,9 +8,6 @@ import com.google.android.material.timepicker.TimeFormat
 import model.InputAction
 
 object BundleUtils {
-    @JvmStatic
-    fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
-
     /** The app-wide service client. */
     @JvmStatic
     fun serviceClient(fragment: Fragment): SlimRepository = fragment.requireContext().connectionHelper

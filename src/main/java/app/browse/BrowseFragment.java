@@ -17,6 +17,7 @@ import app.dialog.InputDialogFragment;
 import app.menu.BaseBindingFragment;
 import app.menu.MenuListener;
 import app.sort.SortComparator;
+import androidx.core.os.BundleKt;
 import util.BundleUtils;
 
 import model.ActionType;
@@ -105,7 +106,7 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
             } else {
                 Intrinsics.checkNotNullParameter(parentTitle, "parentTitle");
                 InputDialogFragment dlg = new InputDialogFragment();
-                dlg.setArguments(BundleUtils.bundleOf(new Pair("parentTitle", parentTitle),
+                dlg.setArguments(BundleKt.bundleOf(new Pair("parentTitle", parentTitle),
                     new Pair("input", inputAction)));
                 dlg.show(getChildFragmentManager(), "input");
             }
@@ -115,7 +116,7 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
         if (choices != null) {
             Intrinsics.checkNotNullParameter(parentTitle, "parentTitle");
             ChoiceDialogFragment dlg = new ChoiceDialogFragment();
-            dlg.setArguments(BundleUtils.bundleOf(new Pair("parentTitle", parentTitle),
+            dlg.setArguments(BundleKt.bundleOf(new Pair("parentTitle", parentTitle),
                 new Pair("choices", choices),
                 new Pair("extra", null)));
             dlg.show(getChildFragmentManager(), "choices");
@@ -269,7 +270,7 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
      */
     public static BaseBindingFragment create(PlayerId playerId, String title, FetchAction action, SlimBrowseItem item, SlimBrowseItem actionItem) {
         GridBrowseFragment fragment = new GridBrowseFragment();
-        fragment.setArguments(BundleUtils.bundleOf(new Pair("playerId", playerId), new Pair("title", title),
+        fragment.setArguments(BundleKt.bundleOf(new Pair("playerId", playerId), new Pair("title", title),
             new Pair("parentTitle", actionItem != null ? actionItem.title : null), new Pair("fetchAction", action),
             new Pair("icon", item), new Pair("showIcons", true)));
         return fragment;

@@ -12,7 +12,7 @@ import util.BundleUtils
  * Clicks on the now-playing screen, by kind: 3 (fragment, binding) the toolbar's navigation goes
  * back to the bar; 4 (fragment, command) sends the command for the player.
  */
-class DiscoveryClickListener(private val kind: Int, private val fragment: Any?, private val argument: Any?) : View.OnClickListener {
+class NowPlayingClickListener(private val kind: Int, private val fragment: Any?, private val argument: Any?) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             3 -> (argument as NowPlayingBinding).container.transitionToStart()

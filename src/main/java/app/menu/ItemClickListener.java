@@ -24,6 +24,7 @@ import app.discovery.PushMode;
 import app.dialog.ChoiceDialogFragment;
 import app.dialog.InputDialogFragment;
 
+import androidx.core.os.BundleKt;
 import util.BundleUtils;
 
 import kotlin.Pair;
@@ -98,19 +99,19 @@ public final class ItemClickListener implements View.OnClickListener {
                             BundleUtils.showTimeInput(baseBrowseFragment, title, inputAction, new TimeInputHandler(baseBrowseFragment, slimBrowseItem, inputAction, 0));
                         } else {
                             InputDialogFragment inputDialogFragment = new InputDialogFragment();
-                            inputDialogFragment.setArguments(BundleUtils.bundleOf(new Pair("item", slimBrowseItem), new Pair("input", inputAction)));
+                            inputDialogFragment.setArguments(BundleKt.bundleOf(new Pair("item", slimBrowseItem), new Pair("input", inputAction)));
                             inputDialogFragment.show(baseBrowseFragment.getChildFragmentManager(), "input");
                         }
                         task = null;
                     } else if (itemActions.choiceList != null) {
                         ChoiceList choiceList = itemActions.choiceList;
-                        Bundle extraBundle = BundleUtils.bundleOf(new Pair("item", slimBrowseItem));
+                        Bundle extraBundle = BundleKt.bundleOf(new Pair("item", slimBrowseItem));
                         // The choice dialog needs a non-null title. A null title throws here,
                         // before any dialog is created.
                         Intrinsics.checkNotNullParameter(title, "parentTitle");
                         task = null;
                         ChoiceDialogFragment choiceDialogFragment = new ChoiceDialogFragment();
-                        choiceDialogFragment.setArguments(BundleUtils.bundleOf(new Pair("parentTitle", title), new Pair("choices", choiceList), new Pair("extra", extraBundle)));
+                        choiceDialogFragment.setArguments(BundleKt.bundleOf(new Pair("parentTitle", title), new Pair("choices", choiceList), new Pair("extra", extraBundle)));
                         choiceDialogFragment.show(baseBrowseFragment.getChildFragmentManager(), "choices");
                     } else {
                         task = null;
@@ -200,7 +201,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 // dialog does.
                                 Intrinsics.checkNotNullParameter(title, "title");
                                 SubItemsFragment subItemsFragment = new SubItemsFragment();
-                                subItemsFragment.setArguments(BundleUtils.bundleOf(new Pair("playerId", playerId), new Pair("title", title), new Pair("fetchAction", parentFetchAction), new Pair("listPosition", Integer.valueOf(listPosition))));
+                                subItemsFragment.setArguments(BundleKt.bundleOf(new Pair("playerId", playerId), new Pair("title", title), new Pair("fetchAction", parentFetchAction), new Pair("listPosition", Integer.valueOf(listPosition))));
                                 navigationFragment.pushFragment(subItemsFragment, "pos" + listPosition + "-subitems", PushMode.OnTopOfStack);
                             }
                         } else if (itemActions.fetchAction != null) {
@@ -243,7 +244,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         task = null;
                     } else {
                         ItemDetailFragment itemDetailFragment = new ItemDetailFragment();
-                        itemDetailFragment.setArguments(BundleUtils.bundleOf(new Pair("item", slimBrowseItem2)));
+                        itemDetailFragment.setArguments(BundleKt.bundleOf(new Pair("item", slimBrowseItem2)));
                         itemDetailFragment.show(baseBrowseFragment2.getChildFragmentManager(), "itemactions");
                         task = null;
                     }

@@ -15,7 +15,7 @@ import app.dialog.DialogResultListener;
 import contextmenu.ContextMenuListener;
 import app.commands.PlayerCommand;
 import app.databinding.NowPlayingBinding;
-import app.discovery.DiscoveryClickListener;
+import app.discovery.NowPlayingClickListener;
 import app.discovery.NavigationFragment;
 import app.handlers.CompletionHandler;
 import app.dialog.InputDialogFragment;
@@ -238,7 +238,7 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
         InsetsFunction insetsFunction4 = new InsetsFunction(3);
         ViewCompat.setOnApplyWindowInsetsListener(space4, new InsetsListener(insetsFunction4, space4, this, 7));
         Toolbar toolbar = nowPlayingBinding.toolbar;
-        toolbar.setNavigationOnClickListener(new DiscoveryClickListener(3, this, nowPlayingBinding));
+        toolbar.setNavigationOnClickListener(new NowPlayingClickListener(3, this, nowPlayingBinding));
         toolbar.addMenuProvider(this);
         NowPlayingScreenMotionLayout nowPlayingScreenMotionLayout = nowPlayingBinding.container;
         BottomSheetStateListener bottomSheetStateListener = new BottomSheetStateListener(this, nowPlayingBinding);
@@ -251,16 +251,16 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
         nowPlayingBinding.progressIndicator.setMin(0);
         View view = nowPlayingBinding.repeatButton;
         PlayerCommand playerCommand = new PlayerCommand(getPlayerId(), new String[]{"button", "repeat"});
-        view.setOnClickListener(new DiscoveryClickListener(4, this, playerCommand));
+        view.setOnClickListener(new NowPlayingClickListener(4, this, playerCommand));
         View view2 = nowPlayingBinding.shuffleButton;
         PlayerCommand playerCommand2 = new PlayerCommand(getPlayerId(), new String[]{"button", "shuffle"});
-        view2.setOnClickListener(new DiscoveryClickListener(4, this, playerCommand2));
+        view2.setOnClickListener(new NowPlayingClickListener(4, this, playerCommand2));
         View view3 = nowPlayingBinding.skipNextButton;
         PlayerCommand playerCommand3 = new PlayerCommand(getPlayerId(), 1);
-        view3.setOnClickListener(new DiscoveryClickListener(4, this, playerCommand3));
+        view3.setOnClickListener(new NowPlayingClickListener(4, this, playerCommand3));
         View view4 = nowPlayingBinding.skipPreviousButton;
         PlayerCommand playerCommand4 = new PlayerCommand(getPlayerId(), 0);
-        view4.setOnClickListener(new DiscoveryClickListener(4, this, playerCommand4));
+        view4.setOnClickListener(new NowPlayingClickListener(4, this, playerCommand4));
         // The playlist load is started after all views and listeners are wired.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPlaylist(this, nowPlayingBinding));
     }

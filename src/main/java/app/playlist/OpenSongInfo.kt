@@ -1,5 +1,6 @@
 package app.playlist
 
+import androidx.core.os.bundleOf
 import app.actions.ContextMenuFragment
 import kotlinx.coroutines.CoroutineScope
 import model.FetchAction
@@ -23,7 +24,7 @@ internal suspend fun NowPlayingFragment.openSongInfo(songInfoAction: FetchAction
         songItem.icon, songItem.iconId, songItem.actions, null, null, null
     )
     ContextMenuFragment().apply {
-        arguments = BundleUtils.bundleOf(
+        arguments = bundleOf(
             "playerId" to this@openSongInfo.playerId,
             "parent" to parent,
             "initialItems" to ArrayList(info.items)
