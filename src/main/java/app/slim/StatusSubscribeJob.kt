@@ -1,6 +1,6 @@
 package app.slim
 
-import app.playback.PlaybackRequest
+import app.playback.SubscriptionCollector
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -13,8 +13,8 @@ internal suspend fun CoroutineScope.subscribeStatus(
     block: suspend (Any?) -> Any?
 ) {
     try {
-        session.client.subscriptions?.find(channel)?.play(
-            PlaybackRequest(10, sink, block)
+        session.client.subscriptions?.find(channel)?.collect(
+            SubscriptionCollector(10, sink, block)
         )
     } catch (e: StreamException) {
         // A stream failure cancels the calling scope, ending the launched job instead of

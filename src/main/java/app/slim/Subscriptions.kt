@@ -8,7 +8,7 @@ internal class Subscriptions(private val comet: CometClient) {
 
     class Subscription(private val comet: CometClient, private val channel: String) {
         /** Hands the data of each message on the channel to [collector]; the end of the stream throws. */
-        suspend fun play(collector: FlowCollector<Any?>) {
+        suspend fun collect(collector: FlowCollector<Any?>) {
             try {
                 comet.subscribe(channel).collect { collector.emit(it.data) }
             } catch (e: SlimException) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /** Collects the pushes of a subscription: each one, as [block] reads it, goes to [sink]. */
-class PlaybackRequest(
+class SubscriptionCollector(
     @Suppress("unused") private val kind: Int,
     private val sink: MutableSharedFlow<Any?>,
     private val block: suspend (Any?) -> Any?,
