@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.menu.MenuListener;
 
-import callbacks.DispatchingHandler;
+import callbacks.SheetDismissHandler;
 
 import contextmenu.ContextMenuListener;
 import contextmenu.OpenContextMenuTask;
@@ -78,7 +78,7 @@ public final class ContextMenuItemClick implements MenuListener {
         Job job = listener.onContextMenuItemSelected((SlimBrowseItem) parentItem, item);
         // A null job means there is nothing to wait on, so no completion handler is attached.
         if (job != null) {
-            job.invokeOnCompletion(new DispatchingHandler(3, menuFragment));
+            job.invokeOnCompletion(new SheetDismissHandler(3, menuFragment));
         }
         return job;
     }

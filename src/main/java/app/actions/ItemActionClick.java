@@ -6,7 +6,7 @@ import app.browse.BaseBrowseFragment;
 import app.browse.DownloadCoroutine;
 import app.menu.MenuListener;
 
-import callbacks.DispatchingHandler;
+import callbacks.SheetDismissHandler;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -55,7 +55,7 @@ public final class ItemActionClick implements MenuListener {
           job = browseFragment.getNavigationFragment().navigate(fetchAction, false, item, null);
         }
         // The completion callback is attached to whichever job was started.
-        job.invokeOnCompletion(new DispatchingHandler(4, fragment));
+        job.invokeOnCompletion(new SheetDismissHandler(4, fragment));
         return job;
     }
 }
