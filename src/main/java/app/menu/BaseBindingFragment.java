@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,13 +18,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragment {
     public VB binding;
-    public final FunctionReferenceImpl bindingFactory;
+    public final Function3<LayoutInflater, ViewGroup, Boolean, VB> bindingFactory;
 
-    /**
-     * The inflater must also be a BindingFactory, or this cast throws during construction.
-     */
     public BaseBindingFragment(Function3<LayoutInflater, ViewGroup, Boolean, VB> bindingInflater) {
-        this.bindingFactory = (FunctionReferenceImpl) bindingInflater;
+        this.bindingFactory = bindingInflater;
     }
 
     public abstract void bindContent(VB fragmentBinding);
@@ -34,7 +30,7 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragme
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned root itself.
-        VB inflate = (VB) ((Function3) this.bindingFactory).invoke(layoutInflater, viewGroup, Boolean.FALSE);
+        VB inflate = this.bindingFactory.invoke(layoutInflater, viewGroup, Boolean.FALSE);
         Intrinsics.checkNotNullParameter(inflate, "<set-?>");
         this.binding = inflate;
         View root = getBinding().getRoot();
