@@ -62,13 +62,13 @@ import de.cydator.squeezeclient.ui.common.MainContentContainerView;
  */
 public final class BrowseFragment extends BaseBindingFragment implements ChoiceHandler, MenuListener, DialogResultListener, NodeProvider {
     public ItemAdapter adapter;
-    public final Flow placeholderState;
+    public final Flow noIcon;
     public Map<String, MenuItem> itemsById;
 
     public BrowseFragment() {
         super(BindingFactories.BROWSE);
         // The icon flow is fixed for this fragment and never changes with the shown items.
-        placeholderState = FlowKt.flowOf((Object) null);
+        noIcon = FlowKt.flowOf((Object) null);
         // Starts empty, so an updateItems call before any data arrives clears the list instead of
         // failing.
         itemsById = Collections.emptyMap();
@@ -250,7 +250,7 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
 
     @Override
     public final Flow getIcon() {
-        return placeholderState;
+        return noIcon;
     }
 
     /**
@@ -258,10 +258,9 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
      */
     @Override
     public final Flow getTitles() {
-        var stateSource = BundleUtils.serviceClient(this);
-        final var browseState = stateSource.homeMenuFlow(getPlayerId());
-        ItemsCollector activityFlow = new ItemsCollector(browseState, this, 0);
-        return activityFlow;
+        var service = BundleUtils.serviceClient(this);
+        final var homeMenu = service.homeMenuFlow(getPlayerId());
+        return new ItemsCollector(homeMenu, this, 0);
     }
 
     /**
