@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
  * One Creator serves every parcelable type in this package, and the kind passed at construction
  * picks the type. Each kind must keep the same meaning in createFromParcel and newArray.
  */
-public final class ModelParcelCreator implements android.os.Parcelable.Creator {
+public final class ModelParcelCreator implements Parcelable.Creator {
       public final int kind;
       public ModelParcelCreator(int kind) { this.kind = kind; }
 
@@ -47,27 +47,26 @@ public final class ModelParcelCreator implements android.os.Parcelable.Creator {
                     }
                     // Enums travel by name(), so renaming a constant breaks parcels already
                     // written. An unknown name makes valueOf throw IllegalArgumentException.
-                    NextWindow actionType = source.readInt() == 0 ? null : NextWindow.valueOf(source.readString());
+                    NextWindow nextWindow = source.readInt() == 0 ? null : NextWindow.valueOf(source.readString());
                     // A three-state Boolean takes two ints: null is [0], false is [1, 0], true is
                     // [1, 1].
-                    Boolean flag = source.readInt() == 0 ? null : Boolean.valueOf(source.readInt() != 0);
-                    return new FetchAction(cmd, params, actionType, flag);
+                    Boolean isContextMenu = source.readInt() == 0 ? null : Boolean.valueOf(source.readInt() != 0);
+                    return new FetchAction(cmd, params, nextWindow, isContextMenu);
               }
               case 2: {
                     Intrinsics.checkNotNullParameter(source, "parcel");
-                    boolean enabled = source.readInt() != 0;
-                    Parcelable.Creator<FetchAction> creator = FetchAction.CREATOR;
+                    boolean on = source.readInt() != 0;
                     // Both actions are read with no presence marker, so this layout has no way to
                     // carry a null action.
-                    FetchAction firstAction = creator.createFromParcel(source);
-                    FetchAction secondAction = creator.createFromParcel(source);
-                    return new ToggleAction(enabled, firstAction, secondAction);
+                    FetchAction onFetch = FetchAction.CREATOR.createFromParcel(source);
+                    FetchAction offFetch = FetchAction.CREATOR.createFromParcel(source);
+                    return new ToggleAction(on, onFetch, offFetch);
               }
               case 3: {
                     Intrinsics.checkNotNullParameter(source, "parcel");
-                    String text = source.readString();
+                    String label = source.readString();
                     FetchAction action = FetchAction.CREATOR.createFromParcel(source);
-                    return new ChoiceOption(text, action);
+                    return new ChoiceOption(label, action);
               }
               case 4: {
                     Intrinsics.checkNotNullParameter(source, "parcel");
@@ -78,108 +77,108 @@ public final class ModelParcelCreator implements android.os.Parcelable.Creator {
                     for (int index = 0; index != optionCount; index++) {
                           options.add(ChoiceOption.CREATOR.createFromParcel(source));
                     }
-                    int selected = source.readInt();
-                    return new ChoiceList(selected, options);
+                    int selectedIndex = source.readInt();
+                    return new ChoiceList(selectedIndex, options);
               }
               case 5: {
                     Intrinsics.checkNotNullParameter(source, "parcel");
                     // Thirteen independent optional fields follow, each with its own marker, so
                     // adding or reordering one changes the layout for all that follow.
-                    FetchAction firstAction = source.readInt() == 0 ? null : FetchAction.CREATOR.createFromParcel(source);
-                    FetchAction secondAction = source.readInt() == 0 ? null : FetchAction.CREATOR.createFromParcel(source);
-                    FetchAction thirdAction = source.readInt() == 0 ? null : FetchAction.CREATOR.createFromParcel(source);
-                    FetchAction fourthAction = source.readInt() == 0 ? null : FetchAction.CREATOR.createFromParcel(source);
-                    FetchAction fifthAction = source.readInt() == 0 ? null : FetchAction.CREATOR.createFromParcel(source);
-                    FetchAction sixthAction = source.readInt() == 0 ? null : FetchAction.CREATOR.createFromParcel(source);
+                    FetchAction fetchAction = source.readInt() == 0 ? null : FetchAction.CREATOR.createFromParcel(source);
+                    FetchAction primaryAction = source.readInt() == 0 ? null : FetchAction.CREATOR.createFromParcel(source);
+                    FetchAction secondaryAction = source.readInt() == 0 ? null : FetchAction.CREATOR.createFromParcel(source);
+                    FetchAction tertiaryAction = source.readInt() == 0 ? null : FetchAction.CREATOR.createFromParcel(source);
+                    FetchAction runAction = source.readInt() == 0 ? null : FetchAction.CREATOR.createFromParcel(source);
+                    FetchAction loadAction = source.readInt() == 0 ? null : FetchAction.CREATOR.createFromParcel(source);
                     DownloadRequestData download = source.readInt() == 0 ? null : DownloadRequestData.CREATOR.createFromParcel(source);
-                    ChoiceList choices = source.readInt() == 0 ? null : ChoiceList.CREATOR.createFromParcel(source);
-                    ToggleAction toggle = source.readInt() == 0 ? null : ToggleAction.CREATOR.createFromParcel(source);
-                    ChoiceAction choice = source.readInt() == 0 ? null : ChoiceAction.CREATOR.createFromParcel(source);
-                    ProgressItem progress = source.readInt() == 0 ? null : ProgressItem.CREATOR.createFromParcel(source);
-                    InputAction input = source.readInt() == 0 ? null : InputAction.CREATOR.createFromParcel(source);
-                    OnClickRefresh style = source.readInt() == 0 ? null : OnClickRefresh.valueOf(source.readString());
-                    return new ItemActions(firstAction, secondAction, thirdAction, fourthAction, fifthAction, sixthAction,
-                            download, choices, toggle, choice, progress, input, style);
+                    ChoiceList choiceList = source.readInt() == 0 ? null : ChoiceList.CREATOR.createFromParcel(source);
+                    ToggleAction toggleAction = source.readInt() == 0 ? null : ToggleAction.CREATOR.createFromParcel(source);
+                    ChoiceAction choiceAction = source.readInt() == 0 ? null : ChoiceAction.CREATOR.createFromParcel(source);
+                    ProgressItem slider = source.readInt() == 0 ? null : ProgressItem.CREATOR.createFromParcel(source);
+                    InputAction inputAction = source.readInt() == 0 ? null : InputAction.CREATOR.createFromParcel(source);
+                    OnClickRefresh onClick = source.readInt() == 0 ? null : OnClickRefresh.valueOf(source.readString());
+                    return new ItemActions(fetchAction, primaryAction, secondaryAction, tertiaryAction, runAction, loadAction,
+                            download, choiceList, toggleAction, choiceAction, slider, inputAction, onClick);
               }
               case 6: {
                     Intrinsics.checkNotNullParameter(source, "parcel");
-                    int length = source.readInt();
-                    String firstText = source.readString();
-                    String secondText = source.readString();
-                    ActionType inputKind = ActionType.valueOf(source.readString());
+                    int minLength = source.readInt();
+                    String allowedChars = source.readString();
+                    String initialText = source.readString();
+                    ActionType type = ActionType.valueOf(source.readString());
                     FetchAction action = FetchAction.CREATOR.createFromParcel(source);
                     boolean flag = source.readInt() != 0;
-                    return new InputAction(length, firstText, secondText, inputKind, action, flag);
+                    return new InputAction(minLength, allowedChars, initialText, type, action, flag);
               }
               case 7: {
                     Intrinsics.checkNotNullParameter(source, "parcel");
-                    boolean flag = source.readInt() != 0;
-                    FetchAction action = FetchAction.CREATOR.createFromParcel(source);
-                    return new ChoiceAction(flag, action);
+                    boolean selected = source.readInt() != 0;
+                    FetchAction fetchAction = FetchAction.CREATOR.createFromParcel(source);
+                    return new ChoiceAction(selected, fetchAction);
               }
               case 8: {
                     Intrinsics.checkNotNullParameter(source, "parcel");
-                    int firstValue = source.readInt();
-                    int secondValue = source.readInt();
-                    int thirdValue = source.readInt();
-                    String text = source.readString();
+                    int min = source.readInt();
+                    int max = source.readInt();
+                    int value = source.readInt();
+                    String sliderIcons = source.readString();
                     FetchAction action = FetchAction.CREATOR.createFromParcel(source);
-                    return new ProgressItem(firstValue, secondValue, thirdValue, text, action);
+                    return new ProgressItem(min, max, value, sliderIcons, action);
               }
               case 9: {
                     Intrinsics.checkNotNullParameter(source, "parcel");
-                    String firstText = source.readString();
-                    String secondText = source.readString();
-                    int number = source.readInt();
-                    String thirdText = source.readString();
-                    String fourthText = source.readString();
+                    String id = source.readString();
+                    String nodeId = source.readString();
+                    int weight = source.readInt();
+                    String text = source.readString();
+                    String iconStyle = source.readString();
                     // Only the trailing objects are optional. The four strings and the number are
                     // always present.
                     JiveWindow window = source.readInt() == 0 ? null : JiveWindow.CREATOR.createFromParcel(source);
-                    FetchAction firstAction = source.readInt() == 0 ? null : FetchAction.CREATOR.createFromParcel(source);
-                    FetchAction secondAction = source.readInt() == 0 ? null : FetchAction.CREATOR.createFromParcel(source);
+                    FetchAction action = source.readInt() == 0 ? null : FetchAction.CREATOR.createFromParcel(source);
+                    FetchAction config = source.readInt() == 0 ? null : FetchAction.CREATOR.createFromParcel(source);
                     InputAction input = source.readInt() == 0 ? null : InputAction.CREATOR.createFromParcel(source);
                     ChoiceList choices = source.readInt() == 0 ? null : ChoiceList.CREATOR.createFromParcel(source);
-                    return new MenuItem(firstText, secondText, number, thirdText, fourthText, window, firstAction,
-                            secondAction, input, choices);
+                    return new MenuItem(id, nodeId, weight, text, iconStyle, window, action,
+                            config, input, choices);
               }
               case 10: {
                     Intrinsics.checkNotNullParameter(source, "parcel");
-                    String text = source.readString();
-                    return new JiveWindow(text);
+                    String titleStyle = source.readString();
+                    return new JiveWindow(titleStyle);
               }
               case 11: {
                     Intrinsics.checkNotNullParameter(source, "parcel");
                     PlayerId playerId = PlayerId.CREATOR.createFromParcel(source);
-                    String firstText = source.readString();
-                    String secondText = source.readString();
-                    String thirdText = source.readString();
-                    boolean firstFlag = source.readInt() != 0;
-                    boolean secondFlag = source.readInt() != 0;
-                    return new Player(playerId, firstText, secondText, thirdText, firstFlag, secondFlag);
+                    String ip = source.readString();
+                    String name = source.readString();
+                    String model = source.readString();
+                    boolean canPowerOff = source.readInt() != 0;
+                    boolean connected = source.readInt() != 0;
+                    return new Player(playerId, ip, name, model, canPowerOff, connected);
               }
               case 12: {
                     Intrinsics.checkNotNullParameter(source, "parcel");
-                    String text = source.readString();
-                    return new PlayerId(text);
+                    String id = source.readString();
+                    return new PlayerId(id);
               }
               case 13: {
                     Intrinsics.checkNotNullParameter(source, "parcel");
-                    String firstText = source.readString();
-                    String secondText = source.readString();
-                    String thirdText = source.readString();
+                    String title = source.readString();
+                    String artist = source.readString();
+                    String album = source.readString();
                     ItemActions actions = ItemActions.CREATOR.createFromParcel(source);
-                    String fourthText = source.readString();
-                    String fifthText = source.readString();
-                    return new PlaylistItem(firstText, secondText, thirdText, actions, fourthText, fifthText);
+                    String iconId = source.readString();
+                    String icon = source.readString();
+                    return new PlaylistItem(title, artist, album, actions, iconId, icon);
               }
               case 14: {
                     Intrinsics.checkNotNullParameter(source, "parcel");
-                    String firstText = source.readString();
-                    String secondText = source.readString();
-                    String thirdText = source.readString();
-                    String fourthText = source.readString();
-                    return new ErrorItem(firstText, secondText, thirdText, fourthText);
+                    String title = source.readString();
+                    String message = source.readString();
+                    String detail = source.readString();
+                    String action = source.readString();
+                    return new ErrorItem(title, message, detail, action);
               }
               case 15: {
                     Intrinsics.checkNotNullParameter(source, "parcel");
@@ -188,51 +187,50 @@ public final class ModelParcelCreator implements android.os.Parcelable.Creator {
                     for (int index = 0; index != itemCount; index++) {
                           items.add(SlimBrowseItem.CREATOR.createFromParcel(source));
                     }
-                    int firstValue = source.readInt();
-                    int secondValue = source.readInt();
-                    String text = source.readString();
+                    int offset = source.readInt();
+                    int totalCount = source.readInt();
+                    String title = source.readString();
                     // This marker test uses != 0, which has the same meaning as the == 0 tests
                     // elsewhere.
                     Window window = source.readInt() != 0 ? Window.CREATOR.createFromParcel(source) : null;
-                    return new BrowseResult(items, firstValue, secondValue, text, window);
+                    return new BrowseResult(items, offset, totalCount, title, window);
               }
               case 16: {
                     Intrinsics.checkNotNullParameter(source, "parcel");
-                    int number = source.readInt();
-                    String firstText = source.readString();
-                    String secondText = source.readString();
-                    String thirdText = source.readString();
-                    String fourthText = source.readString();
+                    int listPosition = source.readInt();
+                    String title = source.readString();
+                    String subText = source.readString();
+                    String extraInfo = source.readString();
+                    String textKey = source.readString();
                     // Both enums are optional and read by name, each after its own marker.
-                    ItemType itemKind = source.readInt() == 0 ? null : ItemType.valueOf(source.readString());
-                    TrackType itemStyle = source.readInt() == 0 ? null : TrackType.valueOf(source.readString());
-                    String fifthText = source.readString();
-                    String sixthText = source.readString();
+                    ItemType type = source.readInt() == 0 ? null : ItemType.valueOf(source.readString());
+                    TrackType trackType = source.readInt() == 0 ? null : TrackType.valueOf(source.readString());
+                    String icon = source.readString();
+                    String iconId = source.readString();
                     ItemActions actions = source.readInt() == 0 ? null : ItemActions.CREATOR.createFromParcel(source);
-                    NextWindow actionType = source.readInt() == 0 ? null : NextWindow.valueOf(source.readString());
-                    ArrayList children;
+                    NextWindow nextWindow = source.readInt() == 0 ? null : NextWindow.valueOf(source.readString());
+                    ArrayList subItems;
                     // The outer marker keeps a null child list distinct from an empty one: null is
                     // [0], empty is [1, 0], two children are [1, 2, child, child].
                     if (source.readInt() == 0) {
-                          children = null;
+                          subItems = null;
                     } else {
-                          int childCount = source.readInt();
-                          children = new ArrayList<>(childCount);
+                          int subItemCount = source.readInt();
+                          subItems = new ArrayList<>(subItemCount);
                           // Children are read recursively with the same creator, so nesting depth
                           // follows the data.
-                          for (int index = 0; index != childCount; index++) {
-                                children.add(SlimBrowseItem.CREATOR.createFromParcel(source));
+                          for (int index = 0; index != subItemCount; index++) {
+                                subItems.add(SlimBrowseItem.CREATOR.createFromParcel(source));
                           }
                     }
-                    String seventhText = source.readString();
-                    return new SlimBrowseItem(number, firstText, secondText, thirdText, fourthText, itemKind, itemStyle,
-                            fifthText, sixthText, actions, actionType, children, seventhText);
+                    String webLink = source.readString();
+                    return new SlimBrowseItem(listPosition, title, subText, extraInfo, textKey, type, trackType,
+                            icon, iconId, actions, nextWindow, subItems, webLink);
               }
               case 17: {
                     Intrinsics.checkNotNullParameter(source, "parcel");
                     // Matches Window.writeToParcel: style marker, style name when present, then
                     // textArea.
-                    Object companion = Window.Companion;
                     WindowStyle windowStyle = null;
                     if (source.readInt() != 0) {
                           windowStyle = WindowStyle.valueOf(source.readString());
