@@ -36,7 +36,7 @@ public final class DisplayMessage implements IconItem {
     static {
         // Slots line up with element indexes. Only 0 (type) and 4 (text) get their own serializer;
         // the serializer never reads the null slots.
-        Lazy[] lazyArray = new Lazy[]{
+        childSerializers = new Lazy[]{
                 LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> DisplayMessageType.Companion.serializer()),
                 null,
                 null,
@@ -46,8 +46,6 @@ public final class DisplayMessage implements IconItem {
                 null,
                 null
         };
-
-        childSerializers = lazyArray;
     }
 
     /**
@@ -116,22 +114,22 @@ public final class DisplayMessage implements IconItem {
 
     @Override
     public int hashCode() {
-        int i = ((this.type == null) ? 0 : this.type.hashCode()) * 31;
-        int x = ((this.duration == null) ? 0 : this.duration.hashCode());
-        int i2 = ((i + x) * 31);
-        int i3 = (this.isRemote == null) ? 0 : this.isRemote.hashCode();
-        int i4 = ((i2 + i3) * 31);
-        int i5 = (this.playMode == null) ? 0 : this.playMode.hashCode();
-        int i6 = ((i4 + i5) * 31);
+        int afterType = ((this.type == null) ? 0 : this.type.hashCode()) * 31;
+        int durationHash = ((this.duration == null) ? 0 : this.duration.hashCode());
+        int afterDuration = ((afterType + durationHash) * 31);
+        int isRemoteHash = (this.isRemote == null) ? 0 : this.isRemote.hashCode();
+        int afterIsRemote = ((afterDuration + isRemoteHash) * 31);
+        int playModeHash = (this.playMode == null) ? 0 : this.playMode.hashCode();
+        int afterPlayMode = ((afterIsRemote + playModeHash) * 31);
         // text is hashed with no null check, so it is expected to be non-null.
-        int i7 = this.text.hashCode();
-        int i8 = ((i6 + i7) * 31);
-        int i9 = (this.iconId == null) ? 0 : this.iconId.hashCode();
-        int i10 = ((i8 + i9) * 31);
-        int i11 = (this.icon == null) ? 0 : this.icon.hashCode();
-        int i12 = ((i10 + i11) * 31);
-        int i13 = (this.style != null) ? this.style.hashCode() : 0;
-        return i12 + i13;
+        int textHash = this.text.hashCode();
+        int afterText = ((afterPlayMode + textHash) * 31);
+        int iconIdHash = (this.iconId == null) ? 0 : this.iconId.hashCode();
+        int afterIconId = ((afterText + iconIdHash) * 31);
+        int iconHash = (this.icon == null) ? 0 : this.icon.hashCode();
+        int afterIcon = ((afterIconId + iconHash) * 31);
+        int styleHash = (this.style != null) ? this.style.hashCode() : 0;
+        return afterIcon + styleHash;
     }
 
     @Override

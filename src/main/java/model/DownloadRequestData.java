@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Parcelled through ModelParcelCreator kind 0, which reads the layout written by writeToParcel
@@ -70,19 +69,16 @@ public final class DownloadRequestData implements android.os.Parcelable {
       public void writeToParcel(android.os.Parcel dest, int flags) {
         Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeStringList(this.cmd);
-        Map params = this.params;
         // The pair count goes first so the reader can size its map and stop after the last pair.
-        dest.writeInt(params.size());
-        Set entries = params.entrySet();
-        Iterator it = entries.iterator();
+        dest.writeInt(this.params.size());
+        Iterator it = this.params.entrySet().iterator();
         while (true) {
           if (!it.hasNext()) {
             // Tags are written only after every pair, which matches the read order in kind 0.
             dest.writeString(this.tags);
             return;
           }
-          Object next = it.next();
-          Map.Entry entry = (Map.Entry) next;
+          Map.Entry entry = (Map.Entry) it.next();
           // Keys and values are cast to String because the reader restores them with readString.
           dest.writeString((String) entry.getKey());
           dest.writeString((String) entry.getValue());

@@ -39,18 +39,14 @@ public final class LocalLibrarySearchResultCounts {
 
     @Override
     public final String toString() {
-        int albums = this.albums;
-        int artists = this.artists;
-        int genres = this.genres;
-        int tracks = this.tracks;
         StringBuilder sb = new StringBuilder("LocalLibrarySearchResultCounts(albums=");
-        sb.append(albums);
+        sb.append(this.albums);
         sb.append(", artists=");
-        sb.append(artists);
+        sb.append(this.artists);
         sb.append(", genres=");
-        sb.append(genres);
+        sb.append(this.genres);
         sb.append(", tracks=");
-        sb.append(tracks);
+        sb.append(this.tracks);
         sb.append(")");
         return sb.toString();
     }

@@ -24,9 +24,8 @@ public final class PlayerId implements Parcelable {
                 sb.append(ch);
             }
         }
-        String string = sb.toString();
         // May be empty when id has none of those characters.
-        this.sanitizedId = string;
+        this.sanitizedId = sb.toString();
     }
 
     @Override

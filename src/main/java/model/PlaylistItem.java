@@ -59,12 +59,12 @@ public final class PlaylistItem implements Parcelable, IconItem {
     @Override
     public final int hashCode() {
         // The hash covers every field that equals compares, in the same order.
-        int iconIdHash = (this.actions.hashCode() + ((this.title.hashCode() * 31 + this.artist.hashCode()) * 31 + this.album.hashCode()) * 31) * 31;
-        String str = this.iconId;
+        int afterActions = (this.actions.hashCode() + ((this.title.hashCode() * 31 + this.artist.hashCode()) * 31 + this.album.hashCode()) * 31) * 31;
+        String iconId = this.iconId;
         // A null iconId or icon adds 0, which matches equals treating two nulls as equal.
-        int iconHash = (iconIdHash + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.icon;
-        return iconHash + (str2 != null ? str2.hashCode() : 0);
+        int afterIconId = (afterActions + (iconId == null ? 0 : iconId.hashCode())) * 31;
+        String icon = this.icon;
+        return afterIconId + (icon != null ? icon.hashCode() : 0);
     }
 
     @Override

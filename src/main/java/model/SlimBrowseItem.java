@@ -188,8 +188,7 @@ public final class SlimBrowseItem implements Parcelable, IconItem {
         int hashCodeNextWindow = (hashCodeActions + ((nextWindow == null ? 0 : nextWindow.hashCode()))) * 31;
         int hashCodeSubItems = (hashCodeNextWindow + ((subItems == null ? 0 : subItems.hashCode()))) * 31;
         // The last field is added without a trailing *31.
-        int hashCodeWebLink = hashCodeSubItems + ((webLink == null ? 0 : webLink.hashCode()));
-        return hashCodeWebLink;
+        return hashCodeSubItems + ((webLink == null ? 0 : webLink.hashCode()));
     }
 
     @Override

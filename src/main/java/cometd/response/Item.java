@@ -138,48 +138,48 @@ public final class Item {
         // text is hashed without a null check, and each later field adds 0 when it is null. Before
         // each next field the running sum is multiplied by 31, covering all nine fields in the
         // order equals uses.
-        int h = this.text.hashCode() * 31;
+        int afterText = this.text.hashCode() * 31;
         String textKey = this.textKey;
-        int iHashCode = 0;
-        int iHashCode2 = (h + (textKey == null ? 0 : textKey.hashCode())) * 31;
+        int webLinkHash = 0;
+        int afterTextKey = (afterText + (textKey == null ? 0 : textKey.hashCode())) * 31;
         String iconId = this.iconId;
-        int iHashCode3 = (iHashCode2 + (iconId == null ? 0 : iconId.hashCode())) * 31;
+        int afterIconId = (afterTextKey + (iconId == null ? 0 : iconId.hashCode())) * 31;
         String icon = this.icon;
-        int iHashCode4 = (iHashCode3 + (icon == null ? 0 : icon.hashCode())) * 31;
+        int afterIcon = (afterIconId + (icon == null ? 0 : icon.hashCode())) * 31;
         ItemType itemType = this.type;
-        int iHashCode5 = (iHashCode4 + (itemType == null ? 0 : itemType.hashCode())) * 31;
+        int afterType = (afterIcon + (itemType == null ? 0 : itemType.hashCode())) * 31;
         TrackType trackType = this.trackType;
-        int iHashCode6 = (iHashCode5 + (trackType == null ? 0 : trackType.hashCode())) * 31;
+        int afterTrackType = (afterType + (trackType == null ? 0 : trackType.hashCode())) * 31;
         NextWindow nextWindow = this.nextWindow;
-        int iHashCode7 = (iHashCode6 + (nextWindow == null ? 0 : nextWindow.hashCode())) * 31;
+        int afterNextWindow = (afterTrackType + (nextWindow == null ? 0 : nextWindow.hashCode())) * 31;
         List subItems = this.subItems;
-        int iHashCode8 = (iHashCode7 + (subItems == null ? 0 : subItems.hashCode())) * 31;
+        int afterSubItems = (afterNextWindow + (subItems == null ? 0 : subItems.hashCode())) * 31;
         String webLink = this.webLink;
         if (webLink != null) {
-            iHashCode = webLink.hashCode();
+            webLinkHash = webLink.hashCode();
         }
-        return iHashCode8 + iHashCode;
+        return afterSubItems + webLinkHash;
     }
 
     @Override
     public final String toString() {
-        StringBuilder sbSubstring = new StringBuilder("Item(text=");
-        sbSubstring.append(this.text);
-        sbSubstring.append(", textKey=");
-        sbSubstring.append(this.textKey);
-        sbSubstring.append(", iconId=");
-        sbSubstring.append(this.iconId);
-        sbSubstring.append(", icon=");
-        sbSubstring.append(this.icon);
-        sbSubstring.append(", type=");
-        sbSubstring.append(this.type);
-        sbSubstring.append(", trackType=");
-        sbSubstring.append(this.trackType);
-        sbSubstring.append(", nextWindow=");
-        sbSubstring.append(this.nextWindow);
-        sbSubstring.append(", subItems=");
-        sbSubstring.append(this.subItems);
-        sbSubstring.append(", webLink=");
-        return sbSubstring.append(this.webLink).append(")").toString();
+        StringBuilder sb = new StringBuilder("Item(text=");
+        sb.append(this.text);
+        sb.append(", textKey=");
+        sb.append(this.textKey);
+        sb.append(", iconId=");
+        sb.append(this.iconId);
+        sb.append(", icon=");
+        sb.append(this.icon);
+        sb.append(", type=");
+        sb.append(this.type);
+        sb.append(", trackType=");
+        sb.append(this.trackType);
+        sb.append(", nextWindow=");
+        sb.append(this.nextWindow);
+        sb.append(", subItems=");
+        sb.append(this.subItems);
+        sb.append(", webLink=");
+        return sb.append(this.webLink).append(")").toString();
     }
 }
