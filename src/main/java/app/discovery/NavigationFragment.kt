@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.browse.BrowseFragment
 import app.menu.BaseBindingFragment
 import databinding.FragmentNavigationBinding
+import de.cydator.squeezeclient.R
 import de.cydator.squeezeclient.SqueezeClientApplication
 import de.cydator.squeezeclient.ui.MainActivity
 import kotlin.math.max
@@ -154,7 +155,7 @@ class NavigationFragment :
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun refreshNodes() {
         val context = requireContext()
-        val thumbSize = context.resources.getDimensionPixelSize(2131165277)
+        val thumbSize = context.resources.getDimensionPixelSize(R.dimen.breadcrumb_icon_size)
         val fm = childFragmentManager
 
         // Entries with the same name give one breadcrumb, and entries whose fragment is not a
@@ -335,7 +336,7 @@ class NavigationFragment :
             // The home page gets no animations and no back stack entry, so back never pops it
             // here.
             if (pushMode != PushMode.SetAsHome) {
-                setCustomAnimations(2130837525, 2130837526, 2130837527, 2130837528)
+                setCustomAnimations(R.animator.page_enter, R.animator.page_exit, R.animator.page_pop_enter, R.animator.page_pop_exit)
             }
             // The tag equals the back stack name, so refreshNodes can find the fragment by entry
             // name.

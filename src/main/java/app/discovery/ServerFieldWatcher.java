@@ -9,6 +9,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import databinding.InputDialogBinding;
 import databinding.ServerSetupBinding;
 
+import de.cydator.squeezeclient.R;
 import de.cydator.squeezeclient.ui.ServerSetupActivity;
 
 import java.util.ArrayList;
@@ -124,7 +125,7 @@ public final class ServerFieldWatcher implements TextWatcher {
                     if (editable.length() < minLength) {
                         // minLength serves both as the plural quantity and as the format argument.
                         // For example, minLength 3 picks the form for 3 and fills in 3.
-                        error = inputDialogFragment.getResources().getQuantityString(2131755009, minLength, Integer.valueOf(minLength));
+                        error = inputDialogFragment.getResources().getQuantityString(R.plurals.input_too_short, minLength, Integer.valueOf(minLength));
                     } else {
                         String allowedChars = ((InputAction) third).allowedChars;
                         // A null or empty allowedChars accepts every character.
@@ -140,7 +141,7 @@ public final class ServerFieldWatcher implements TextWatcher {
                                     // The scan stops at the first character not found in
                                     // allowedChars and reports the full allowed set.
                                     if (!StringsKt.contains(allowedChars, editable.charAt(index), false)) {
-                                        error = inputDialogFragment.getResources().getString(2131820648, new Object[]{allowedChars});
+                                        error = inputDialogFragment.getResources().getString(R.string.input_invalid_chars, new Object[]{allowedChars});
                                         break;
                                     }
                                     index++;

@@ -7,6 +7,7 @@ import android.view.View;
 
 import databinding.ServerSetupBinding;
 
+import de.cydator.squeezeclient.R;
 import de.cydator.squeezeclient.ui.MainActivity;
 import de.cydator.squeezeclient.ui.ServerSetupActivity;
 import android.preference.PreferenceManager;
@@ -57,7 +58,7 @@ public final class ServerSetupClickListener implements View.OnClickListener {
                         String name = nameText != null ? nameText.toString() : null;
                         // A server name equal to this resource string counts as no name. A missing
                         // name falls back to the URL, so server_name is never stored as null here.
-                        if (Intrinsics.areEqual(name, activity.getString(2131820815))) {
+                        if (Intrinsics.areEqual(name, activity.getString(R.string.server_manual_entry))) {
                             name = null;
                         }
                         if (name == null) {
