@@ -22,14 +22,10 @@ public final class WriteBufferCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object resultWrapper) {
         ResultKt.throwOnFailure(resultWrapper);
         
-        SlimConnection conn = this.owner;
-        okio.BufferedSink sink = conn.sink;
-        ByteBuffer buf = this.buffer;
-        
-        synchronized (sink) {
+        synchronized (owner.sink) {
             try {
-                conn.sink.write(buf);
-                conn.sink.flush();
+                owner.sink.write(buffer);
+                owner.sink.flush();
             } catch (Throwable th) {
                 throw sneakyThrow(th);
             }
