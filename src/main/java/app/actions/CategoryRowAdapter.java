@@ -40,14 +40,13 @@ public final class CategoryRowAdapter extends BaseListAdapter {
         Category category = (Category)item;
         Intrinsics.checkNotNullParameter(category, "item");
         CategoryRowBinding categoryRowBinding = categoryViewHolder.binding;
-        ((TextView)categoryRowBinding.title).setText(((LinearLayout)categoryRowBinding.root).getContext().getString(category.titleResId));
-        TextView countView = (TextView)categoryRowBinding.count;
+        categoryRowBinding.title.setText(categoryRowBinding.root.getContext().getString(category.titleResId));
+        TextView countView = categoryRowBinding.count;
         // 0 is View.VISIBLE and 8 is View.GONE, so the count shows only when it is
         // non-null. A null count still sets the text "null", but the view is hidden then.
         countView.setVisibility(category.count != null ? 0 : 8);
         countView.setText(String.valueOf(category.count));
-        ((CircularProgressIndicator)categoryRowBinding.progress).setVisibility(category.loading ? 0 : 8);
-        return;
+        categoryRowBinding.progress.setVisibility(category.loading ? 0 : 8);
     }
 
     @Override
@@ -59,12 +58,12 @@ public final class CategoryRowAdapter extends BaseListAdapter {
         CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator)ViewBindings.findChildViewById(categoryView, R.id.progress);
         if(circularProgressIndicator != null) {
             missingCategoryId = R.id.result_count;
-            TextView firstTextView = (TextView)ViewBindings.findChildViewById(categoryView, R.id.result_count);
-            if(firstTextView != null) {
+            TextView countView = (TextView)ViewBindings.findChildViewById(categoryView, R.id.result_count);
+            if(countView != null) {
                 missingCategoryId = R.id.title;
-                TextView secondTextView = (TextView)ViewBindings.findChildViewById(categoryView, R.id.title);
-                if(secondTextView != null) {
-                    CategoryRowBinding categoryRowBinding = new CategoryRowBinding((LinearLayout)categoryView, circularProgressIndicator, firstTextView, secondTextView);
+                TextView titleView = (TextView)ViewBindings.findChildViewById(categoryView, R.id.title);
+                if(titleView != null) {
+                    CategoryRowBinding categoryRowBinding = new CategoryRowBinding((LinearLayout)categoryView, circularProgressIndicator, countView, titleView);
                     return new CategoryViewHolder(categoryRowBinding);
                 }
             }

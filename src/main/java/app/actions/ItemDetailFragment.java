@@ -96,9 +96,8 @@ public final class ItemDetailFragment extends BottomSheetDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ShapeableImageView posterView = (ShapeableImageView)itemDetailBinding.poster;
+        ShapeableImageView posterView = itemDetailBinding.poster;
         String imageUrl = slimBrowseItem.getIconUrl(requireContext());
-        int gone = 8;
         // The poster is hidden when there is no image URL, but the load request is still issued
         // with that null URL.
         posterView.setVisibility(imageUrl != null ? 0 : 8);
@@ -113,15 +112,15 @@ public final class ItemDetailFragment extends BottomSheetDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView)itemDetailBinding1.title).setText(slimBrowseItem.title);
+        itemDetailBinding1.title.setText(slimBrowseItem.title);
         ItemDetailBinding itemDetailBinding2 = this.binding;
         if(itemDetailBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView subtitleView = (TextView)itemDetailBinding2.subtitle;
+        TextView subtitleView = itemDetailBinding2.subtitle;
         // The subtitle is hidden when it is null or empty.
-        subtitleView.setVisibility(subtitle != null && subtitle.length() != 0 ? 0 : gone);
+        subtitleView.setVisibility(subtitle != null && subtitle.length() != 0 ? 0 : 8);
         subtitleView.setText(subtitle);
         ItemActions itemActions = slimBrowseItem.actions;
         if(itemActions == null) {
