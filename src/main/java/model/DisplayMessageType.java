@@ -24,10 +24,10 @@ public enum DisplayMessageType {
         
         // The lazy serializer is the one DisplayMessageTypeCompanion reads back. The JSON names are
         // the server's display types.
-        Function0<KSerializer<DisplayMessageType>> f = () -> EnumsKt.createMarkedEnumSerializer(
+        Function0<KSerializer<DisplayMessageType>> initializer = () -> EnumsKt.createMarkedEnumSerializer(
                 "de.cydator.squeezeclient.model.DisplayMessageType", values(),
                 new String[]{"icon", "text", "mixed", "song", "popupplay"}, new Annotation[5][]);
-        cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, f);
+        cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer);
     }
 
     DisplayMessageType() {

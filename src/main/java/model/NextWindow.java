@@ -34,11 +34,11 @@ public enum NextWindow {
         
         // The lazy serializer is the one that NextWindowCompanion.serializer() later reads from this
         // holder. The JSON names are the server's "nextWindow" values.
-        Function0<KSerializer<NextWindow>> f = () -> EnumsKt.createMarkedEnumSerializer(
+        Function0<KSerializer<NextWindow>> initializer = () -> EnumsKt.createMarkedEnumSerializer(
                 "de.cydator.squeezeclient.model.NextWindow", values(),
                 new String[]{"home", "parent", "grandparent", "nowPlaying", "refresh", "myMusic",
                         "refreshOrigin", "presets"}, new Annotation[8][]);
-        cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, f);
+        cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer);
     }
 
     NextWindow() {

@@ -22,10 +22,10 @@ public enum TrackType {
     static {
         Companion = new TrackTypeCompanion();
         
-        Function0<KSerializer<TrackType>> f = () -> EnumsKt.createMarkedEnumSerializer(
+        Function0<KSerializer<TrackType>> initializer = () -> EnumsKt.createMarkedEnumSerializer(
                 "de.cydator.squeezeclient.model.TrackType", values(),
                 new String[]{"local", "radio"}, new Annotation[2][]);
-        cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, f);
+        cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer);
     }
 
     TrackType() {

@@ -7,8 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.jvm.functions.Function0;
-import kotlinx.serialization.KSerializer;
 
 /**
  * Parcelled through ModelParcelCreator kind 17. Also has a serialization form through its
@@ -22,8 +20,7 @@ public final class Window implements Parcelable {
       public final String textArea;
 
       static {
-        Function0<KSerializer<WindowStyle>> initializer = () -> WindowStyle.Companion.serializer();
-        childSerializers = new Lazy[]{LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer), null};
+        childSerializers = new Lazy[]{LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> WindowStyle.Companion.serializer()), null};
       }
 
       // Deserialization constructor: each bit of the mask tells whether the matching field was present

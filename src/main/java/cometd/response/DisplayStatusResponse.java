@@ -6,8 +6,6 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
-import kotlin.jvm.functions.Function0;
-import kotlinx.serialization.KSerializer;
 
 public final class DisplayStatusResponse {
     public static final DisplayStatusResponseCompanion Companion;
@@ -31,9 +29,8 @@ public final class DisplayStatusResponse {
     }
 
     static {
-        Function0<KSerializer<DisplayStatusType>> initializer = () -> DisplayStatusType.Companion.serializer();
         // Slot 0 serves type. Slot 1 is null because display's serializer is named directly.
-        childSerializers = new Lazy[]{LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer), null};
+        childSerializers = new Lazy[]{LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> DisplayStatusType.Companion.serializer()), null};
         Companion = new DisplayStatusResponseCompanion();
     }
 

@@ -8,8 +8,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function0;
-import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.internal.StringSerializer;
 
@@ -84,12 +82,10 @@ public final class Item {
     }
 
     static {
-        Function0<KSerializer<ItemType>> itemTypeInitializer = () -> ItemType.Companion.serializer();
-        LazyThreadSafetyMode publicationMode = LazyThreadSafetyMode.PUBLICATION;
         // Slots 4 to 7 hold the serializers for type, trackType, nextWindow and subItems. Slots 0
         // to 3 and 8 are null because the strings use StringSerializer.INSTANCE directly, and calling getValue on
         // a null slot would throw a NullPointerException.
-        childSerializers = new Lazy[]{null, null, null, null, LazyKt.lazy(publicationMode, itemTypeInitializer), LazyKt.lazy(publicationMode, () -> TrackType.Companion.serializer()), LazyKt.lazy(publicationMode, () -> NextWindow.Companion.serializer()), LazyKt.lazy(publicationMode, () -> BuiltinSerializersKt.ListSerializer(ItemSerializer.INSTANCE)), null};
+        childSerializers = new Lazy[]{null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> ItemType.Companion.serializer()), LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> TrackType.Companion.serializer()), LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> NextWindow.Companion.serializer()), LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(ItemSerializer.INSTANCE)), null};
         Companion = new ItemCompanion();
     }
 
