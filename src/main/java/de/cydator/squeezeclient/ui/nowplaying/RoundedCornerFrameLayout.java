@@ -22,7 +22,7 @@ import com.google.android.material.shape.CornerSize;
 
 import de.cydator.squeezeclient.R;
 
-import q5.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Frame layout whose background is a {@link MaterialShapeDrawable} with rounded corners on one edge.

@@ -1,4 +1,4 @@
-package q5;
+package util;
 
 import android.content.Context;
 import android.view.View;
