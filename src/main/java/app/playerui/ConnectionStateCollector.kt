@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.commit
 import connection.ConnectionState
+import de.cydator.squeezeclient.R
 import de.cydator.squeezeclient.ui.MainActivity
 import emptystate.EmptyStateInfo
 import kotlinx.coroutines.cancel
@@ -36,7 +37,7 @@ class ConnectionStateCollector(val target: Any?) : FlowCollector<Any?> {
                 } else if (++activity.reconnectAttempts < 3) {
                     activity.connectionHelper.reconnect()
                 } else {
-                    activity.showEmptyState(EmptyStateInfo.create(2131230911, 2131820598, 4, null))
+                    activity.showEmptyState(EmptyStateInfo.create(R.drawable.ic_connection_error, R.string.connection_lost, 4, null))
                 }
             }
 
@@ -53,11 +54,11 @@ class ConnectionStateCollector(val target: Any?) : FlowCollector<Any?> {
                 // Remove the group first so repeated Connected states do not stack
                 // duplicate entries. Item ids are index + 1000, so the first player gets
                 // 1000.
-                menu.removeGroup(2131296602)
+                menu.removeGroup(R.id.players)
                 players.forEachIndexed { index, player ->
-                    menu.add(2131296602, index + 1000, 0, player.name).setIcon(2131230936)
+                    menu.add(R.id.players, index + 1000, 0, player.name).setIcon(R.drawable.ic_speaker)
                 }
-                menu.setGroupCheckable(2131296602, true, true)
+                menu.setGroupCheckable(R.id.players, true, true)
                 activity.players = players
                 val savedPlayerId = activity.prefs.getString("active_player", null)?.let { PlayerId(it) }
                 // A saved player that is absent from the connected list falls back to the
@@ -87,7 +88,7 @@ class ConnectionStateCollector(val target: Any?) : FlowCollector<Any?> {
                     activity.switchToPlayer(player)
                 } else {
                     // No connected players leaves the UI on the empty state.
-                    activity.showEmptyState(EmptyStateInfo.create(2131230936, 2131820599, 124, null))
+                    activity.showEmptyState(EmptyStateInfo.create(R.drawable.ic_speaker, R.string.connection_no_players, 124, null))
                 }
             }
 
@@ -100,7 +101,7 @@ class ConnectionStateCollector(val target: Any?) : FlowCollector<Any?> {
                 activity.activePlayer = null
                 activity.activePlayerReady = false
                 activity.showEmptyState(
-                    EmptyStateInfo.create(2131230911, 2131820597, 80, state.cause.message)
+                    EmptyStateInfo.create(R.drawable.ic_connection_error, R.string.connection_failed, 80, state.cause.message)
                 )
             }
         }

@@ -52,9 +52,9 @@ public final class RoundedCornerFrameLayout extends FrameLayout {
         radiusAmount = 1f;
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundedCornerFrameLayout);
-        cornerRadius = ta.getDimension(0, 0f);
+        cornerRadius = ta.getDimension(R.styleable.RoundedCornerFrameLayout_cornerRadius, 0f);
         // Values outside 0 to 3 leave all four corners square.
-        corneredEdge = ta.getInteger(1, 0);
+        corneredEdge = ta.getInteger(R.styleable.RoundedCornerFrameLayout_corneredEdge, 0);
         ta.recycle();
 
         MaterialShapeDrawable drawable;
