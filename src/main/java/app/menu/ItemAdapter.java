@@ -235,10 +235,10 @@ public final class ItemAdapter extends PagingDataAdapter {
         ItemViewHolder itemViewHolder = new ItemViewHolder(itemBinding, this.showIcons);
         View itemView = itemViewHolder.itemView;
         itemView.setOnClickListener(new ItemClickListener(this, itemViewHolder, 0));
-        View extraView = itemViewHolder.extraView;
+        View contextCustom = itemViewHolder.contextCustom;
         // Only context layouts that contain context_custom get a context click listener.
-        if (extraView != null) {
-            extraView.setOnClickListener(new ItemClickListener(this, itemViewHolder, 1));
+        if (contextCustom != null) {
+            contextCustom.setOnClickListener(new ItemClickListener(this, itemViewHolder, 1));
         }
         return itemViewHolder;
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final ItemBinding binding;
     public final CheckBox checkBox;
-    public final View extraView;
+    public final View contextCustom;
     public final RadioButton radioButton;
     public final boolean showIcon;
     public final TextView summary;
@@ -26,7 +26,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
         this.binding = itemBinding;
         this.showIcon = showIcon;
         View view = itemBinding.contextContainer;
-        this.extraView = view.findViewById(R.id.context_custom);
+        this.contextCustom = view.findViewById(R.id.context_custom);
         this.radioButton = (RadioButton) view.findViewById(R.id.context_radio_button);
         this.checkBox = (CheckBox) view.findViewById(R.id.context_checkbox);
         this.summary = (TextView) view.findViewById(R.id.context_summary);
