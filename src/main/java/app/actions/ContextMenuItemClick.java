@@ -36,7 +36,6 @@ public final class ContextMenuItemClick implements MenuListener {
         SlimBrowseItem item = (SlimBrowseItem) value;
         Fragment parentFragment = listFragment.getParentFragment();
         boolean parentIsMenu = parentFragment instanceof ContextMenuFragment;
-        FragmentActivity noActivity = null;
         ContextMenuFragment menuFragment = (ContextMenuFragment) (!parentIsMenu ? null : parentFragment);
         if (menuFragment == null) {
             listFragment.getActivity();
@@ -65,7 +64,7 @@ public final class ContextMenuItemClick implements MenuListener {
         ContextMenuListener listener = (ContextMenuListener) (!(grandParent instanceof ContextMenuListener) ? null : grandParent);
         if (listener == null) {
             FragmentActivity activity = menuFragment.getActivity();
-            listener = (ContextMenuListener) (activity instanceof ContextMenuListener ? activity : noActivity);
+            listener = (ContextMenuListener) (activity instanceof ContextMenuListener ? activity : null);
         }
         if (listener == null) {
             String simpleName = ContextMenuListener.class.getSimpleName();
