@@ -115,7 +115,7 @@ data class ChoiceOption(@JvmField val label: String, @JvmField val action: Fetch
 /**
  * An item's "input": at least [minLength] characters ("len"), only [allowedChars] if given,
  * prefilled with [initialText]; [type] picks the text or the time dialog. The entered value
- * replaces "__INPUT__" in the params of [action]; [flag] is set when [action] opens a page ("go")
+ * replaces "__INPUT__" in the params of [action]; [opensPage] is set when [action] opens a page ("go")
  * rather than running in place ("do").
  */
 data class InputAction(
@@ -124,7 +124,7 @@ data class InputAction(
     @JvmField val initialText: String?,
     @JvmField val type: ActionType,
     @JvmField val action: FetchAction,
-    @JvmField val flag: Boolean,
+    @JvmField val opensPage: Boolean,
 ) : Parcelable {
     override fun describeContents() = 0
 
@@ -134,7 +134,7 @@ data class InputAction(
         dest.writeString(initialText)
         dest.writeString(type.name)
         action.writeToParcel(dest, flags)
-        dest.writeInt(if (flag) 1 else 0)
+        dest.writeInt(if (opensPage) 1 else 0)
     }
 
     companion object {

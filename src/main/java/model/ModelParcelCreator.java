@@ -107,8 +107,8 @@ public final class ModelParcelCreator implements Parcelable.Creator {
                     String initialText = source.readString();
                     ActionType type = ActionType.valueOf(source.readString());
                     FetchAction action = FetchAction.CREATOR.createFromParcel(source);
-                    boolean flag = source.readInt() != 0;
-                    return new InputAction(minLength, allowedChars, initialText, type, action, flag);
+                    boolean opensPage = source.readInt() != 0;
+                    return new InputAction(minLength, allowedChars, initialText, type, action, opensPage);
               }
               case 7: {
                     Intrinsics.checkNotNullParameter(source, "parcel");
