@@ -18,7 +18,7 @@ import app.menu.BaseBindingFragment;
 import app.menu.MenuListener;
 import app.sort.SortComparator;
 import androidx.core.os.BundleKt;
-import util.BundleUtils;
+import util.FragmentUtils;
 
 import model.ActionType;
 import model.ChoiceList;
@@ -102,7 +102,7 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
             // Time inputs get their own dialog; every other input type shares the generic text
             // input dialog.
             if (inputAction.type == ActionType.Time) {
-                BundleUtils.showTimeInput(this, parentTitle, inputAction, new TimeInputHandler(this, menuItem, inputAction, 1));
+                FragmentUtils.showTimeInput(this, parentTitle, inputAction, new TimeInputHandler(this, menuItem, inputAction, 1));
             } else {
                 Intrinsics.checkNotNullParameter(parentTitle, "parentTitle");
                 InputDialogFragment dlg = new InputDialogFragment();
@@ -258,7 +258,7 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
      */
     @Override
     public final Flow getTitles() {
-        var service = BundleUtils.serviceClient(this);
+        var service = FragmentUtils.serviceClient(this);
         final var homeMenu = service.homeMenuFlow(getPlayerId());
         return new ItemsCollector(homeMenu, this, 0);
     }

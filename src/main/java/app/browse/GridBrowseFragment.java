@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
-import util.BundleUtils;
+import util.FragmentUtils;
 
 import model.PagingParams;
 import model.PlayerId;
@@ -44,7 +44,7 @@ public final class GridBrowseFragment extends BaseBrowseFragment {
 
     @Override
     public final Object fetchPage(PagingParams params, Continuation callback) {
-        return BundleUtils.serviceClient(this).fetchItems(getPlayerId(), getFetchAction(), params, true, callback);
+        return FragmentUtils.serviceClient(this).fetchItems(getPlayerId(), getFetchAction(), params, true, callback);
     }
 
     @Override

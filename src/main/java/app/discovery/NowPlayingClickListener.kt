@@ -6,7 +6,7 @@ import app.commands.PlayerCommand
 import app.databinding.NowPlayingBinding
 import app.playlist.NowPlayingFragment
 import kotlinx.coroutines.launch
-import util.BundleUtils
+import util.FragmentUtils
 
 /**
  * Clicks on the now-playing screen, by kind: 3 (fragment, binding) the toolbar's navigation goes
@@ -18,7 +18,7 @@ class NowPlayingClickListener(private val kind: Int, private val fragment: Any?,
             3 -> (argument as NowPlayingBinding).container.transitionToStart()
             4 -> {
                 val nowPlaying = fragment as NowPlayingFragment
-                nowPlaying.lifecycleScope.launch { BundleUtils.serviceClient(nowPlaying).send(argument as PlayerCommand) }
+                nowPlaying.lifecycleScope.launch { FragmentUtils.serviceClient(nowPlaying).send(argument as PlayerCommand) }
             }
         }
     }

@@ -25,7 +25,7 @@ import app.dialog.ChoiceDialogFragment;
 import app.dialog.InputDialogFragment;
 
 import androidx.core.os.BundleKt;
-import util.BundleUtils;
+import util.FragmentUtils;
 
 import kotlin.Pair;
 
@@ -96,7 +96,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         // Time inputs open the time picker. Every other input type opens the
                         // generic input dialog.
                         if (inputAction.type == ActionType.Time) {
-                            BundleUtils.showTimeInput(baseBrowseFragment, title, inputAction, new TimeInputHandler(baseBrowseFragment, slimBrowseItem, inputAction, 0));
+                            FragmentUtils.showTimeInput(baseBrowseFragment, title, inputAction, new TimeInputHandler(baseBrowseFragment, slimBrowseItem, inputAction, 0));
                         } else {
                             InputDialogFragment inputDialogFragment = new InputDialogFragment();
                             inputDialogFragment.setArguments(BundleKt.bundleOf(new Pair("item", slimBrowseItem), new Pair("input", inputAction)));

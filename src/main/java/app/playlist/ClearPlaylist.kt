@@ -2,14 +2,14 @@ package app.playlist
 
 import api.ServiceRequest
 import kotlinx.coroutines.CoroutineScope
-import util.BundleUtils
+import util.FragmentUtils
 
 /**
  * Clear the current playlist.
  */
 internal suspend fun NowPlayingFragment.clearPlaylist() {
     // Targets this player's playlist only; the command carries no further arguments.
-    BundleUtils.serviceClient(this).send(ServiceRequest(playerId, arrayOf("playlist", "clear")))
+    FragmentUtils.serviceClient(this).send(ServiceRequest(playerId, arrayOf("playlist", "clear")))
 }
 
 /** [clearPlaylist], as the now-playing menu launches it. */

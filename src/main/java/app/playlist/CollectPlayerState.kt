@@ -4,7 +4,7 @@ import app.playerui.PlaylistStateCollector
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
-import util.BundleUtils
+import util.FragmentUtils
 
 /**
  * Subscribes to player state updates for the given [PlaylistFragment].
@@ -15,7 +15,7 @@ import util.BundleUtils
 @OptIn(ExperimentalCoroutinesApi::class)
 suspend fun PlaylistFragment.collectPlayerState() {
     // Subscribes only to updates for playerId(); this call returns only once collection ends.
-    BundleUtils.serviceClient(this).playerUpdates(playerId()).transformLatest { session ->
+    FragmentUtils.serviceClient(this).playerUpdates(playerId()).transformLatest { session ->
         emitAll(session.status)
     }.collect(PlaylistStateCollector(this))
 }

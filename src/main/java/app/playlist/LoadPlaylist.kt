@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import model.PlayState
 import model.PlayerStatus
-import util.BundleUtils
+import util.FragmentUtils
 
 /**
  * Shows the player's status on the now-playing screen while it is started: the current track and
@@ -30,7 +30,7 @@ internal class LoadPlaylist(
     @OptIn(ExperimentalCoroutinesApi::class)
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            BundleUtils.serviceClient(fragment).playerUpdates(fragment.playerId)
+            FragmentUtils.serviceClient(fragment).playerUpdates(fragment.playerId)
                 .transformLatest { emitAll(it.status) }
                 .collectLatest { status ->
                     show(status)

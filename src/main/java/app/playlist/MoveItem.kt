@@ -1,7 +1,7 @@
 package app.playlist
 
 import kotlinx.coroutines.CoroutineScope
-import util.BundleUtils
+import util.FragmentUtils
 
 /** Moves the track at [from] of the playlist to [to] at the server, as a drop of a dragged row does. */
 internal class MoveItem(
@@ -10,5 +10,5 @@ internal class MoveItem(
     private val to: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
-        BundleUtils.serviceClient(fragment).moveItem(fragment.playerId(), from, to)
+        FragmentUtils.serviceClient(fragment).moveItem(fragment.playerId(), from, to)
 }

@@ -7,7 +7,7 @@ import model.FetchAction
 import model.PagingParams
 import model.PlaylistItem
 import model.SlimBrowseItem
-import util.BundleUtils
+import util.FragmentUtils
 
 /**
  * Opens a dialog to display detailed song information.
@@ -17,7 +17,7 @@ import util.BundleUtils
  */
 internal suspend fun NowPlayingFragment.openSongInfo(songInfoAction: FetchAction, songItem: PlaylistItem) {
     // PagingParams.ALL asks for every item at once, so the dialog opens with the full details.
-    val info = BundleUtils.serviceClient(this).fetchItems(playerId, songInfoAction, PagingParams.ALL, false)
+    val info = FragmentUtils.serviceClient(this).fetchItems(playerId, songInfoAction, PagingParams.ALL, false)
     // Only the title, icon, iconId and actions come from the song; every other field is 0 or null.
     val parent = SlimBrowseItem(
         0, songItem.title, null, null, null, null, null,

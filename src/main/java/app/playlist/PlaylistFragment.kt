@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import model.PagingParams
 import model.PlayerId
 import model.PlaylistItem
-import util.BundleUtils
+import util.FragmentUtils
 
 /**
  * The playlist of the player (argument "playerId") in the now-playing sheet: a tap plays the
@@ -55,7 +55,7 @@ class PlaylistFragment : Fragment() {
     fun onPlaylistReplaced() {
         viewLifecycleOwner.lifecycleScope.launch {
             @Suppress("UNCHECKED_CAST")
-            adapter.submit(BundleUtils.serviceClient(this@PlaylistFragment).playlist(playerId(), PagingParams.ALL).items as List<PlaylistItem>)
+            adapter.submit(FragmentUtils.serviceClient(this@PlaylistFragment).playlist(playerId(), PagingParams.ALL).items as List<PlaylistItem>)
         }
     }
 }

@@ -5,14 +5,14 @@ import api.ServiceRequest
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import model.FetchAction
-import util.BundleUtils
+import util.FragmentUtils
 
 /**
  * Saves the current playlist under the given [playlistId].
  */
 internal suspend fun NowPlayingFragment.savePlaylist(playlistId: String) {
     // The command goes out as separate words, with playlistId as the third element.
-    BundleUtils.serviceClient(this).send(ServiceRequest(playerId, arrayOf("playlist", "save", playlistId)))
+    FragmentUtils.serviceClient(this).send(ServiceRequest(playerId, arrayOf("playlist", "save", playlistId)))
 }
 
 /** Saves the playlist under the name that the save dialog put into [action]'s params. */

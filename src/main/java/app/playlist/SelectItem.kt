@@ -1,7 +1,7 @@
 package app.playlist
 
 import kotlinx.coroutines.CoroutineScope
-import util.BundleUtils
+import util.FragmentUtils
 
 /**
  * Asks the server to select the playlist item at the given index.
@@ -10,7 +10,7 @@ import util.BundleUtils
  */
 internal suspend fun PlaylistFragment.selectItem(index: Int) {
     // Selection happens on the server; the index is sent unchanged for playerId().
-    BundleUtils.serviceClient(this).selectIndex(playerId(), index)
+    FragmentUtils.serviceClient(this).selectIndex(playerId(), index)
 }
 
 /** [selectItem], as a tap on a row launches it. */

@@ -1,7 +1,7 @@
 package app.playlist
 
 import model.PlayState
-import util.BundleUtils
+import util.FragmentUtils
 
 /**
  * Sends the desired play/paused state to the music service.
@@ -9,5 +9,5 @@ import util.BundleUtils
 internal suspend fun NowPlayingFragment.setPlayPaused(pause: Boolean) {
     // pause=true maps to Paused and false to Playing; this never toggles.
     val desiredState = if (pause) PlayState.Paused else PlayState.Playing
-    BundleUtils.serviceClient(this).setPlayState(playerId, desiredState)
+    FragmentUtils.serviceClient(this).setPlayState(playerId, desiredState)
 }

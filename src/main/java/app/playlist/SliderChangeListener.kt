@@ -5,7 +5,7 @@ import app.commands.PlayerCommand
 import app.databinding.NowPlayingBinding
 import com.google.android.material.slider.Slider
 import kotlinx.coroutines.launch
-import util.BundleUtils
+import util.FragmentUtils
 
 /** The seek slider: where it is let go, the track plays on from ("time" in seconds). */
 class SliderChangeListener(
@@ -16,6 +16,6 @@ class SliderChangeListener(
 
     override fun onStopTrackingTouch(slider: Slider) {
         val command = PlayerCommand(fragment.playerId, arrayOf("time", slider.value.toInt().toString()))
-        fragment.lifecycleScope.launch { BundleUtils.serviceClient(fragment).send(command) }
+        fragment.lifecycleScope.launch { FragmentUtils.serviceClient(fragment).send(command) }
     }
 }

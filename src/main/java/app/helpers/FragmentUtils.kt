@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.slim.SlimRepository
 import util.connectionHelper
 
-object BundleUtils {
+object FragmentUtils {
     /** The app-wide service client. */
     @JvmStatic
     fun getRepository(fragment: Fragment): SlimRepository = fragment.requireContext().connectionHelper

@@ -7,7 +7,7 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import model.InputAction
 
-object BundleUtils {
+object FragmentUtils {
     /** The app-wide service client. */
     @JvmStatic
     fun serviceClient(fragment: Fragment): SlimRepository = fragment.requireContext().connectionHelper
