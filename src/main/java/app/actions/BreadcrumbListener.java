@@ -30,7 +30,7 @@ public final class BreadcrumbListener implements FragmentManager.OnBackStackChan
     public final void onBackStackChanged() {
         // binding is set in onCreateView, so a back-stack change before then throws.
         ContextMenuBinding binding = this.fragment.binding;
-        String str = null;
+        String title = null;
         if (binding == null) {
             Intrinsics.throwUninitializedProperty("binding");
             throw null;
@@ -56,12 +56,12 @@ public final class BreadcrumbListener implements FragmentManager.OnBackStackChan
             Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
-        TextView textView = binding3.breadcrumbTitle;
+        TextView titleView = binding3.breadcrumbTitle;
         if (actionListFragment != null) {
             Object parent = BundleCompat.getParcelable(actionListFragment.requireArguments(), "parent", SlimBrowseItem.class);
             Intrinsics.checkNotNull(parent);
-            str = ((SlimBrowseItem) parent).title;
+            title = ((SlimBrowseItem) parent).title;
         }
-        textView.setText(str);
+        titleView.setText(title);
     }
 }

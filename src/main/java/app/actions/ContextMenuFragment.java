@@ -55,32 +55,32 @@ public final class ContextMenuFragment extends BottomSheetDialogFragment {
         // missingId always holds the id being looked up, so the exception at the end names the
         // first required view that was not found.
         int missingId = R.id.back_button;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.back_button);
-        if (imageView != null) {
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(inflate, R.id.back_button);
+        if (backButton != null) {
             missingId = R.id.breadcrumb_container;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.breadcrumb_container);
-            if (linearLayout != null) {
+            LinearLayout breadcrumbContainer = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.breadcrumb_container);
+            if (breadcrumbContainer != null) {
                 missingId = R.id.breadcrumb_title;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.breadcrumb_title);
-                if (textView != null) {
+                TextView breadcrumbTitle = (TextView) ViewBindings.findChildViewById(inflate, R.id.breadcrumb_title);
+                if (breadcrumbTitle != null) {
                     missingId = R.id.divider;
                     // Required to exist, but this view is not kept in the binding.
                     if (ViewBindings.findChildViewById(inflate, R.id.divider) != null) {
                         missingId = R.id.icon;
-                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.icon);
-                        if (shapeableImageView != null) {
+                        ShapeableImageView icon = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.icon);
+                        if (icon != null) {
                             missingId = R.id.list_container;
-                            FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(inflate, R.id.list_container);
-                            if (fragmentContainerView != null) {
+                            FragmentContainerView listContainer = (FragmentContainerView) ViewBindings.findChildViewById(inflate, R.id.list_container);
+                            if (listContainer != null) {
                                 missingId = R.id.subtitle;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.subtitle);
-                                if (textView2 != null) {
+                                TextView subtitle = (TextView) ViewBindings.findChildViewById(inflate, R.id.subtitle);
+                                if (subtitle != null) {
                                     missingId = R.id.title;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
-                                    if (textView3 != null) {
+                                    TextView title = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
+                                    if (title != null) {
                                         // The layout root must be a LinearLayout.
                                         LinearLayout root = (LinearLayout) inflate;
-                                        this.binding = new ContextMenuBinding(root, imageView, linearLayout, textView, shapeableImageView, fragmentContainerView, textView2, textView3);
+                                        this.binding = new ContextMenuBinding(root, backButton, breadcrumbContainer, breadcrumbTitle, icon, listContainer, subtitle, title);
                                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                         return root;
                                     }
@@ -113,7 +113,7 @@ public final class ContextMenuFragment extends BottomSheetDialogFragment {
         Object parent = BundleCompat.getParcelable(requireArguments(), "parent", SlimBrowseItem.class);
         Intrinsics.checkNotNull(parent);
         SlimBrowseItem slimBrowseItem = (SlimBrowseItem) parent;
-        String str = slimBrowseItem.subText;
+        String subtitle = slimBrowseItem.subText;
         ContextMenuBinding binding2 = this.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedProperty("binding");
@@ -140,10 +140,10 @@ public final class ContextMenuFragment extends BottomSheetDialogFragment {
             Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
-        TextView textView = binding5.subtitle;
+        TextView subtitleView = binding5.subtitle;
         // The subtitle is gone for null or empty subText, so no blank row remains.
-        textView.setVisibility((str == null || str.length() == 0) ? 8 : 0);
-        textView.setText(str);
+        subtitleView.setVisibility((subtitle == null || subtitle.length() == 0) ? 8 : 0);
+        subtitleView.setText(subtitle);
         ContextMenuBinding binding6 = this.binding;
         if (binding6 == null) {
             Intrinsics.throwUninitializedProperty("binding");

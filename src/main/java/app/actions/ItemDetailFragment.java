@@ -56,21 +56,21 @@ public final class ItemDetailFragment extends BottomSheetDialogFragment {
         // This view only has to exist. It is not kept in the binding.
         if(ViewBindings.findChildViewById(inflatedView, R.id.divider) != null) {
             missingId = R.id.icon;
-            ShapeableImageView shapeableImageView = (ShapeableImageView)ViewBindings.findChildViewById(inflatedView, R.id.icon);
-            if(shapeableImageView != null) {
+            ShapeableImageView poster = (ShapeableImageView)ViewBindings.findChildViewById(inflatedView, R.id.icon);
+            if(poster != null) {
                 missingId = R.id.item_actions;
-                RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(inflatedView, R.id.item_actions);
-                if(recyclerView != null) {
+                RecyclerView itemActions = (RecyclerView)ViewBindings.findChildViewById(inflatedView, R.id.item_actions);
+                if(itemActions != null) {
                     missingId = R.id.subtitle;
-                    TextView textView = (TextView)ViewBindings.findChildViewById(inflatedView, R.id.subtitle);
-                    if(textView != null) {
+                    TextView subtitle = (TextView)ViewBindings.findChildViewById(inflatedView, R.id.subtitle);
+                    if(subtitle != null) {
                         missingId = R.id.title;
-                        TextView textView1 = (TextView)ViewBindings.findChildViewById(inflatedView, R.id.title);
-                        if(textView1 != null) {
+                        TextView title = (TextView)ViewBindings.findChildViewById(inflatedView, R.id.title);
+                        if(title != null) {
                             LinearLayout linearLayout;
                             // The binding must be set here, because onViewCreated reads it and throws if
                             // it is still null.
-                            this.binding = new ItemDetailBinding(linearLayout = (LinearLayout)inflatedView, shapeableImageView, recyclerView, textView, textView1);
+                            this.binding = new ItemDetailBinding(linearLayout = (LinearLayout)inflatedView, poster, itemActions, subtitle, title);
                             Intrinsics.checkNotNullExpressionValue(linearLayout, "getRoot(...)");
                             return linearLayout;
                         }
