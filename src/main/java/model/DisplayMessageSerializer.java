@@ -48,7 +48,7 @@ public final class DisplayMessageSerializer implements GeneratedSerializer {
         DisplayMessage obj = (DisplayMessage) value;
         Intrinsics.checkNotNullParameter(obj, "value");
         
-        Integer internalDuration = obj.duration;
+        Integer duration = obj.duration;
         DisplayMessageType type = obj.type;
         CompositeEncoder output = encoder.beginStructure(descriptor);
         
@@ -59,8 +59,8 @@ public final class DisplayMessageSerializer implements GeneratedSerializer {
             output.encodeNullableSerializableElement(descriptor, 0, (KSerializer) childSerializers[0].getValue(), type);
         }
         
-        if (output.shouldEncodeElementDefault(descriptor, 1) || internalDuration != null) {
-            output.encodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, internalDuration);
+        if (output.shouldEncodeElementDefault(descriptor, 1) || duration != null) {
+            output.encodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, duration);
         }
         
         if (output.shouldEncodeElementDefault(descriptor, 2) || obj.isRemote != null) {
@@ -117,7 +117,7 @@ public final class DisplayMessageSerializer implements GeneratedSerializer {
         // one bit per element that was present in the input
         int seen = 0;
         DisplayMessageType type = null;
-        Integer internalDuration = null;
+        Integer duration = null;
         Boolean isRemote = null;
         String playMode = null;
         List text = null;
@@ -141,7 +141,7 @@ public final class DisplayMessageSerializer implements GeneratedSerializer {
                     break;
                 case 1:
                     seen |= 2;
-                    internalDuration = (Integer) input.decodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, internalDuration);
+                    duration = (Integer) input.decodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, duration);
                     break;
                 case 2:
                     seen |= 4;
@@ -175,7 +175,7 @@ public final class DisplayMessageSerializer implements GeneratedSerializer {
         // Ends what decoder.beginStructure opened. The constructor then rejects input without text. Example:
         // only type and text give mask 1|16 = 17.
         input.endStructure(descriptor);
-        return new DisplayMessage(seen, type, internalDuration, isRemote, playMode, text, iconId, icon, style);
+        return new DisplayMessage(seen, type, duration, isRemote, playMode, text, iconId, icon, style);
     }
 
     @Override
