@@ -13,6 +13,4 @@ class PlayerManagementActivity : AppCompatActivity() {
         setContentView(R.layout.activity_toolbar)
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(PlayerManagementCloseClick(this))
     }
-
-    companion object
 }

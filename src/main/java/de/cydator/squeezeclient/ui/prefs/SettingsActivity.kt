@@ -13,9 +13,4 @@ class SettingsActivity : AppCompatActivity() {
         setContentView(R.layout.activity_toolbar)
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(SettingsCloseClick(this))
     }
-
-    companion object {
-        @JvmField
-        var companion = 0
-    }
 }
