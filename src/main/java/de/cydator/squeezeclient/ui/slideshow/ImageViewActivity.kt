@@ -29,12 +29,4 @@ class ImageViewActivity : AppCompatActivity() {
         toolbar.setOnMenuItemClickListener(ShareImageMenuClick(this))
         findViewById<CoilZoomImageView>(R.id.image).load(imageUrl)
     }
-
-    companion object {
-        @JvmField
-        var classInit = 0
-
-        @JvmField
-        var companion = 0
-    }
 }
