@@ -4,8 +4,6 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import kotlinx.serialization.json.JsonElement
 
-typealias SlimMessage = Message
-
 /** One cometd message: a reply to a meta request, or data delivered on a channel. */
 @Serializable
 class Message(

@@ -87,7 +87,7 @@ internal class SlimClient(private val http: OkHttpClient) {
 
     /** A server status: its players are the connected state. */
     @Suppress("UNCHECKED_CAST")
-    suspend fun handleMessage(message: SlimMessage) {
+    suspend fun handleMessage(message: Message) {
         val data = message.data ?: return
         val serializer = ServerStatusResponse.Companion.serializer() as KSerializer<ServerStatusResponse>
         setState(ServerStatus(json.decodeFromJsonElement(serializer, data).players as List<Player>))

@@ -5,7 +5,7 @@ package app.slim
  */
 internal class StatusHandler(private val client: SlimClient) {
 
-    suspend operator fun invoke(message: SlimMessage) {
+    suspend operator fun invoke(message: Message) {
         // Each message is passed on unchanged; nothing is filtered here.
         client.handleMessage(message)
     }
