@@ -27,23 +27,23 @@ public final class BroadcastDiscoveryAction extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // The returned kotlin.Result holds either unit or a failure built from the send exception.
-        return ((BroadcastDiscoveryAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BroadcastDiscoveryAction) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         BroadcastDiscoveryAction action = new BroadcastDiscoveryAction(this.requestData, this.socket, continuation);
-        action.scope = obj;
+        action.scope = value;
         return action;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
             Object outcome;
-            ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
             // The packet goes to the limited broadcast address, so it reaches only hosts on the
             // local segment. Its length is the whole request array.
             DatagramPacket packet = new DatagramPacket(this.requestData, this.requestData.length, InetAddress.getByName(System.getProperty("discovery.address", "255.255.255.255")), 3483);

@@ -13,19 +13,19 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class OpenSocketAction extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((OpenSocketAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((OpenSocketAction) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new OpenSocketAction(2, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
-            ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
             return new DatagramSocket();
         } catch (Throwable thrown) {
             // Any failure from the socket constructor, checked ones included, leaves through
@@ -34,8 +34,8 @@ public final class OpenSocketAction extends SuspendLambda implements Function2<O
         }
     }
 
-    public OpenSocketAction(int i, Continuation continuation) {
-        super(i, continuation);
+    public OpenSocketAction(int arity, Continuation continuation) {
+        super(arity, continuation);
     }
 
     /** Rethrows any throwable, checked ones included, without declaring it. */
