@@ -14,7 +14,7 @@ import model.ServerConfig
 import util.connectionHelper
 import util.prefs
 
-/** Shows the connection state on the main activity (StateHandler kind 1 in the first version). */
+/** Shows the connection state on the main activity. */
 class ConnectionStateCollector(val target: Any?) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {

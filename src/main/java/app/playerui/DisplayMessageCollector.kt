@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import model.DisplayMessage
 import model.DisplayMessageType
 
-/** Pops up the messages of the player's display (StateHandler kind 6 in the first version). */
+/** Pops up the messages of the player's display. */
 class DisplayMessageCollector(val target: Any?) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {

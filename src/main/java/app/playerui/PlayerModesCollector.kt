@@ -4,7 +4,7 @@ import app.playlist.NowPlayingFragment
 import kotlinx.coroutines.flow.FlowCollector
 import model.PlayerStatus
 
-/** Shows the repeat and shuffle modes on the now-playing screen (StateHandler kind 5 in the first version). */
+/** Shows the repeat and shuffle modes on the now-playing screen. */
 class PlayerModesCollector(val target: Any?) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {

@@ -4,7 +4,7 @@ import app.playlist.PlaylistFragment
 import kotlinx.coroutines.flow.FlowCollector
 import model.PlayerStatus
 
-/** Follows the player status in the playlist sheet (StateHandler kind 4 in the first version). */
+/** Follows the player status in the playlist sheet. */
 class PlaylistStateCollector(val target: Any?) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {

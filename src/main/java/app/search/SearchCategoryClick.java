@@ -33,11 +33,9 @@ public final class SearchCategoryClick implements MenuListener {
 
     @Override
     public Job onItemSelected(Object input) {
-        FragmentSearchBinding searchView = this.binding;
-        SearchFragment searchFragment = this.fragment;
         Category category = (Category) input;
         SearchType type = category.type;
-        Editable text = searchView.searchField.getText();
+        Editable text = this.binding.searchField.getText();
         String query;
         if (text != null) {
           query = text.toString();
@@ -51,7 +49,7 @@ public final class SearchCategoryClick implements MenuListener {
           // results without a type. For the query "abc" the tags are "localsearch-abc" and
           // "radiosearch-abc".
           if (type != null) {
-            MainActivity activity = (MainActivity) searchFragment.requireSearchHost();
+            MainActivity activity = (MainActivity) this.fragment.requireSearchHost();
             // Navigation is prepared before the navigation fragment is fetched. If the fragment is
             // still null, the search silently does nothing.
             activity.prepareNavigation();
@@ -67,7 +65,7 @@ public final class SearchCategoryClick implements MenuListener {
               navigationFragment.pushFragment(resultsFragment, "localsearch-".concat(query), mode);
             }
           } else {
-            MainActivity activity = (MainActivity) searchFragment.requireSearchHost();
+            MainActivity activity = (MainActivity) this.fragment.requireSearchHost();
             activity.prepareNavigation();
             NavigationFragment navigationFragment = activity.getNavigationFragment();
             if (navigationFragment != null) {

@@ -36,11 +36,10 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         View clearButton = binding.clearButton;
-        SearchFragment searchFragment = fragment;
         // Each edit cancels the previous text search, so only the latest text has a running job.
-        Job it = searchFragment.searchJob;
-        if (it != null) {
-            it.cancel(null);
+        Job previousJob = fragment.searchJob;
+        if (previousJob != null) {
+            previousJob.cancel(null);
         }
 
         // Empty text hides the clear button, list and empty state and starts no job.
@@ -54,6 +53,6 @@ public final class SearchTextWatcher implements TextWatcher {
         clearButton.setVisibility(View.VISIBLE);
         // The job is stored so the next edit can cancel it. It runs in the fragment's lifecycle
         // scope, and it receives the live Editable, not a copy.
-        searchFragment.searchJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(searchFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchTextCoroutine(searchFragment, s, null));
+        fragment.searchJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchTextCoroutine(fragment, s, null));
     }
 }
