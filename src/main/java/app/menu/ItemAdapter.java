@@ -115,7 +115,7 @@ public final class ItemAdapter extends PagingDataAdapter {
                 subText = slimBrowseItem.subText;
             }
             TextView titleView = itemBinding.title;
-            ShapeableImageView shapeableImageView = itemBinding.icon;
+            ShapeableImageView iconView = itemBinding.icon;
             titleView.setText(slimBrowseItem.title);
             TextView subTextView = itemBinding.subText;
             subTextView.setText(subText);
@@ -125,27 +125,27 @@ public final class ItemAdapter extends PagingDataAdapter {
                 position = 8;
             }
             subTextView.setVisibility(position);
-            shapeableImageView.setVisibility(showIcon ? 0 : 8);
+            iconView.setVisibility(showIcon ? 0 : 8);
             if (showIcon) {
-                ImageLoader.load(shapeableImageView, slimBrowseItem);
+                ImageLoader.load(iconView, slimBrowseItem);
             }
             if (itemActions != null) {
                 ChoiceAction choiceAction = itemActions.choiceAction;
                 if (choiceAction != null) {
                     // Each control is null unless this view type's context layout contains it. The
                     // null checks let items of other types bind without failing.
-                    CompoundButton compoundButton = itemViewHolder.radioButton;
-                    if (compoundButton != null) {
-                        compoundButton.setChecked(choiceAction.selected);
+                    CompoundButton radioButton = itemViewHolder.radioButton;
+                    if (radioButton != null) {
+                        radioButton.setChecked(choiceAction.selected);
                     }
                 }
             }
             if (itemActions != null) {
                 ToggleAction toggleAction = itemActions.toggleAction;
                 if (toggleAction != null) {
-                    CompoundButton compoundButton2 = itemViewHolder.checkBox;
-                    if (compoundButton2 != null) {
-                        compoundButton2.setChecked(toggleAction.on);
+                    CompoundButton checkBox = itemViewHolder.checkBox;
+                    if (checkBox != null) {
+                        checkBox.setChecked(toggleAction.on);
                     }
                 }
             }
@@ -165,7 +165,7 @@ public final class ItemAdapter extends PagingDataAdapter {
      */
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Number number;
+        Number contextLayout;
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         ItemBinding itemBinding = null;
         // missingId always holds the ID being looked up, so the exception names the first missing
@@ -174,23 +174,23 @@ public final class ItemAdapter extends PagingDataAdapter {
         if (this.grid) {
             View view = inflater.inflate(R.layout.item_layout, viewGroup, false);
             int missingId = R.id.context_container;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.context_container);
-            if (frameLayout != null) {
+            FrameLayout contextContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.context_container);
+            if (contextContainer != null) {
                 missingId = R.id.icon;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.icon);
-                if (shapeableImageView != null) {
+                ShapeableImageView icon = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.icon);
+                if (icon != null) {
                     missingId = R.id.loading_indicator;
-                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, R.id.loading_indicator);
-                    if (circularProgressIndicator != null) {
+                    CircularProgressIndicator loadingIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, R.id.loading_indicator);
+                    if (loadingIndicator != null) {
                         missingId = R.id.sub_text;
                         TextView subTextView = (TextView) ViewBindings.findChildViewById(view, R.id.sub_text);
                         if (subTextView != null) {
                             missingId = R.id.title;
                             TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                             if (titleView != null) {
-                                ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
-                                itemBinding = new ItemBinding(frameLayout, titleView, subTextView, constraintLayout, shapeableImageView, circularProgressIndicator);
+                                ConstraintLayout root = (ConstraintLayout) view;
+                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                itemBinding = new ItemBinding(contextContainer, titleView, subTextView, root, icon, loadingIndicator);
                             }
                         }
                     }
@@ -201,36 +201,36 @@ public final class ItemAdapter extends PagingDataAdapter {
             }
         } else {
             ItemLayoutBinding itemLayoutBinding = ItemLayoutBinding.inflate(inflater, viewGroup);
-            ConstraintLayout constraintLayout2 = itemLayoutBinding.root;
-            Intrinsics.checkNotNullExpressionValue(constraintLayout2, "getRoot(...)");
-            ShapeableImageView shapeableImageView2 = itemLayoutBinding.icon;
-            TextView titleView2 = itemLayoutBinding.title;
-            TextView subTextView2 = itemLayoutBinding.subText;
-            FrameLayout frameLayout2 = itemLayoutBinding.contextContainer;
-            CircularProgressIndicator circularProgressIndicator2 = itemLayoutBinding.loadingIndicator;
-            itemBinding = new ItemBinding(frameLayout2, titleView2, subTextView2, constraintLayout2, shapeableImageView2, circularProgressIndicator2);
+            ConstraintLayout root = itemLayoutBinding.root;
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+            ShapeableImageView icon = itemLayoutBinding.icon;
+            TextView titleView = itemLayoutBinding.title;
+            TextView subTextView = itemLayoutBinding.subText;
+            FrameLayout contextContainer = itemLayoutBinding.contextContainer;
+            CircularProgressIndicator loadingIndicator = itemLayoutBinding.loadingIndicator;
+            itemBinding = new ItemBinding(contextContainer, titleView, subTextView, root, icon, loadingIndicator);
         }
         if (viewType != 1) {
             if (viewType != 2) {
                 if (viewType != 3) {
                     if (viewType != 4) {
-                        number = null;
+                        contextLayout = null;
                     } else {
-                        number = Integer.valueOf(R.layout.item_context_dropdown);
+                        contextLayout = Integer.valueOf(R.layout.item_context_dropdown);
                     }
                 } else {
-                    number = Integer.valueOf(R.layout.item_context_toggle);
+                    contextLayout = Integer.valueOf(R.layout.item_context_toggle);
                 }
             } else {
-                number = Integer.valueOf(R.layout.item_context_radio_button);
+                contextLayout = Integer.valueOf(R.layout.item_context_radio_button);
             }
         } else {
-            number = Integer.valueOf(R.layout.item_context_button);
+            contextLayout = Integer.valueOf(R.layout.item_context_button);
         }
         // The context layout must be attached before the ItemViewHolder is built, because its
         // constructor looks up the context controls only once.
-        if (number != null) {
-            inflater.inflate(number.intValue(), itemBinding.contextContainer);
+        if (contextLayout != null) {
+            inflater.inflate(contextLayout.intValue(), itemBinding.contextContainer);
         }
         ItemViewHolder itemViewHolder = new ItemViewHolder(itemBinding, this.showIcons);
         View itemView = itemViewHolder.itemView;
