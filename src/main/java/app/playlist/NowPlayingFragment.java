@@ -155,16 +155,16 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
         boolean handled = false;
         if (itemId == R.id.save_playlist) {
             handled = true;
-            Pair[] pairArr = {new Pair("parentTitle", getString(R.string.save_playlist_title))};
-            Map mapOf = MapsKt.mapOf(new Pair("", "__INPUT__"));
-            List emptyList = CollectionsKt.emptyList();
-            FetchAction fetchAction = new FetchAction(emptyList, mapOf, null, null);
+            Pair[] titleArgs = {new Pair("parentTitle", getString(R.string.save_playlist_title))};
+            Map params = MapsKt.mapOf(new Pair("", "__INPUT__"));
+            List cmd = CollectionsKt.emptyList();
+            FetchAction fetchAction = new FetchAction(cmd, params, null, null);
             ActionType inputType = ActionType.Text;
             InputDialogFragment inputDialogFragment = new InputDialogFragment();
-            Pair[] pairArr3 = new Pair[2];
-            pairArr3[0] = pairArr[0];
-            pairArr3[1] = new Pair("input", new InputAction(1, null, null, inputType, fetchAction, false));
-            inputDialogFragment.setArguments(BundleKt.bundleOf(pairArr3));
+            Pair[] args = new Pair[2];
+            args[0] = titleArgs[0];
+            args[1] = new Pair("input", new InputAction(1, null, null, inputType, fetchAction, false));
+            inputDialogFragment.setArguments(BundleKt.bundleOf(args));
             // The tag "playlist_name" identifies the dialog in the child fragment manager.
             inputDialogFragment.show(getChildFragmentManager(), "playlist_name");
         } else if (itemId == R.id.clear_playlist) {
@@ -200,43 +200,43 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
         NowPlayingBinding nowPlayingBinding = (NowPlayingBinding) fragmentBinding;
         // Registering with the view lifecycle owner ties the callback's lifetime to that owner.
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backPressCallback);
-        Fragment findFragmentById = getChildFragmentManager().findFragmentById(((NowPlayingBinding) getBinding()).fragmentContainer.getId());
+        Fragment existingPlaylist = getChildFragmentManager().findFragmentById(((NowPlayingBinding) getBinding()).fragmentContainer.getId());
         // Add the playlist fragment only once; it survives configuration changes.
-        if ((findFragmentById instanceof PlaylistFragment ? (PlaylistFragment) findFragmentById : null) == null) {
+        if ((existingPlaylist instanceof PlaylistFragment ? (PlaylistFragment) existingPlaylist : null) == null) {
             FragmentManager childFragmentManager = getChildFragmentManager();
             FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
             int id = nowPlayingBinding.fragmentContainer.getId();
-            Pair[] pairArr = new Pair[1];
+            Pair[] args = new Pair[1];
             PlayerId playerId = getPlayerId();
             Fragment playlistFragment = new PlaylistFragment();
-            pairArr[0] = new Pair("playerId", playerId);
-            playlistFragment.setArguments(BundleKt.bundleOf(pairArr));
+            args[0] = new Pair("playerId", playerId);
+            playlistFragment.setArguments(BundleKt.bundleOf(args));
             fragmentTransaction.add(id, playlistFragment);
             fragmentTransaction.commit();
         }
         // The bottom-sheet callback is attached before the behavior is stored, so sheet events
         // reach the playlist container from here on.
-        BottomSheetBehavior from = BottomSheetBehavior.from(nowPlayingBinding.bottomSheet);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(nowPlayingBinding.bottomSheet);
         PlaylistBottomSheetCallback playlistBottomSheetCallback = new PlaylistBottomSheetCallback(this, nowPlayingBinding);
-        from.addBottomSheetCallback(playlistBottomSheetCallback);
+        behavior.addBottomSheetCallback(playlistBottomSheetCallback);
         // The header toggles the sheet only when it is draggable at bind time.
-        if (from.isDraggable()) {
-            nowPlayingBinding.playlistHeader.setOnClickListener(new SheetToggleClick(from));
+        if (behavior.isDraggable()) {
+            nowPlayingBinding.playlistHeader.setOnClickListener(new SheetToggleClick(behavior));
         }
-        this.playlistBehavior = from;
-        Space space = nowPlayingBinding.spaceTop;
-        InsetsFunction insetsFunction = new InsetsFunction(0);
-        InsetsListener insetsListener = new InsetsListener(insetsFunction, space, this, 3);
-        ViewCompat.setOnApplyWindowInsetsListener(space, insetsListener);
-        Space space2 = nowPlayingBinding.spaceBottom;
-        InsetsFunction insetsFunction2 = new InsetsFunction(1);
-        ViewCompat.setOnApplyWindowInsetsListener(space2, new InsetsListener(insetsFunction2, space2, this, 4));
-        Space space3 = nowPlayingBinding.spaceStart;
-        InsetsFunction insetsFunction3 = new InsetsFunction(2);
-        ViewCompat.setOnApplyWindowInsetsListener(space3, new InsetsListener(insetsFunction3, space3, this, 6));
-        Space space4 = nowPlayingBinding.spaceEnd;
-        InsetsFunction insetsFunction4 = new InsetsFunction(3);
-        ViewCompat.setOnApplyWindowInsetsListener(space4, new InsetsListener(insetsFunction4, space4, this, 7));
+        this.playlistBehavior = behavior;
+        Space spaceTop = nowPlayingBinding.spaceTop;
+        InsetsFunction topInset = new InsetsFunction(0);
+        InsetsListener insetsListener = new InsetsListener(topInset, spaceTop, this, 3);
+        ViewCompat.setOnApplyWindowInsetsListener(spaceTop, insetsListener);
+        Space spaceBottom = nowPlayingBinding.spaceBottom;
+        InsetsFunction bottomInset = new InsetsFunction(1);
+        ViewCompat.setOnApplyWindowInsetsListener(spaceBottom, new InsetsListener(bottomInset, spaceBottom, this, 4));
+        Space spaceStart = nowPlayingBinding.spaceStart;
+        InsetsFunction startInset = new InsetsFunction(2);
+        ViewCompat.setOnApplyWindowInsetsListener(spaceStart, new InsetsListener(startInset, spaceStart, this, 6));
+        Space spaceEnd = nowPlayingBinding.spaceEnd;
+        InsetsFunction endInset = new InsetsFunction(3);
+        ViewCompat.setOnApplyWindowInsetsListener(spaceEnd, new InsetsListener(endInset, spaceEnd, this, 7));
         Toolbar toolbar = nowPlayingBinding.toolbar;
         toolbar.setNavigationOnClickListener(new NowPlayingClickListener(3, this, nowPlayingBinding));
         toolbar.addMenuProvider(this);
@@ -249,18 +249,18 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
         SliderChangeListener sliderChangeListener = new SliderChangeListener(this, nowPlayingBinding);
         slider.addOnSliderTouchListener(sliderChangeListener);
         nowPlayingBinding.progressIndicator.setMin(0);
-        View view = nowPlayingBinding.repeatButton;
-        PlayerCommand playerCommand = new PlayerCommand(getPlayerId(), new String[]{"button", "repeat"});
-        view.setOnClickListener(new NowPlayingClickListener(4, this, playerCommand));
-        View view2 = nowPlayingBinding.shuffleButton;
-        PlayerCommand playerCommand2 = new PlayerCommand(getPlayerId(), new String[]{"button", "shuffle"});
-        view2.setOnClickListener(new NowPlayingClickListener(4, this, playerCommand2));
-        View view3 = nowPlayingBinding.skipNextButton;
-        PlayerCommand playerCommand3 = new PlayerCommand(getPlayerId(), 1);
-        view3.setOnClickListener(new NowPlayingClickListener(4, this, playerCommand3));
-        View view4 = nowPlayingBinding.skipPreviousButton;
-        PlayerCommand playerCommand4 = new PlayerCommand(getPlayerId(), 0);
-        view4.setOnClickListener(new NowPlayingClickListener(4, this, playerCommand4));
+        View repeatButton = nowPlayingBinding.repeatButton;
+        PlayerCommand repeatCommand = new PlayerCommand(getPlayerId(), new String[]{"button", "repeat"});
+        repeatButton.setOnClickListener(new NowPlayingClickListener(4, this, repeatCommand));
+        View shuffleButton = nowPlayingBinding.shuffleButton;
+        PlayerCommand shuffleCommand = new PlayerCommand(getPlayerId(), new String[]{"button", "shuffle"});
+        shuffleButton.setOnClickListener(new NowPlayingClickListener(4, this, shuffleCommand));
+        View skipNextButton = nowPlayingBinding.skipNextButton;
+        PlayerCommand nextCommand = new PlayerCommand(getPlayerId(), 1);
+        skipNextButton.setOnClickListener(new NowPlayingClickListener(4, this, nextCommand));
+        View skipPreviousButton = nowPlayingBinding.skipPreviousButton;
+        PlayerCommand previousCommand = new PlayerCommand(getPlayerId(), 0);
+        skipPreviousButton.setOnClickListener(new NowPlayingClickListener(4, this, previousCommand));
         // The playlist load is started after all views and listeners are wired.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPlaylist(this, nowPlayingBinding));
     }
@@ -284,8 +284,8 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
         Fragment parent = getParentFragment();
         NowPlayingHost nowPlayingHost = parent instanceof NowPlayingHost ? (NowPlayingHost) parent : null;
         if (nowPlayingHost == null) {
-            FragmentActivity parentFragment = getActivity();
-            nowPlayingHost = parentFragment instanceof NowPlayingHost ? (NowPlayingHost) parentFragment : null;
+            FragmentActivity activity = getActivity();
+            nowPlayingHost = activity instanceof NowPlayingHost ? (NowPlayingHost) activity : null;
         }
         if (nowPlayingHost == null) {
             throw new IllegalStateException("Parent of fragment " + this + " doesn't implement required interface " + NowPlayingHost.class.getSimpleName());
@@ -342,8 +342,8 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
 
     @Override
     public final void onPrepareMenu(Menu menu) {
-        MenuItem findItem = menu.findItem(R.id.info);
-        if (findItem == null) {
+        MenuItem infoItem = menu.findItem(R.id.info);
+        if (infoItem == null) {
             return;
         }
         PlaylistItem playlistItem = this.currentItem;
@@ -354,6 +354,6 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
         }
         // The info item shows only when the current item carries a loadAction, matching the guard
         // in onMenuItemSelected.
-        findItem.setVisible(fetchAction != null);
+        infoItem.setVisible(fetchAction != null);
     }
 }
