@@ -103,12 +103,12 @@ public final class ContextMenuFragment extends BottomSheetDialogFragment {
             Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
-        LinearLayout linearLayout = binding.root;
+        LinearLayout root = binding.root;
         // The 200 ms layout transition animates this hierarchy only, not its parents.
         LayoutTransition layoutTransition = new LayoutTransition();
         layoutTransition.setDuration(200L);
         layoutTransition.setAnimateParentHierarchy(false);
-        linearLayout.setLayoutTransition(layoutTransition);
+        root.setLayoutTransition(layoutTransition);
         // Requires a "parent" SlimBrowseItem argument, and checkNotNull throws without it.
         Object parent = BundleCompat.getParcelable(requireArguments(), "parent", SlimBrowseItem.class);
         Intrinsics.checkNotNull(parent);
@@ -119,15 +119,15 @@ public final class ContextMenuFragment extends BottomSheetDialogFragment {
             Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
-        ShapeableImageView shapeableImageView = binding2.icon;
+        ShapeableImageView iconView = binding2.icon;
         String iconUrl = slimBrowseItem.getIconUrl(requireContext());
         // The icon is gone when the item has no URL, yet the request is still enqueued with null
         // data.
-        shapeableImageView.setVisibility(iconUrl != null ? 0 : 8);
-        ImageLoader loader = Coil.imageLoader(shapeableImageView.getContext());
-        ImageRequest.Builder request = new ImageRequest.Builder(shapeableImageView.getContext());
+        iconView.setVisibility(iconUrl != null ? 0 : 8);
+        ImageLoader loader = Coil.imageLoader(iconView.getContext());
+        ImageRequest.Builder request = new ImageRequest.Builder(iconView.getContext());
         request.data(iconUrl);
-        request.target(new ImageViewTarget(shapeableImageView));
+        request.target(new ImageViewTarget(iconView));
         loader.enqueue(request.build());
         ContextMenuBinding binding4 = this.binding;
         if (binding4 == null) {

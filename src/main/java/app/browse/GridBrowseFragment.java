@@ -38,8 +38,8 @@ public final class GridBrowseFragment extends BaseBrowseFragment {
 
     @Override
     public final Flow getIcon() {
-        var parcel = BundleCompat.getParcelable(requireArguments(), "icon", IconItem.class);
-        return FlowKt.flowOf(parcel);
+        var icon = BundleCompat.getParcelable(requireArguments(), "icon", IconItem.class);
+        return FlowKt.flowOf(icon);
     }
 
     @Override
