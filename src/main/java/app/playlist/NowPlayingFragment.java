@@ -116,10 +116,10 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
     }
 
     @Override
-    public final Job onContextMenuItemSelected(SlimBrowseItem slimBrowseItem, SlimBrowseItem slimBrowseItem2) {
+    public final Job onContextMenuItemSelected(SlimBrowseItem parent, SlimBrowseItem item) {
         Job result;
         Job job;
-        ItemActions itemActions = slimBrowseItem2.actions;
+        ItemActions itemActions = item.actions;
         if (itemActions == null) {
             return null;
         }
@@ -137,7 +137,7 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
                 // The back stack is cleared before the fetch is launched, so the new navigation
                 // starts from an empty stack.
                 navigationFragment.clearBackStack();
-                job = navigationFragment.launchNavigation(slimBrowseItem2.title, slimBrowseItem2, slimBrowseItem, fetchAction);
+                job = navigationFragment.launchNavigation(item.title, item, parent, fetchAction);
             }
             result = job;
         }
@@ -279,8 +279,8 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
     }
 
     public final NowPlayingHost getNowPlayingHost() {
-        // The host is looked up on the parent fragment first, then on the activity; when neither implements NowPlayingHost an
-        // IllegalStateException is thrown.
+        // The host is looked up on the parent fragment first, then on the activity; when neither
+        // implements NowPlayingHost an IllegalStateException is thrown.
         Fragment parent = getParentFragment();
         NowPlayingHost nowPlayingHost = parent instanceof NowPlayingHost ? (NowPlayingHost) parent : null;
         if (nowPlayingHost == null) {

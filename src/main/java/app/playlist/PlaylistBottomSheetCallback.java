@@ -32,13 +32,13 @@ public final class PlaylistBottomSheetCallback extends BottomSheetBehavior.Botto
         // On STATE_EXPANDED the adapter's pending index is applied to the list; skipped when the playlist
         // fragment isn't attached yet or nothing is pending.
         if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-            Fragment findFragmentById = fragment.getChildFragmentManager().findFragmentById(((NowPlayingBinding) fragment.getBinding()).fragmentContainer.getId());
-            PlaylistFragment playlistFragment = findFragmentById instanceof PlaylistFragment ? (PlaylistFragment) findFragmentById : null;
+            Fragment child = fragment.getChildFragmentManager().findFragmentById(((NowPlayingBinding) fragment.getBinding()).fragmentContainer.getId());
+            PlaylistFragment playlistFragment = child instanceof PlaylistFragment ? (PlaylistFragment) child : null;
             if (playlistFragment != null) {
                 ItemAdapter itemAdapter = playlistFragment.adapter;
-                Integer num = itemAdapter.pendingIndex;
-                if (num != null) {
-                    playlistFragment.getBinding().recyclerView.scrollToPosition(num.intValue());
+                Integer pendingIndex = itemAdapter.pendingIndex;
+                if (pendingIndex != null) {
+                    playlistFragment.getBinding().recyclerView.scrollToPosition(pendingIndex.intValue());
                 }
             }
         }

@@ -35,9 +35,9 @@ public final class SearchAlbumsFragment extends BaseBrowseFragment {
 
     @Override // app.browse.BaseBrowseFragment
     public final PlayerId getPlayerId() {
-        Object argument = BundleCompat.getParcelable(requireArguments(), "playerId", PlayerId.class);
+        PlayerId argument = BundleCompat.getParcelable(requireArguments(), "playerId", PlayerId.class);
         Objects.requireNonNull(argument);
-        return (PlayerId) argument;
+        return argument;
     }
 
     @Override // app.browse.BaseBrowseFragment
@@ -45,8 +45,8 @@ public final class SearchAlbumsFragment extends BaseBrowseFragment {
         String query = requireArguments().getString("query");
         Objects.requireNonNull(query);
         // The query goes into this fragment's format string resource as the title.
-        String string = getResources().getString(R.string.results_radio_search, query);
-        return FlowKt.flowOf(CollectionsKt.listOf(string));
+        String title = getResources().getString(R.string.results_radio_search, query);
+        return FlowKt.flowOf(CollectionsKt.listOf(title));
     }
 
     public final boolean supportsQueue() { return queueSupported; }
@@ -63,8 +63,8 @@ public final class SearchAlbumsFragment extends BaseBrowseFragment {
     public final Object fetchPage(PagingParams pagingParams, Continuation continuation) {
         SlimRepository repository = FragmentUtils.getRepository(this);
         PlayerId playerId = getPlayerId();
-        String string = requireArguments().getString("query");
-        Objects.requireNonNull(string);
-        return repository.searchAlbums(playerId, string, pagingParams, continuation);
+        String query = requireArguments().getString("query");
+        Objects.requireNonNull(query);
+        return repository.searchAlbums(playerId, query, pagingParams, continuation);
     }
 }

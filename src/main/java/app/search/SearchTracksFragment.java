@@ -36,9 +36,9 @@ public final class SearchTracksFragment extends BaseBrowseFragment {
 
     @Override // app.browse.BaseBrowseFragment
     public final PlayerId getPlayerId() {
-        Object argument = BundleCompat.getParcelable(requireArguments(), "playerId", PlayerId.class);
+        PlayerId argument = BundleCompat.getParcelable(requireArguments(), "playerId", PlayerId.class);
         Objects.requireNonNull(argument);
-        return (PlayerId) argument;
+        return argument;
     }
 
     @Override // app.browse.BaseBrowseFragment
@@ -46,8 +46,8 @@ public final class SearchTracksFragment extends BaseBrowseFragment {
         String query = requireArguments().getString("query");
         Objects.requireNonNull(query);
         // The query goes into a format string resource and becomes the single title entry.
-        String string = getResources().getString(R.string.results_library_search, query);
-        return FlowKt.flowOf(CollectionsKt.listOf(string));
+        String title = getResources().getString(R.string.results_library_search, query);
+        return FlowKt.flowOf(CollectionsKt.listOf(title));
     }
 
     public final boolean supportsQueue() { return queueSupported; }
@@ -64,10 +64,10 @@ public final class SearchTracksFragment extends BaseBrowseFragment {
     public final Object fetchPage(PagingParams pagingParams, Continuation continuation) {
         SlimRepository repository = FragmentUtils.getRepository(this);
         PlayerId playerId = getPlayerId();
-        String string = requireArguments().getString("query");
-        Objects.requireNonNull(string);
-        Object argument = BundleCompat.getSerializable(requireArguments(), "type", SearchType.class);
-        Objects.requireNonNull(argument);
-        return repository.searchTracks(playerId, string, (SearchType) argument, pagingParams, continuation);
+        String query = requireArguments().getString("query");
+        Objects.requireNonNull(query);
+        SearchType type = BundleCompat.getSerializable(requireArguments(), "type", SearchType.class);
+        Objects.requireNonNull(type);
+        return repository.searchTracks(playerId, query, type, pagingParams, continuation);
     }
 }
