@@ -207,39 +207,39 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
      */
     public final void updateItems() {
         Iterable<MenuItem> iterable = itemsById.values();
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList nodeItems = new ArrayList<>();
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             Object next = it.next();
             MenuItem menuItem = (MenuItem) next;
             String nodeId = menuItem.nodeId;
-            String string = requireArguments().getString("nodeId");
-            Intrinsics.checkNotNull(string);
-            if (Intrinsics.areEqual(nodeId, string)) {
-                arrayList.add(next);
+            String pageNodeId = requireArguments().getString("nodeId");
+            Intrinsics.checkNotNull(pageNodeId);
+            if (Intrinsics.areEqual(nodeId, pageNodeId)) {
+                nodeItems.add(next);
             }
         }
-        List sortedWith = CollectionsKt.sortedWith(arrayList, new SortComparator(4));
+        List sortedItems = CollectionsKt.sortedWith(nodeItems, new SortComparator(4));
         ItemAdapter itemAdapter = this.adapter;
         if (itemAdapter != null) {
             // A size change swaps the whole list and refreshes everything. For equal sizes only
             // differing positions are notified: with 5 items where only the third differs, a
             // single change at index 2 is sent.
-            if (sortedWith.size() != itemAdapter.items.size()) {
+            if (sortedItems.size() != itemAdapter.items.size()) {
                 itemAdapter.items.clear();
-                itemAdapter.items.addAll(sortedWith);
+                itemAdapter.items.addAll(sortedItems);
                 itemAdapter.notifyDataSetChanged();
                 return;
             }
             int i = 0;
-            for (Object e : sortedWith) {
-                int i2 = i + 1;
+            for (Object item : sortedItems) {
+                int nextIndex = i + 1;
                 if (i >= 0) {
-                    if (!Intrinsics.areEqual(e, itemAdapter.items.get(i))) {
-                        itemAdapter.items.set(i, e);
+                    if (!Intrinsics.areEqual(item, itemAdapter.items.get(i))) {
+                        itemAdapter.items.set(i, item);
                         itemAdapter.notifyItemChanged(i);
                     }
-                    i = i2;
+                    i = nextIndex;
                 } else {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
