@@ -50,7 +50,6 @@ import com.google.android.material.slider.Slider;
 
 import de.cydator.squeezeclient.R;
 import de.cydator.squeezeclient.ui.MainActivity;
-import de.cydator.squeezeclient.ui.nowplaying.NowPlayingScreenMotionLayout;
 
 import java.util.List;
 import java.util.Map;
@@ -217,8 +216,7 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
         // The bottom-sheet callback is attached before the behavior is stored, so sheet events
         // reach the playlist container from here on.
         BottomSheetBehavior behavior = BottomSheetBehavior.from(nowPlayingBinding.bottomSheet);
-        PlaylistBottomSheetCallback playlistBottomSheetCallback = new PlaylistBottomSheetCallback(this, nowPlayingBinding);
-        behavior.addBottomSheetCallback(playlistBottomSheetCallback);
+        behavior.addBottomSheetCallback(new PlaylistBottomSheetCallback(this, nowPlayingBinding));
         // The header toggles the sheet only when it is draggable at bind time.
         if (behavior.isDraggable()) {
             nowPlayingBinding.playlistHeader.setOnClickListener(new SheetToggleClick(behavior));
@@ -226,8 +224,7 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
         this.playlistBehavior = behavior;
         Space spaceTop = nowPlayingBinding.spaceTop;
         InsetsFunction topInset = new InsetsFunction(0);
-        InsetsListener insetsListener = new InsetsListener(topInset, spaceTop, this, 3);
-        ViewCompat.setOnApplyWindowInsetsListener(spaceTop, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(spaceTop, new InsetsListener(topInset, spaceTop, this, 3));
         Space spaceBottom = nowPlayingBinding.spaceBottom;
         InsetsFunction bottomInset = new InsetsFunction(1);
         ViewCompat.setOnApplyWindowInsetsListener(spaceBottom, new InsetsListener(bottomInset, spaceBottom, this, 4));
@@ -240,14 +237,11 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
         Toolbar toolbar = nowPlayingBinding.toolbar;
         toolbar.setNavigationOnClickListener(new NowPlayingClickListener(3, this, nowPlayingBinding));
         toolbar.addMenuProvider(this);
-        NowPlayingScreenMotionLayout nowPlayingScreenMotionLayout = nowPlayingBinding.container;
-        BottomSheetStateListener bottomSheetStateListener = new BottomSheetStateListener(this, nowPlayingBinding);
-        nowPlayingScreenMotionLayout.transitionListeners.add(bottomSheetStateListener);
+        nowPlayingBinding.container.transitionListeners.add(new BottomSheetStateListener(this, nowPlayingBinding));
         Slider slider = nowPlayingBinding.seekSlider;
         slider.setLabelBehavior(LabelFormatter.LABEL_GONE);
         slider.setValueFrom(0.0f);
-        SliderChangeListener sliderChangeListener = new SliderChangeListener(this, nowPlayingBinding);
-        slider.addOnSliderTouchListener(sliderChangeListener);
+        slider.addOnSliderTouchListener(new SliderChangeListener(this, nowPlayingBinding));
         nowPlayingBinding.progressIndicator.setMin(0);
         View repeatButton = nowPlayingBinding.repeatButton;
         PlayerCommand repeatCommand = new PlayerCommand(getPlayerId(), new String[]{"button", "repeat"});
