@@ -35,12 +35,12 @@ public final class BreadcrumbListener implements FragmentManager.OnBackStackChan
             Intrinsics.throwUninitializedProperty("binding");
             throw null;
         }
-        LinearLayout linearLayout = binding.breadcrumbContainer;
-        Intrinsics.checkNotNullExpressionValue(linearLayout, "breadcrumbContainer");
+        LinearLayout breadcrumbContainer = binding.breadcrumbContainer;
+        Intrinsics.checkNotNullExpressionValue(breadcrumbContainer, "breadcrumbContainer");
         FragmentManager manager = this.fragmentManager;
         // The row is visible (0) only while the back stack has entries, and gone (8) at the root
         // list.
-        linearLayout.setVisibility(manager.getBackStackEntryCount() > 0 ? 0 : 8);
+        breadcrumbContainer.setVisibility(manager.getBackStackEntryCount() > 0 ? 0 : 8);
         ContextMenuBinding binding2 = this.fragment.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedProperty("binding");

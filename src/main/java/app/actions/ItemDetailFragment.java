@@ -67,12 +67,12 @@ public final class ItemDetailFragment extends BottomSheetDialogFragment {
                         missingId = R.id.title;
                         TextView title = (TextView)ViewBindings.findChildViewById(inflatedView, R.id.title);
                         if(title != null) {
-                            LinearLayout linearLayout;
+                            LinearLayout root;
                             // The binding must be set here, because onViewCreated reads it and throws if
                             // it is still null.
-                            this.binding = new ItemDetailBinding(linearLayout = (LinearLayout)inflatedView, poster, itemActions, subtitle, title);
-                            Intrinsics.checkNotNullExpressionValue(linearLayout, "getRoot(...)");
-                            return linearLayout;
+                            this.binding = new ItemDetailBinding(root = (LinearLayout)inflatedView, poster, itemActions, subtitle, title);
+                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                            return root;
                         }
                     }
                 }
@@ -87,9 +87,9 @@ public final class ItemDetailFragment extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // The "item" argument is required. The item must also carry actions, or
         // IllegalArgumentException is thrown below.
-        Object object = BundleCompat.getParcelable(requireArguments(), "item", SlimBrowseItem.class);
-        Intrinsics.checkNotNull(object);
-        SlimBrowseItem slimBrowseItem = (SlimBrowseItem)object;
+        Object itemArgument = BundleCompat.getParcelable(requireArguments(), "item", SlimBrowseItem.class);
+        Intrinsics.checkNotNull(itemArgument);
+        SlimBrowseItem slimBrowseItem = (SlimBrowseItem)itemArgument;
         String subtitle = slimBrowseItem.subText;
         ItemDetailBinding itemDetailBinding = this.binding;
         if(itemDetailBinding == null) {
