@@ -31,8 +31,8 @@ public final class ListenerDispatcher extends TransitionAdapter {
                 // The size is read once before the loop, so listeners appended during dispatch are
                 // not called in this pass.
                 int size = listeners.size();
-                for (int i3 = 0; i3 < size; i3++) {
-                    ((MotionLayout.TransitionListener) listeners.get(i3)).onTransitionChange(motionLayout, startId, endId, progress);
+                for (int i = 0; i < size; i++) {
+                    ((MotionLayout.TransitionListener) listeners.get(i)).onTransitionChange(motionLayout, startId, endId, progress);
                 }
                 return;
             default:
@@ -46,8 +46,8 @@ public final class ListenerDispatcher extends TransitionAdapter {
             case 0:
                 List listeners = CollectionsKt.toMutableList(this.layout.transitionListeners);
                 int size = listeners.size();
-                for (int i2 = 0; i2 < size; i2++) {
-                    ((MotionLayout.TransitionListener) listeners.get(i2)).onTransitionCompleted(motionLayout, currentId);
+                for (int i = 0; i < size; i++) {
+                    ((MotionLayout.TransitionListener) listeners.get(i)).onTransitionCompleted(motionLayout, currentId);
                 }
                 return;
             default:

@@ -291,10 +291,9 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
      * The fragment must be created with a "playerId" argument of type PlayerId.
      */
     public final PlayerId getPlayerId() {
-        Bundle requireArguments = requireArguments();
-        Object parcelable = BundleCompat.getParcelable(requireArguments, "playerId", PlayerId.class);
-        Intrinsics.checkNotNull(parcelable);
-        return (PlayerId) parcelable;
+        PlayerId playerId = BundleCompat.getParcelable(requireArguments(), "playerId", PlayerId.class);
+        Intrinsics.checkNotNull(playerId);
+        return playerId;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.preference.PreferenceManager
 import app.databinding.NowPlayingBinding
 import coil.request.SuccessResult
 import coil.result
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import de.cydator.squeezeclient.R
 import de.cydator.squeezeclient.ui.MainActivity
 import fragments.DisplayMessageFragment
@@ -105,7 +106,7 @@ class NowPlayingTest {
         waitFor { playlist.adapter.highlightedPosition == 1 }
         // back closes the sheet, then the full screen
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { nowPlaying.playlistBehavior.state == 4 }
+        waitFor { nowPlaying.playlistBehavior.state == BottomSheetBehavior.STATE_COLLAPSED }
         assertEquals(R.id.end, binding.container.currentState)
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { binding.container.currentState == R.id.start }
