@@ -84,8 +84,8 @@ abstract class BaseBrowseFragment :
         return getNavigationFragment().navigate(choice, false, item, null)
     }
 
-    override fun openChoices(parentTitle: String, fetchAction: FetchAction, allowPrompt: Boolean): Job =
-        if (allowPrompt) {
+    override fun onInput(parentTitle: String, fetchAction: FetchAction, opensPage: Boolean): Job =
+        if (opensPage) {
             getNavigationFragment().launchNavigation(parentTitle, null, null, fetchAction)
         } else {
             lifecycleScope.launch { service().send(getPlayerId(), fetchAction) }

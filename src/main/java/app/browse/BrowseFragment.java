@@ -189,12 +189,12 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
     }
 
     /**
-     * With allowPrompt false the action is rerun in place by RetryRequestCoroutine instead of
+     * With opensPage false the action is rerun in place by RetryRequestCoroutine instead of
      * pushing a new navigation level.
      */
-    public final Job openChoices(String parentTitle, FetchAction fetchAction, boolean allowPrompt) {
+    public final Job onInput(String parentTitle, FetchAction fetchAction, boolean opensPage) {
         Intrinsics.checkNotNullParameter(parentTitle, "title");
-        if (!allowPrompt) {
+        if (!opensPage) {
             return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryRequestCoroutine(this, fetchAction, null));
         }

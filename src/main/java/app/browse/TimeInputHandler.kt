@@ -19,6 +19,6 @@ class TimeInputHandler(
 ) : (Int) -> Unit {
     override fun invoke(seconds: Int) {
         val title = if (kind == 0) (item as SlimBrowseItem).title else (item as MenuItem).text.orEmpty()
-        (host as DialogResultListener).openChoices(title, input.action.withInput(seconds.toString()), input.opensPage)
+        (host as DialogResultListener).onInput(title, input.action.withInput(seconds.toString()), input.opensPage)
     }
 }

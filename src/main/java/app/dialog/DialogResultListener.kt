@@ -4,9 +4,9 @@ import kotlinx.coroutines.Job
 import model.FetchAction
 
 /**
- * Receives the action of an input, with the entered value in it: [allowPrompt] opens the page it
+ * Receives the action of an input, with the entered value in it: [opensPage] opens the page it
  * fetches, otherwise it runs in place.
  */
 interface DialogResultListener {
-    fun openChoices(parentTitle: String, fetchAction: FetchAction, allowPrompt: Boolean): Job?
+    fun onInput(parentTitle: String, fetchAction: FetchAction, opensPage: Boolean): Job?
 }

@@ -26,7 +26,7 @@ class InputDialogFragment : DialogFragment() {
         val title = args.getString("parentTitle")
             ?: BundleCompat.getParcelable(args, "item", SlimBrowseItem::class.java)?.title.orEmpty()
         binding.confirmButton.setOnClickListener {
-            (parentFragment as DialogResultListener).openChoices(title, input.action.withInput(binding.input.text.toString()), input.opensPage)
+            (parentFragment as DialogResultListener).onInput(title, input.action.withInput(binding.input.text.toString()), input.opensPage)
             dismiss()
         }
         return AlertDialog.Builder(requireContext())

@@ -110,7 +110,7 @@ public final class NowPlayingFragment extends BaseBindingFragment implements Men
 
     /** The save-playlist dialog's result: its action carries the entered name. */
     @Override
-    public final Job openChoices(String parentTitle, FetchAction fetchAction, boolean allowPrompt) {
+    public final Job onInput(String parentTitle, FetchAction fetchAction, boolean opensPage) {
         return SavePlaylistKt.savePlaylist(this, fetchAction);
     }
 
