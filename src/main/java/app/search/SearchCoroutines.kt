@@ -33,7 +33,7 @@ class SearchCountsCoroutine(val fragment: SearchFragment, val query: String, con
         fragment.albumsCategory.setCount(counts.albums)
         fragment.tracksCategory.setCount(counts.tracks)
         fragment.genresCategory.setCount(counts.genres)
-        fragment.clearSearchResults()
+        fragment.refreshSearchResults()
     }
 }
 
@@ -42,6 +42,6 @@ class AlbumsSearchCoroutine(val fragment: SearchFragment, val query: String, con
     override suspend fun invoke(scope: CoroutineScope) {
         val playerId = fragment.playerId() ?: return
         fragment.radioCategory.setCount(FragmentUtils.getRepository(fragment).searchAlbums(playerId, query, PagingParams(0, 1)).totalCount)
-        fragment.clearSearchResults()
+        fragment.refreshSearchResults()
     }
 }

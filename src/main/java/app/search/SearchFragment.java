@@ -110,7 +110,7 @@ public final class SearchFragment extends BaseBindingFragment {
         ((FragmentSearchBinding) getBinding()).emptyState.setVisibility(View.VISIBLE);
         ((FragmentSearchBinding) getBinding()).resultsList.setVisibility(View.VISIBLE);
         // The adapter is refreshed before the new searches start.
-        clearSearchResults();
+        refreshSearchResults();
         // The count and album searches run concurrently and either may finish first. They are not
         // stored, so typing does not cancel them.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchCountsCoroutine(this, query, null));
@@ -120,7 +120,7 @@ public final class SearchFragment extends BaseBindingFragment {
     /**
      * Returns null when the list has no adapter yet.
      */
-    public final Unit clearSearchResults() {
+    public final Unit refreshSearchResults() {
         RecyclerView.Adapter adapter = ((FragmentSearchBinding) getBinding()).resultsList.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
