@@ -189,14 +189,14 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
     }
 
     /**
-     * With opensPage false the action is rerun in place by RetryRequestCoroutine instead of
+     * With opensPage false the action is run in place by InputRequestCoroutine instead of
      * pushing a new navigation level.
      */
     public final Job onInput(String parentTitle, FetchAction fetchAction, boolean opensPage) {
         Intrinsics.checkNotNullParameter(parentTitle, "title");
         if (!opensPage) {
             return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
-                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryRequestCoroutine(this, fetchAction, null));
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InputRequestCoroutine(this, fetchAction, null));
         }
         return requireNavigationHost().launchNavigation(parentTitle, null, null, fetchAction);
     }
