@@ -260,7 +260,7 @@ public final class BrowseFragment extends BaseBindingFragment implements ChoiceH
     public final Flow getTitles() {
         var service = FragmentUtils.serviceClient(this);
         final var homeMenu = service.homeMenuFlow(getPlayerId());
-        return new ItemsCollector(homeMenu, this, 0);
+        return new NodeTitlesFlow(homeMenu, this, 0);
     }
 
     /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import model.MenuItem
 
 /** The titles of a node page (kind 0): the text of the home menu item that is the node. */
-class ItemsCollector(
+class NodeTitlesFlow(
     private val source: Flow<Map<String, MenuItem>>,
     private val owner: BrowseFragment,
     private val kind: Int,
