@@ -1,5 +1,6 @@
 package app.actions;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -38,9 +39,9 @@ public final class BreadcrumbListener implements FragmentManager.OnBackStackChan
         LinearLayout breadcrumbContainer = binding.breadcrumbContainer;
         Intrinsics.checkNotNullExpressionValue(breadcrumbContainer, "breadcrumbContainer");
         FragmentManager manager = this.fragmentManager;
-        // The row is visible (0) only while the back stack has entries, and gone (8) at the root
+        // The row is visible only while the back stack has entries, and gone at the root
         // list.
-        breadcrumbContainer.setVisibility(manager.getBackStackEntryCount() > 0 ? 0 : 8);
+        breadcrumbContainer.setVisibility(manager.getBackStackEntryCount() > 0 ? View.VISIBLE : View.GONE);
         ContextMenuBinding binding2 = this.fragment.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedProperty("binding");

@@ -42,11 +42,11 @@ public final class CategoryRowAdapter extends BaseListAdapter {
         CategoryRowBinding categoryRowBinding = categoryViewHolder.binding;
         categoryRowBinding.title.setText(categoryRowBinding.root.getContext().getString(category.titleResId));
         TextView countView = categoryRowBinding.count;
-        // 0 is View.VISIBLE and 8 is View.GONE, so the count shows only when it is
-        // non-null. A null count still sets the text "null", but the view is hidden then.
-        countView.setVisibility(category.count != null ? 0 : 8);
+        // The count shows only when it is non-null. A null count still sets the text "null", but the
+        // view is hidden then.
+        countView.setVisibility(category.count != null ? View.VISIBLE : View.GONE);
         countView.setText(String.valueOf(category.count));
-        categoryRowBinding.progress.setVisibility(category.loading ? 0 : 8);
+        categoryRowBinding.progress.setVisibility(category.loading ? View.VISIBLE : View.GONE);
     }
 
     @Override

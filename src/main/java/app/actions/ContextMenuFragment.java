@@ -123,7 +123,7 @@ public final class ContextMenuFragment extends BottomSheetDialogFragment {
         String iconUrl = slimBrowseItem.getIconUrl(requireContext());
         // The icon is gone when the item has no URL, yet the request is still enqueued with null
         // data.
-        iconView.setVisibility(iconUrl != null ? 0 : 8);
+        iconView.setVisibility(iconUrl != null ? View.VISIBLE : View.GONE);
         ImageLoader loader = Coil.imageLoader(iconView.getContext());
         ImageRequest.Builder request = new ImageRequest.Builder(iconView.getContext());
         request.data(iconUrl);
@@ -142,7 +142,7 @@ public final class ContextMenuFragment extends BottomSheetDialogFragment {
         }
         TextView subtitleView = binding5.subtitle;
         // The subtitle is gone for null or empty subText, so no blank row remains.
-        subtitleView.setVisibility((subtitle == null || subtitle.length() == 0) ? 8 : 0);
+        subtitleView.setVisibility((subtitle == null || subtitle.length() == 0) ? View.GONE : View.VISIBLE);
         subtitleView.setText(subtitle);
         ContextMenuBinding binding6 = this.binding;
         if (binding6 == null) {

@@ -100,7 +100,7 @@ public final class ItemDetailFragment extends BottomSheetDialogFragment {
         String imageUrl = slimBrowseItem.getIconUrl(requireContext());
         // The poster is hidden when there is no image URL, but the load request is still issued
         // with that null URL.
-        posterView.setVisibility(imageUrl != null ? 0 : 8);
+        posterView.setVisibility(imageUrl != null ? View.VISIBLE : View.GONE);
         ImageLoader imageLoader = Coil.imageLoader(posterView.getContext());
         Context context = posterView.getContext();
         ImageRequest.Builder requestBuilder = new ImageRequest.Builder(context);
@@ -120,7 +120,7 @@ public final class ItemDetailFragment extends BottomSheetDialogFragment {
         }
         TextView subtitleView = itemDetailBinding2.subtitle;
         // The subtitle is hidden when it is null or empty.
-        subtitleView.setVisibility(subtitle != null && subtitle.length() != 0 ? 0 : 8);
+        subtitleView.setVisibility(subtitle != null && subtitle.length() != 0 ? View.VISIBLE : View.GONE);
         subtitleView.setText(subtitle);
         ItemActions itemActions = slimBrowseItem.actions;
         if(itemActions == null) {

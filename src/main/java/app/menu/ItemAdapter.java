@@ -110,7 +110,7 @@ public final class ItemAdapter extends PagingDataAdapter {
             ItemActions itemActions = slimBrowseItem.actions;
             String subText = slimBrowseItem.extraInfo;
             // extraInfo wins over subText, and an empty or null text hides the line. The position
-            // parameter is reused here as a visibility value: 0 is VISIBLE and 8 is GONE.
+            // parameter is reused here as a visibility value.
             if (subText == null) {
                 subText = slimBrowseItem.subText;
             }
@@ -120,12 +120,12 @@ public final class ItemAdapter extends PagingDataAdapter {
             TextView subTextView = itemBinding.subText;
             subTextView.setText(subText);
             if (subText != null && subText.length() != 0) {
-                position = 0;
+                position = View.VISIBLE;
             } else {
-                position = 8;
+                position = View.GONE;
             }
             subTextView.setVisibility(position);
-            iconView.setVisibility(showIcon ? 0 : 8);
+            iconView.setVisibility(showIcon ? View.VISIBLE : View.GONE);
             if (showIcon) {
                 ImageLoader.load(iconView, slimBrowseItem);
             }
