@@ -41,9 +41,9 @@ public final class SearchFragment extends BaseBindingFragment {
     public final Category albumsCategory = new Category(
         R.string.search_category_albums, new AlbumsType());
     public final Category genresCategory = new Category(
-        R.string.search_category_tracks, new TracksType());
+        R.string.search_category_genres, new TracksType());
     public final Category tracksCategory = new Category(
-        R.string.search_category_playlists, new PlaylistsType());
+        R.string.search_category_tracks, new PlaylistsType());
     public final Category radioCategory = new Category(
         R.string.search_category_other, null);
 

@@ -13,8 +13,8 @@ class ArtistsType : SearchType("artists")
 
 class AlbumsType : SearchType("albums")
 
-/** Shown as "Genres" (search_category_tracks). */
+/** Shown as "Genres" (search_category_genres). */
 class TracksType : SearchType("genres")
 
-/** Shown as "Tracks" (search_category_playlists). */
+/** Shown as "Tracks" (search_category_tracks). */
 class PlaylistsType : SearchType("titles")
