@@ -5,7 +5,7 @@ import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import model.FetchAction;
-import app.helpers.FragmentUtils;
+import util.FragmentUtils;
 import model.PagingParams;
 import model.PlayerId;
 import app.slim.SlimRepository;
@@ -61,7 +61,7 @@ public final class SearchAlbumsFragment extends BaseBrowseFragment {
 
     @Override // app.browse.BaseBrowseFragment
     public final Object fetchPage(PagingParams pagingParams, Continuation continuation) {
-        SlimRepository repository = FragmentUtils.getRepository(this);
+        SlimRepository repository = FragmentUtils.serviceClient(this);
         PlayerId playerId = getPlayerId();
         String query = requireArguments().getString("query");
         Objects.requireNonNull(query);

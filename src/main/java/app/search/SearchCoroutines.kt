@@ -1,7 +1,7 @@
 package app.search
 
 import android.text.Editable
-import app.helpers.FragmentUtils
+import util.FragmentUtils
 import de.cydator.squeezeclient.ui.MainActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ class SearchTextCoroutine(val fragment: SearchFragment, val text: Editable, cont
 class SearchCountsCoroutine(val fragment: SearchFragment, val query: String, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val playerId = fragment.playerId() ?: return
-        val counts = FragmentUtils.getRepository(fragment).searchCounts(playerId, query)
+        val counts = FragmentUtils.serviceClient(fragment).searchCounts(playerId, query)
         fragment.artistsCategory.setCount(counts.artists)
         fragment.albumsCategory.setCount(counts.albums)
         fragment.tracksCategory.setCount(counts.tracks)
@@ -41,7 +41,7 @@ class SearchCountsCoroutine(val fragment: SearchFragment, val query: String, con
 class AlbumsSearchCoroutine(val fragment: SearchFragment, val query: String, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val playerId = fragment.playerId() ?: return
-        fragment.radioCategory.setCount(FragmentUtils.getRepository(fragment).searchAlbums(playerId, query, PagingParams(0, 1)).totalCount)
+        fragment.radioCategory.setCount(FragmentUtils.serviceClient(fragment).searchAlbums(playerId, query, PagingParams(0, 1)).totalCount)
         fragment.refreshSearchResults()
     }
 }
