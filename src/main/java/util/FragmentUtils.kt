@@ -3,6 +3,7 @@ package util
 import androidx.fragment.app.Fragment
 import app.browse.TimeInputHandler
 import app.slim.SlimRepository
+import app.util.service
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import model.InputAction
@@ -10,7 +11,7 @@ import model.InputAction
 object FragmentUtils {
     /** The app-wide service client. */
     @JvmStatic
-    fun serviceClient(fragment: Fragment): SlimRepository = fragment.requireContext().connectionHelper
+    fun serviceClient(fragment: Fragment): SlimRepository = fragment.service()
 
     /** Asks for a time of day, starting at the input's initial one (seconds after midnight). */
     @JvmStatic
