@@ -1,6 +1,7 @@
 package testing
 
 import android.os.Looper
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /** Runs [step] (by default what the main looper has queued) until [done], for at most fifteen seconds. */
@@ -12,3 +13,6 @@ fun waitFor(step: () -> Unit = { shadowOf(Looper.getMainLooper()).idle() }, done
         Thread.sleep(20)
     }
 }
+
+/** A [waitFor] step that also moves the clock on, for work that is scheduled by time (ExoPlayer's own thread). */
+val timePasses = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }

@@ -1,7 +1,6 @@
 package app.browse
 
 import android.app.DownloadManager
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +8,6 @@ import android.widget.CheckBox
 import android.widget.TextView
 import app.actions.ItemDetailFragment
 import de.cydator.squeezeclient.ui.MainActivity
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import model.FetchAction
 import model.PagingParams
@@ -44,7 +42,7 @@ class BrowseTest {
         server.stop()
     }
 
-    private fun waitFor(done: () -> Boolean) = testing.waitFor({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }, done)
+    private fun waitFor(done: () -> Boolean) = testing.waitFor(testing.timePasses, done)
 
     private fun texts(view: View = activity.binding.root): List<TextView> = when {
         !view.isShown -> emptyList()

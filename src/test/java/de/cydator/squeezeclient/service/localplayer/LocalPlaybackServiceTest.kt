@@ -19,6 +19,7 @@ import stubs.server.MusicServerStandIn
 import stubs.server.ServerState
 import stubs.server.Settings
 import util.connectionHelper
+import testing.timePasses
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,17 +39,17 @@ class LocalPlaybackServiceTest {
         try {
             // HELO makes it a player of the server, named by its answer to setd
             val menu = activity.get().binding.navigationView.menu
-            waitFor { (0 until menu.size()).any { menu.getItem(it).title == Build.MODEL } }
+            waitFor(timePasses) { (0 until menu.size()).any { menu.getItem(it).title == Build.MODEL } }
             val player = server.state().players().first { it.name == Build.MODEL }
             server.state().updatePlayer(player.id, ServerState.Topic.PLAYERS) { it.playlist.addAll(listOf(101, 102)) }
             val id = PlayerId(player.id)
             runBlocking { app.connectionHelper.updatePlayState(id, PlayState.Playing) }
-            waitFor { service.player.isPlaying && "STMs" in player.events }
+            waitFor(timePasses) { service.player.isPlaying && "STMs" in player.events }
             assertEquals(listOf("STMc", "RESP", "STMs"), player.events)
             runBlocking { app.connectionHelper.updatePlayState(id, PlayState.Paused) }
-            waitFor { !service.player.playWhenReady && "STMp" in player.events }
+            waitFor(timePasses) { !service.player.playWhenReady && "STMp" in player.events }
             runBlocking { app.connectionHelper.updatePlayState(id, PlayState.Stopped) }
-            waitFor { service.player.playbackState == Player.STATE_IDLE && "STMf" in player.events }
+            waitFor(timePasses) { service.player.playbackState == Player.STATE_IDLE && "STMf" in player.events }
         } finally {
             controller.destroy()
             activity.pause().stop().destroy()
